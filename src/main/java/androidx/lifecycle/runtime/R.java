@@ -1,0 +1,12 @@
+package androidx.lifecycle.runtime;
+
+public final class R {
+  private R() {}
+
+  public static final class id {
+    private id() {}
+
+    /** Container ID to set a ViewTreeLifecycleOwner to */
+    public static final int view_tree_lifecycle_owner = 0x7f090601;
+  }
+}

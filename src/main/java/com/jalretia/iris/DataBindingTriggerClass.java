@@ -1,0 +1,6 @@
+package com.jalretia.iris;
+
+/**
+ * Databinding trigger.
+ */
+public class DataBindingTriggerClass {}

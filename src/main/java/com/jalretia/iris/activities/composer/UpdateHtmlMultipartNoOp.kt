@@ -1,0 +1,9 @@
+package com.jalretia.iris.activities.composer
+
+/**
+ * Does nothing, for callers that need a block but no multipart update.
+ */
+internal object UpdateHtmlMultipartNoOp : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,9 @@
+package com.jalretia.iris.bottomsheet;
+
+/**
+ * Hilt calls this to inject the fragment's fields when it is attached.
+ */
+public interface ComposerOptionsBottomSheetFragment_GeneratedInjector {
+  void injectComposerOptionsBottomSheetFragment(
+      ComposerOptionsBottomSheetFragment composerOptionsBottomSheetFragment);
+}

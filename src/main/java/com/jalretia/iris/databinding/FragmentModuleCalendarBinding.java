@@ -1,0 +1,74 @@
+package com.jalretia.iris.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.jalretia.iris.R;
+
+/**
+ * Binds the calendar module layout, whose only required child is the nav host container.
+ */
+public final class FragmentModuleCalendarBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final FragmentContainerView calendarTabNavHost;
+
+  private FragmentModuleCalendarBinding(@NonNull ConstraintLayout rootView,
+      @NonNull FragmentContainerView calendarTabNavHost) {
+    this.rootView = rootView;
+    this.calendarTabNavHost = calendarTabNavHost;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentModuleCalendarBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentModuleCalendarBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The layout is inflated unattached and added afterwards, so bind() works on the layout's own
+    // root.
+    View root = inflater.inflate(R.layout.fragment_module_calendar, parent, false);
+    // Passing true with a null parent throws from addView.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentModuleCalendarBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      // The id is kept so the error after the block can name the missing view.
+      id = R.id.calendar_tab_navHost;
+      FragmentContainerView calendarTabNavHost = ViewBindings.findChildViewById(rootView, id);
+      if (calendarTabNavHost == null) {
+        break missingId;
+      }
+
+      // The cast requires the layout root to be a ConstraintLayout; any other root type throws
+      // ClassCastException here.
+      return new FragmentModuleCalendarBinding((ConstraintLayout) rootView, calendarTabNavHost);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

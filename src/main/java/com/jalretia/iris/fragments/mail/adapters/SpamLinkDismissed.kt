@@ -1,0 +1,10 @@
+package com.jalretia.iris.fragments.mail.adapters
+
+import com.afollestad.materialdialogs.MaterialDialog
+
+/**
+ * Cancel action; the dialog closes by itself, so nothing else is needed.
+ */
+private object SpamLinkDismissed : (MaterialDialog) -> Unit {
+    override fun invoke(it: MaterialDialog) {}
+}

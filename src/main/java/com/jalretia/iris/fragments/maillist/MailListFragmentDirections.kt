@@ -1,0 +1,56 @@
+package com.jalretia.iris.fragments.maillist
+
+import android.os.Bundle
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+import com.jalretia.iris.R
+
+class MailListFragmentDirections private constructor() {
+    private data class ActionNavMailListToMailActionsBottomSheetFragment(
+        val uuids: Array<String>,
+        val isConversation: Boolean,
+        val folderId: String?
+    ) : NavDirections {
+        /**
+         * Selecting this action opens the bottom sheet of actions for the selected mails.
+         */
+        override val actionId: Int =
+            R.ViewIds.action_nav_mail_list_to_mailActionsBottomSheetFragment
+
+        /**
+         * A new Bundle is built on every read. The keys must match the argument names the
+         * destination reads; folderId may be null.
+         */
+        override val arguments: Bundle
+            get() {
+                val result = Bundle()
+                result.putStringArray("uuids", this.uuids)
+                result.putBoolean("isConversation", this.isConversation)
+                result.putString("folderId", this.folderId)
+                return result
+            }
+    }
+
+    companion object {
+        fun actionNavMailListSelf(): NavDirections =
+            ActionOnlyNavDirections(R.ViewIds.action_nav_mail_list_self)
+
+        fun actionNavMailListToMailNavigation(): NavDirections =
+            ActionOnlyNavDirections(R.ViewIds.action_nav_mail_list_to_mail_navigation)
+
+        /**
+         * Builds the directions to the actions sheet. The uuids array is stored as given, not
+         * copied.
+         */
+        fun actionNavMailListToMailActionsBottomSheetFragment(
+            uuids: Array<String>,
+            isConversation: Boolean,
+            folderId: String?
+        ): NavDirections =
+            ActionNavMailListToMailActionsBottomSheetFragment(
+                uuids,
+                isConversation,
+                folderId
+            )
+    }
+}

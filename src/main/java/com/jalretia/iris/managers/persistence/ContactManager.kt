@@ -1,0 +1,92 @@
+package com.jalretia.iris.Managers.Persistence
+
+import android.util.Log
+
+import com.jalretia.iris.Managers.Network.NetworkManager
+import com.jalretia.iris.Managers.Network.NetworkUtils
+import com.jalretia.iris.Utils.Enums
+
+import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+
+import com.jalretia.iris.Application.IrisApplication
+import com.jalretia.iris.Workers.ContactSenderWorker
+
+import java.io.IOException
+
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
+
+/**
+ * Cette classe Object gère la synchronisation des contacts crées, modifiés et supprimés.
+ */
+object ContactManager {
+	private const val TAG = "ContactManager"
+	fun syncContacts() {
+		Log.e(TAG, "Started...")
+		val realmInstance = RealmManager.realmInstance
+		val contacts = RealmManager.getContactsNeedToUpdate(realmInstance)
+		val contactsToCreate = HashMap<String, HashMap<String, String>>()
+		val contactToUpdate = HashMap<String, HashMap<String, String>>()
+		val contactToDelete = ArrayList<String>()
+		// With no pending contacts no request is sent, but the Realm instance is still closed
+		// below.
+		if (contacts.isNotEmpty()) {
+			val callback: Callback = object : Callback {
+				override fun onFailure(call: Call, e: IOException) {
+					Log.e(TAG, "Error sync " + e.localizedMessage)
+					// If app is offline tell the worker to sync when the app will be online again.
+					if (!NetworkUtils.isOnline()) {
+						// Any earlier sender work is cancelled by tag before enqueueing, so at
+						// most one pending ContactSenderWorker exists; REPLACE on the unique name
+						// enforces the same.
+						WorkManager.getInstance(IrisApplication.irisContext)
+							.cancelAllWorkByTag("ContactSenderWorker")
+						// The worker runs only once a network connection is available again.
+						val constraints = Constraints.Builder()
+							.setRequiredNetworkType(NetworkType.CONNECTED).build()
+						val workRequest: OneTimeWorkRequest =
+							OneTimeWorkRequest.Builder(ContactSenderWorker::class.java)
+								.setConstraints(constraints)
+								.addTag("ContactSenderWorker")
+								.build()
+						WorkManager.getInstance(IrisApplication.irisContext)
+							.enqueueUniqueWork(
+								"ContactSenderWorker",
+								ExistingWorkPolicy.REPLACE,
+								workRequest
+							)
+					}
+					Log.e(TAG, "Stop...")
+				}
+
+				// Any HTTP response, including an error status, is logged as synchronized; only
+				// transport failures lead to a retry.
+				override fun onResponse(call: Call, response: Response) {
+					Log.e(TAG, "Contact synchronized")
+					Log.e(TAG, "Stop...")
+				}
+			}
+			for (realmContact in contacts) {
+				val status = realmContact.status
+				if (status == Enums.ContactStatus.CONTACT_CREATED.identifier) {
+					// Created contacts are keyed by folder ID, so two new contacts in the same
+					// folder leave only the last one in the map.
+					contactsToCreate[realmContact.folderID] = realmContact.attributeMap
+				} else if (status == Enums.ContactStatus.CONTACT_UPDATE.identifier) {
+					// Updated and deleted contacts are keyed by uuid; a status matching none of
+					// the three identifiers is skipped.
+					contactToUpdate[realmContact.uuid] = realmContact.attributeMap
+				} else if (status == Enums.ContactStatus.CONTACT_DELETED.identifier) {
+					contactToDelete.add(realmContact.uuid)
+				}
+			}
+			NetworkManager.syncContact(contactsToCreate, contactToUpdate, contactToDelete.toTypedArray(), callback)
+		}
+		RealmManager.closeRealmInstance(realmInstance)
+	}
+}

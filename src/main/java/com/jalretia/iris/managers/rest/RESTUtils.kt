@@ -1,0 +1,8 @@
+package com.jalretia.iris.managers.rest
+
+/**
+ * Has no members.
+ */
+object RESTUtils {
+
+}

@@ -1,0 +1,6 @@
+package com.jalretia.iris.models.objects
+
+/**
+ * Holds repetition settings for an appointment as plain numbers.
+ */
+data class AppointmentRepetition (val repeatInterval: Int, val repeatRule: Int, val repeatLimit: Long)

@@ -1,0 +1,14 @@
+package com.jalretia.iris.utils
+
+import com.afollestad.materialdialogs.MaterialDialog
+
+import kotlin.jvm.internal.Ref
+
+internal class CompressImageSetCompressed(
+    private val isCompressed: Ref.BooleanRef
+) : (MaterialDialog) -> Unit{
+    override fun invoke(it: MaterialDialog){
+        // Records that compression was chosen; the value is read later when the dialog closes.
+        isCompressed.element = true
+    }
+}

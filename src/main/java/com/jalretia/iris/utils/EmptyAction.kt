@@ -1,0 +1,6 @@
+package com.jalretia.iris.Utils
+
+/**
+ * Shared no-op for callers that need a () -> Unit.
+ */
+val EmptyAction : () -> Unit = {}

@@ -1,0 +1,15 @@
+package com.jalretia.iris.Utils
+
+import com.afollestad.materialdialogs.MaterialDialog
+import kotlin.jvm.internal.Ref
+
+/**
+ * Sets the shared flag to false; CompressImageDismissHandler reads it when the dialog closes.
+ */
+class SetCompressedFalse(
+    private val isCompressed: Ref.BooleanRef):
+    (MaterialDialog) -> Unit{
+    override fun invoke(it: MaterialDialog) {
+        isCompressed.element = false
+    }
+}
