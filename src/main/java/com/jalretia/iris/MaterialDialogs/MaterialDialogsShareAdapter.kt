@@ -93,7 +93,7 @@ class MaterialDialogsShareAdapter(
             val filterResults = FilterResults()
 
             // With no current activity the results are empty and the shown list is left as it was.
-            val currentActivity: Activity = IrisApplication.getCurrentActivity() ?: return filterResults
+            val currentActivity: Activity = IrisApplication.currentActivity ?: return filterResults
             // List changes are posted to the UI thread because performFiltering runs on a worker
             // thread; filterResults may be returned before they are filled, and publishResults
             // does not read them.

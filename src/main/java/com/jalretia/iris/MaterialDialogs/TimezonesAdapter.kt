@@ -58,7 +58,7 @@ class TimezonesAdapter(
 
             val filterResults = FilterResults()
 
-            val currentActivity: Activity = IrisApplication.getCurrentActivity() ?: return filterResults
+            val currentActivity: Activity = IrisApplication.currentActivity ?: return filterResults
             // Posted to the UI thread since filtering runs on a worker; the returned results may
             // still be unset when publishResults runs, which ignores them.
             currentActivity.runOnUiThread {

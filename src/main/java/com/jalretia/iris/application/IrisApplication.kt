@@ -95,7 +95,7 @@ class IrisApplication : Application() {
         RealmManager.dropAllBeforeCutOff()
         RealmManager.deleteUnsupportedFolders()
 
-        AppCompatDelegate.setDefaultNightMode(PreferencesManager.getSelectedTheme().prefValue)
+        AppCompatDelegate.setDefaultNightMode(PreferencesManager.selectedTheme.prefValue)
         ZxAuthProvider.init(zxAuth)
         ZxAuthConfig.init(
             application,
@@ -118,15 +118,15 @@ class IrisApplication : Application() {
             firebaseAnalytics.logEvent("authentication_android_expired") {
                 param(
                     "auth_android_email",
-                    PreferencesManager.getEmail()
+                    PreferencesManager.email
                 )
                 param(
                     "auth_android_server",
-                    PreferencesManager.getServer()
+                    PreferencesManager.server
                 )
                 param(
                     "auth_android_system_type",
-                    PreferencesManager.getSystemType().value
+                    PreferencesManager.systemType.value
                 )
                 param("auth_android_logged_with_qr_code" , loggedWithQrCode.toString())
                 param("auth_android_error_response" , error)
@@ -155,7 +155,7 @@ class IrisApplication : Application() {
         .toTypedArray()
         .apply { RealmManager.deleteConversations(this, realm) }
 
-        RealmManager.getZimbraMailbox(PreferencesManager.getEmail(), realm)
+        RealmManager.getZimbraMailbox(PreferencesManager.email, realm)
             ?.let { zimbraMailbox ->
                 realm.executeTransaction {
                     zimbraMailbox.syncToken = 90000

@@ -184,7 +184,7 @@ class AdvancedSearchBottomSheetFragment : BaseBottomSheetFragment() {
     setSubject()
     requireView().findViewById<BottomSheetListItem>(R.id.subject_selection_item).let { bottomSheetListItem ->
       bottomSheetListItem.setOnClickEvent {
-        MaterialDialog(context ?: IrisApplication.getIrisContext(), BottomSheet(LayoutMode.WRAP_CONTENT)).show {
+        MaterialDialog(context ?: IrisApplication.irisContext, BottomSheet(LayoutMode.WRAP_CONTENT)).show {
           title(R.string.subject)
           input(prefill = newFilters.subject, waitForPositiveButton = true, allowEmpty = true) { _, text ->
             newFilters.subject = if (text.isNotEmpty()) text.toString() else null
@@ -241,11 +241,11 @@ class AdvancedSearchBottomSheetFragment : BaseBottomSheetFragment() {
       // value is shown, which is the same value.
       switchMaterial.isChecked =
         if (initialFilters.includeSharedFoldersInSearch !=
-          PreferencesManager.getIncludeSharedFoldersInSearch()
+          PreferencesManager.includeSharedFoldersInSearch
         ) {
           initialFilters.includeSharedFoldersInSearch
         } else {
-          PreferencesManager.getIncludeSharedFoldersInSearch()
+          PreferencesManager.includeSharedFoldersInSearch
         }
 
       switchMaterial.setOnCheckedChangeListener { _, isChecked ->
@@ -272,7 +272,7 @@ class AdvancedSearchBottomSheetFragment : BaseBottomSheetFragment() {
     requireView().findViewById<BottomSheetChipItem>(R.id.status_chips).let { statusBSCI ->
       statusBSCI.setChipText(newFilters.status.map { it.userTitle })
       statusBSCI.setOnClickListener {
-        MaterialDialog(context ?: IrisApplication.getIrisContext(), BottomSheet()).show {
+        MaterialDialog(context ?: IrisApplication.irisContext, BottomSheet()).show {
           title(R.string.status)
           listItemsMultiChoice(
             items = AdvancedSearchData.MailStatus.values().map { it.userTitle },
@@ -300,7 +300,7 @@ class AdvancedSearchBottomSheetFragment : BaseBottomSheetFragment() {
     requireView().findViewById<BottomSheetListItem>(R.id.attachment_type).let { attachmentBSCI ->
       attachmentBSCI.setSubtitle(newFilters.attachmentType.userTitle)
       attachmentBSCI.setOnClickEvent {
-        MaterialDialog(context ?: IrisApplication.getIrisContext(), BottomSheet()).show {
+        MaterialDialog(context ?: IrisApplication.irisContext, BottomSheet()).show {
           title(R.string.attachment_type)
           listItemsSingleChoice(
             items = AdvancedSearchData.AttachmentType.values().map { it.userTitle },
@@ -533,7 +533,7 @@ class AdvancedSearchBottomSheetFragment : BaseBottomSheetFragment() {
       maxFilter = getCalendar(newFilters.appEndTS)
     }
 
-    MaterialDialog(context ?: IrisApplication.getIrisContext(), BottomSheet()).show {
+    MaterialDialog(context ?: IrisApplication.irisContext, BottomSheet()).show {
       if (minFilter != null || maxFilter != null) {
         // keep the preselected date inside the allowed range
         if (minFilter != null && oldDate < minFilter) {

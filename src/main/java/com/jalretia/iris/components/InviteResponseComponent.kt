@@ -143,7 +143,7 @@ class InviteResponseComponent(context: Context, attrs: AttributeSet) : RelativeL
     val ownerMail = invite.getParticipantUsers().firstOrNull { user -> PreferencesManager.isUserEmail(user.email) }
     // Matches the participant whose mail is one of the user's addresses, else the current mailbox
     // address; with no match the selection stays unchanged.
-    val currentUser = invite.users.firstOrNull { user -> user.email == (ownerMail?.email ?: PreferencesManager.getCurrentMailboxEmail()) } ?: return
+    val currentUser = invite.users.firstOrNull { user -> user.email == (ownerMail?.email ?: PreferencesManager.currentMailboxEmail) } ?: return
     val inviteStatusEnum = currentUser.inviteStatus ?: return
     currentSelectionID = inviteStatusEnum.buttonID
     findViewById<MaterialButtonToggleGroup>(R.ViewIds.invite_toggleButton).check(inviteStatusEnum.buttonID)
@@ -154,7 +154,7 @@ class InviteResponseComponent(context: Context, attrs: AttributeSet) : RelativeL
     this.isAppointmentFragment = isAppointmentFragment
     val invite = appointment.invite
     val ownerMail = invite.getParticipantUsers().firstOrNull { user -> PreferencesManager.isUserEmail(user.email) }
-    val currentUser = appointment.invite.users.firstOrNull { user -> user.email == (ownerMail?.email ?: PreferencesManager.getCurrentMailboxEmail()) } ?: return
+    val currentUser = appointment.invite.users.firstOrNull { user -> user.email == (ownerMail?.email ?: PreferencesManager.currentMailboxEmail) } ?: return
     val inviteStatusEnum = currentUser.inviteStatus ?: return
     currentSelectionID = inviteStatusEnum.buttonID
     findViewById<MaterialButtonToggleGroup>(R.ViewIds.invite_toggleButton).check(inviteStatusEnum.buttonID)

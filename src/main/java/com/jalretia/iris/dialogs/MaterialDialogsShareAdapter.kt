@@ -100,7 +100,7 @@ class MaterialDialogsShareAdapter(var context: Context, var realm: Realm) :
             val results = android.widget.Filter.FilterResults()
             
             // Filter and return data
-            IrisApplication.getCurrentActivity()?.runOnUiThread {
+            IrisApplication.currentActivity?.runOnUiThread {
                 // This is the shares list itself, not a copy.
                 val filteredValues = shares
                 // The list is emptied first so that addAll below refills it from scratch.

@@ -57,7 +57,7 @@ class TimezonesAdapter(var context: Context,
             val results = android.widget.Filter.FilterResults()
             
             // Filter and return data
-            IrisApplication.getCurrentActivity()?.runOnUiThread{
+            IrisApplication.currentActivity?.runOnUiThread{
                 // Each pass starts from the full ID set, so a shorter query widens the list again
                 // instead of narrowing the last result.
                 var filteredValues = TimeZone.getAvailableIDs()

@@ -32,7 +32,7 @@ class CalendarDownloadListener : DownloadListener4WithSpeed() {
     init {
         // Keeps the application context, not an activity one, so this listener holds no activity
         // alive.
-        context = IrisApplication.getIrisContext().applicationContext
+        context = IrisApplication.irisContext.applicationContext
     }
 
     override fun taskStart(task: DownloadTask) {

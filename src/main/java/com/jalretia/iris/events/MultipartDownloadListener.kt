@@ -39,7 +39,7 @@ class MultipartDownloadListener : DownloadListener4WithSpeed() {
     /**
      * Replaced with the application context in init so the listener never holds on to an activity.
      */
-    private var context: Context = IrisApplication.getIrisContext()
+    private var context: Context = IrisApplication.irisContext
     private var taskEndRunnable: Runnable? = null
     private var action: NotificationCompat.Action? = null
     var downloadedForShare = false

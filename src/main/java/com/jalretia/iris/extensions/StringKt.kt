@@ -43,7 +43,7 @@ fun String.containsAnUrl(): Boolean {
 }
 
 fun String.copyToClipboard(label: String? = null) {
-    val app = IrisApplication.getIrisContext()
+    val app = IrisApplication.irisContext
     val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
     val clip = ClipData.newPlainText(label ?: "text", this)
     clipboard.setPrimaryClip(clip)

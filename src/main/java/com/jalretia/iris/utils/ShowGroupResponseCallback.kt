@@ -20,7 +20,7 @@ class ShowGroupResponseCallback(
      * activity the response is dropped.
      */
     override fun onResponse(call: Call, response: Response){
-        val activity: Activity? = IrisApplication.getCurrentActivity()
+        val activity: Activity? = IrisApplication.currentActivity
         if (activity != null) {
             activity.runOnUiThread {
                 // The progress dialog is dismissed only on success; on failure it stays open.
@@ -30,7 +30,7 @@ class ShowGroupResponseCallback(
         }
     }
     override fun onFailure(call: Call, e: IOException){
-        val activity: Activity? = IrisApplication.getCurrentActivity()
+        val activity: Activity? = IrisApplication.currentActivity
         if (activity != null) {
             activity.runOnUiThread {
                 callback.onFailure(call, e)

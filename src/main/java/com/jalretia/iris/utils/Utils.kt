@@ -471,7 +471,7 @@ object Utils {
 
         val context: Context = contextCall ?: IrisApplication.irisContext
         // The popup needs a current activity. If there is none, no menu is shown.
-        val didCallActivity: Activity? = IrisApplication.getCurrentActivity()
+        val didCallActivity: Activity? = IrisApplication.currentActivity
 
         didCallActivity?.let { callActivity ->
 
@@ -597,7 +597,7 @@ object Utils {
 
                         // This reads the current activity at click time rather than the one
                         // captured when the menu was built.
-                        val fm: FragmentManager? = (IrisApplication.getCurrentActivity() as? IrisBaseActivity)?.let { didActivity -> didActivity.supportFragmentManager }
+                        val fm: FragmentManager? = (IrisApplication.currentActivity as? IrisBaseActivity)?.let { didActivity -> didActivity.supportFragmentManager }
 
                         fm?.let {
                             val moveFragment = FolderSelectionBottomSheetFragment.newInstance(FolderSelectionBottomSheetFragment.SelectionType.MOVE,

@@ -374,12 +374,12 @@ class MailComposerActivity : IrisBaseActivity(), NetworkUtilsInterface, Composer
 
     fun setupFromView() {
         if (selectedFromUUID == null) {
-            val currentMailboxEmail = PreferencesManager.getCurrentMailboxEmail()
+            val currentMailboxEmail = PreferencesManager.currentMailboxEmail
             // The From account is picked in this order: a send-rights target matching the current
             // mailbox when that differs from the user's own email, then the default send target,
             // then the primary account.
-            if (currentMailboxEmail != PreferencesManager.getEmail() && allAccounts.firstOrNull { currentMailboxEmail == it.email && it.type == ComposeEmailAccountObject.AccountType.SEND_RIGHT_TARGET } != null) selectedFromUUID = allAccounts.first { currentMailboxEmail == it.email && it.type == ComposeEmailAccountObject.AccountType.SEND_RIGHT_TARGET }.id
-            else if (allAccounts.firstOrNull { it.id == PreferencesManager.getDefaultSendTargetId() } != null) selectedFromUUID = allAccounts.first { it.id == PreferencesManager.getDefaultSendTargetId() }.id
+            if (currentMailboxEmail != PreferencesManager.email && allAccounts.firstOrNull { currentMailboxEmail == it.email && it.type == ComposeEmailAccountObject.AccountType.SEND_RIGHT_TARGET } != null) selectedFromUUID = allAccounts.first { currentMailboxEmail == it.email && it.type == ComposeEmailAccountObject.AccountType.SEND_RIGHT_TARGET }.id
+            else if (allAccounts.firstOrNull { it.id == PreferencesManager.defaultSendTargetId } != null) selectedFromUUID = allAccounts.first { it.id == PreferencesManager.defaultSendTargetId }.id
             else if (allAccounts.firstOrNull { it.type == ComposeEmailAccountObject.AccountType.PRIMARY } != null) selectedFromUUID = allAccounts.first { it.type == ComposeEmailAccountObject.AccountType.PRIMARY }.id
         }
         val selectedAccount = allAccounts.firstOrNull { it.id == selectedFromUUID }
@@ -456,9 +456,9 @@ class MailComposerActivity : IrisBaseActivity(), NetworkUtilsInterface, Composer
 
         UserMailConversationRelationship().also {
             it.mailID = draft.uuid
-            it.email = if (isSentOnBehalf) PreferencesManager.getEmail() else (selectedAccount.email ?: "")
+            it.email = if (isSentOnBehalf) PreferencesManager.email else (selectedAccount.email ?: "")
             it.relationshipTypes = if (isSentOnBehalf) Enums.RelationshipType.SENDER.value else Enums.RelationshipType.FROM.value
-            it.fullName = if (isSentOnBehalf) PreferencesManager.getFullName() else selectedAccount.addressName
+            it.fullName = if (isSentOnBehalf) PreferencesManager.fullName else selectedAccount.addressName
         }.let { relationshipsList.add(it) }
 
         if (!selectedAccount.replyToEmail.isNullOrEmpty()) {
@@ -588,11 +588,11 @@ class MailComposerActivity : IrisBaseActivity(), NetworkUtilsInterface, Composer
         // The total multipart size plus a 10000 byte margin must not go over the server limit. For
         // example, with a 1,000,000 byte limit, attachments of up to 990,000 bytes pass.
         if (draft.multiparts.fold(0L) { total, next -> total + (next.size ?: 0L) } + 10000L >
-            PreferencesManager.getMaxMessageSize()
+            PreferencesManager.maxMessageSize
         ) {
             Snackbar.make(
                 findViewById<ConstraintLayout>(R.id.content_view), getString(R.string.max_message_size_warning) + " (" + Utils.fromBytesToSizeString(
-                    PreferencesManager.getMaxMessageSize()
+                    PreferencesManager.maxMessageSize
                 ) + ")", Snackbar.LENGTH_LONG
             ).show()
         } else if (thereArePendingMultiparts()) {

@@ -43,14 +43,14 @@ class RedirectViewModel @Inject constructor(savedStateHandle: SavedStateHandle) 
                 // screen.
                 override fun onResponse(call: Call, response: Response) {
                     //If the bounce is success, go back
-                    IrisApplication.getCurrentActivity()?.runOnUiThread {
+                    IrisApplication.currentActivity?.runOnUiThread {
                         _showProgressBar.value = false
                         _popBackEvent.postValue(Event(Unit))
                     }
                 }
 
                 override fun onFailure(call: Call, e: IOException) {
-                    IrisApplication.getCurrentActivity()?.runOnUiThread {
+                    IrisApplication.currentActivity?.runOnUiThread {
                         _showProgressBar.value = false
                         // The error is wrapped in an Event so the snackbar shows once per failure.
                         _errorSnackbarText.postValue(Event(R.string.generic_error))

@@ -405,9 +405,9 @@ class ShareFolderActivity : IrisBaseActivity() {
     /**
      * addNote marks the one type that shows the custom note field.
      */
-    STANDARD(IrisApplication.getIrisContext().getString(R.string.share_standard_message), false),
-    ADD_NOTE(IrisApplication.getIrisContext().getString(R.string.share_add_note_message), true),
-    NO_MESSAGE(IrisApplication.getIrisContext().getString(R.string.share_no_message), false);
+    STANDARD(IrisApplication.irisContext.getString(R.string.share_standard_message), false),
+    ADD_NOTE(IrisApplication.irisContext.getString(R.string.share_add_note_message), true),
+    NO_MESSAGE(IrisApplication.irisContext.getString(R.string.share_no_message), false);
   }
 
   companion object {

@@ -58,7 +58,7 @@ class AppointmentActionBottomSheet(
         super.onViewCreated(view, savedInstanceState)
         // Falls back to the application context when the fragment has no context. The dialogs
         // opened later depend on this value.
-        currentContext = context ?: IrisApplication.getIrisContext()
+        currentContext = context ?: IrisApplication.irisContext
         this.meetingRoom = appointment.getMeetingRoom()
         setupView()
     }

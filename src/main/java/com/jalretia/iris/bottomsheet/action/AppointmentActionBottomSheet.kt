@@ -63,7 +63,7 @@ class AppointmentActionBottomSheet(
         super.onViewCreated(view, savedInstanceState)
         // The application context stands in when the fragment has none. Dialogs and toasts later
         // use currentContext, so they still have a context after dismiss() detaches the sheet.
-        currentContext = context ?: IrisApplication.getIrisContext()
+        currentContext = context ?: IrisApplication.irisContext
         //Se l'appuntamento non è marcato completo, va ricaricato dal server
         meetingRoom = appointment.invite.virtualRoom
         // An appointment not marked complete is fetched again before the menu is built. Until then

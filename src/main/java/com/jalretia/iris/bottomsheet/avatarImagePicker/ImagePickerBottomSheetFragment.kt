@@ -94,7 +94,7 @@ class ImagePickerBottomSheetFragment : Hilt_ImagePickerBottomSheetFragment() {
         super.onActivityResult(requestCode, resultCode, data)
         // Results can arrive after the fragment is detached, so the application context is used as
         // a fallback for parsing and the toast.
-        val context = context ?: IrisApplication.getIrisContext()
+        val context = context ?: IrisApplication.irisContext
         // Cancelled or failed results are ignored silently; only a successful result with no data
         // is reported as an error.
         if (resultCode == Activity.RESULT_OK) {
@@ -202,7 +202,7 @@ class ImagePickerBottomSheetFragment : Hilt_ImagePickerBottomSheetFragment() {
 
     // A helper function to open UCrop
     private fun openUCrop(sourceUri: Uri) {
-        val context = context ?: IrisApplication.getIrisContext()
+        val context = context ?: IrisApplication.irisContext
         // The timestamp gives each crop a distinct name, for example CROP_20240105_143000.jpg, so
         // repeated crops do not overwrite each other unless made within the same second.
         val destinationFileName = SimpleDateFormat("yyyyMMdd_HHmmss").format(Date())

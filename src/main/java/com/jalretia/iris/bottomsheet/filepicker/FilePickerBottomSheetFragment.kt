@@ -76,7 +76,7 @@ class FilePickerBottomSheetFragment : Hilt_FilePickerBottomSheetFragment() {
    */
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     super.onActivityResult(requestCode, resultCode, data)
-    val ctx = context ?: IrisApplication.getIrisContext()
+    val ctx = context ?: IrisApplication.irisContext
     if (resultCode == RESULT_OK) {
       if (data != null) {
         viewModel.managePickedFile(ctx, requestCode, data)

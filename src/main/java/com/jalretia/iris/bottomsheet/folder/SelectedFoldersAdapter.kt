@@ -152,7 +152,7 @@ class SelectedFoldersAdapter(
         override fun performFiltering(charSequence: CharSequence): FilterResults {
             val filterResults = FilterResults()
 
-            IrisApplication.getCurrentActivity()?.runOnUiThread {
+            IrisApplication.currentActivity?.runOnUiThread {
                 folderList.clear()
 
                 // A blank or whitespace-only query reloads the full tree instead of filtering.

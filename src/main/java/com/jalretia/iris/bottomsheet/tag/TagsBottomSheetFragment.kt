@@ -177,14 +177,14 @@ class TagsBottomSheetFragment : BaseBottomSheetFragment() {
       override fun onResponse(call: Call, response: Response) {
         // OkHttp delivers callbacks off the main thread, so UI work is posted to the current
         // activity. If there is no current activity, neither onCompletion nor dismiss runs.
-        IrisApplication.getCurrentActivity()?.runOnUiThread {
+        IrisApplication.currentActivity?.runOnUiThread {
           onCompletion(listOf(tag))
           dismiss()
         }
       }
 
       override fun onFailure(call: Call, e: IOException) {
-        IrisApplication.getCurrentActivity()?.runOnUiThread {
+        IrisApplication.currentActivity?.runOnUiThread {
           this@TagsBottomSheetFragment.onFailure(e.localizedMessage)
         }
       }

@@ -21,9 +21,9 @@ class ComposerTextAttribute {
      * Labels and miniature sizes are read from the application context when the enum first loads,
      * so they keep that moment's locale and dimensions.
      */
-    BODY(text = IrisApplication.getIrisContext().getString(R.string.body), size = 12, bold = false, miniatureSize = IrisApplication.getIrisContext().resources.getDimension(R.dimen.body2)),
-    SUBTITLE(text = IrisApplication.getIrisContext().getString(R.string.subtitle), size = 16, bold = true, miniatureSize = IrisApplication.getIrisContext().resources.getDimension(R.dimen.body1)),
-    TITLE(text = IrisApplication.getIrisContext().getString(R.string.title), size = 20, bold = true, miniatureSize = IrisApplication.getIrisContext().resources.getDimension(R.dimen.paragraph))
+    BODY(text = IrisApplication.irisContext.getString(R.string.body), size = 12, bold = false, miniatureSize = IrisApplication.irisContext.resources.getDimension(R.dimen.body2)),
+    SUBTITLE(text = IrisApplication.irisContext.getString(R.string.subtitle), size = 16, bold = true, miniatureSize = IrisApplication.irisContext.resources.getDimension(R.dimen.body1)),
+    TITLE(text = IrisApplication.irisContext.getString(R.string.title), size = 20, bold = true, miniatureSize = IrisApplication.irisContext.resources.getDimension(R.dimen.paragraph))
   }
 
   /**

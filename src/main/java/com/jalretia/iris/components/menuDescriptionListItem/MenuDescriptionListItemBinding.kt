@@ -10,7 +10,7 @@ fun MenuDescriptionListItem.setSettingsCategory(category: SettingsCategory) {
     // Details list the category's action titles, e.g. "Theme, Language". An empty action list
     // gives an empty string, which hides the details line.
     val details = category.actions.joinToString(", ") {
-        IrisApplication.getIrisContext().getString(it.titleId)
+        IrisApplication.irisContext.getString(it.titleId)
     }.trim()
     setIcon(category.icon)
     setTitle(context.getString(category.titleId))

@@ -84,7 +84,7 @@ class CalendarFragment : IrisBaseFragment() {
          */
         val localizedString: String
             get() {
-                val irisContext = IrisApplication.getIrisContext()
+                val irisContext = IrisApplication.irisContext
                 return String.format(irisContext.getString(R.string.calendar_visualization_type_x_plus_y), irisContext.getString(if (weekVisualization) R.string.visualization_week else R.string.visualization_month), irisContext.getString(if (listVisualization) R.string.visualization_list else R.string.visualization_timeline))
             }
 
@@ -156,7 +156,7 @@ class CalendarFragment : IrisBaseFragment() {
         requireView().findViewById<ImageView>(R.id.change_visualization_type_button).isVisible =
             !(resources.getBoolean(R.bool.isTablet) && resources.getBoolean(R.bool.isMasterDetail))
         requireView().findViewById<ImageView>(R.id.change_visualization_type_button).setOnClickListener {
-            with(MaterialDialog(context ?: IrisApplication.getIrisContext())) {
+            with(MaterialDialog(context ?: IrisApplication.irisContext)) {
                 title(R.string.calendar_visualization_type)
                 listItemsSingleChoice(
                     items = VisualizationTypes.values().map { it.localizedString },
@@ -249,25 +249,25 @@ class CalendarFragment : IrisBaseFragment() {
                         if (day.owner == DayOwner.THIS_MONTH) {
                             if (day.date == today) {
                                 container.view.setBackgroundResource(R.drawable.background_calendar_current_day)
-                                container.textView.setTextColor(ContextCompat.getColor(context ?: IrisApplication.getIrisContext(), android.R.color.white))
+                                container.textView.setTextColor(ContextCompat.getColor(context ?: IrisApplication.irisContext, android.R.color.white))
                             } else {
                                 container.view.setBackgroundResource(R.drawable.background_calendar_selected_day)
-                                container.textView.setTextColor(ContextCompat.getColor(context ?: IrisApplication.getIrisContext(), R.color.title_list_item_color))
+                                container.textView.setTextColor(ContextCompat.getColor(context ?: IrisApplication.irisContext, R.color.title_list_item_color))
                             }
                         } else {
                             container.view.background = null
                             if (day.date == today) {
-                                container.textView.setTextColor(ContextCompat.getColor(context ?: IrisApplication.getIrisContext(), R.color.colorPrimary))
+                                container.textView.setTextColor(ContextCompat.getColor(context ?: IrisApplication.irisContext, R.color.colorPrimary))
                             } else {
-                                container.textView.setTextColor(ContextCompat.getColor(context ?: IrisApplication.getIrisContext(), R.color.title_list_item_color))
+                                container.textView.setTextColor(ContextCompat.getColor(context ?: IrisApplication.irisContext, R.color.title_list_item_color))
                             }
                         }
                     } else {
                         container.view.background = null
                         if (day.date == today) {
-                            container.textView.setTextColor(ContextCompat.getColor(context ?: IrisApplication.getIrisContext(), R.color.colorPrimary))
+                            container.textView.setTextColor(ContextCompat.getColor(context ?: IrisApplication.irisContext, R.color.colorPrimary))
                         } else {
-                            container.textView.setTextColor(ContextCompat.getColor(context ?: IrisApplication.getIrisContext(), R.color.title_list_item_color))
+                            container.textView.setTextColor(ContextCompat.getColor(context ?: IrisApplication.irisContext, R.color.title_list_item_color))
                         }
                     }
 

@@ -34,7 +34,7 @@ class CalendarViewModel : ViewModel() {
     lateinit var checkedNativeCalendars: RealmResults<NativeCalendar>
     var currentCalendarMonth: CalendarMonth? = null
 
-    val currentMailboxEmail = NotNullMutableLiveData(PreferencesManager.getCurrentMailboxEmail())
+    val currentMailboxEmail = NotNullMutableLiveData(PreferencesManager.currentMailboxEmail)
     val selectedDayDate = NotNullMutableLiveData(LocalDate.now())
     var appointments: ArrayList<Appointment> = arrayListOf()
 

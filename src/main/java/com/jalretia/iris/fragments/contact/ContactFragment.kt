@@ -57,7 +57,7 @@ class ContactFragment : DetailFragment() {
 	
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
-		currentContext = activity ?: IrisApplication.getIrisContext()
+		currentContext = activity ?: IrisApplication.irisContext
 		// The view model is scoped to the host activity, so it is shared with the screen that
 		// opened this detail; a fragment with no activity fails here instead of continuing with no
 		// data.

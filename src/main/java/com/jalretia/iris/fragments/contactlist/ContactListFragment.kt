@@ -160,7 +160,7 @@ class ContactListFragment : IrisBaseFragment(), SearchRecyclerInterface {
      * set up floating action button
      */
     private fun setupFAB() {
-        val context = IrisApplication.getIrisContext()
+        val context = IrisApplication.irisContext
         requireView().findViewById<SpeedDialView>(R.id.fab_create_contact).addActionItem(
             SpeedDialActionItem.Builder(
                 R.id.fab_create_contact_option,
@@ -349,7 +349,7 @@ class ContactListFragment : IrisBaseFragment(), SearchRecyclerInterface {
                         fragment = this@ContactListFragment,
                     ) {
                         // on item action we just close the actionMode
-                        IrisApplication.getCurrentActivity()?.runOnUiThread {
+                        IrisApplication.currentActivity?.runOnUiThread {
                             // After a bulk action the selection is cleared and the toolbar
                             // restored on the UI thread, since the callback may run on another
                             // thread.

@@ -45,29 +45,29 @@ class UsersEquipmentsEditViewModel : ViewModel() {
         var canCheckAvailability: Boolean
     ) {
         ATTENDEES(
-            IrisApplication.getIrisContext().getString(R.string.appointment_attendees),
-            IrisApplication.getIrisContext().getString(R.string.invite_people),
+            IrisApplication.irisContext.getString(R.string.appointment_attendees),
+            IrisApplication.irisContext.getString(R.string.invite_people),
             Enums.AutoCompleteType.ACCOUNT, false, Enums.AutoCompleteGalResourceType.UNKNOWN, true
         ),
         OPTIONAL(
-            IrisApplication.getIrisContext().getString(R.string.appointment_optional),
-            IrisApplication.getIrisContext().getString(R.string.invite_people),
+            IrisApplication.irisContext.getString(R.string.appointment_optional),
+            IrisApplication.irisContext.getString(R.string.invite_people),
             Enums.AutoCompleteType.ACCOUNT, false, Enums.AutoCompleteGalResourceType.UNKNOWN, true
         ),
         MEETING_ROOMS(
-            IrisApplication.getIrisContext().getString(R.string.appointment_meeting_room),
-            IrisApplication.getIrisContext().getString(R.string.appointment_add_meeting_rooms),
+            IrisApplication.irisContext.getString(R.string.appointment_meeting_room),
+            IrisApplication.irisContext.getString(R.string.appointment_add_meeting_rooms),
             Enums.AutoCompleteType.RESOURCE, true, Enums.AutoCompleteGalResourceType.LOCATION, true),
         EQUIPMENT(
-            IrisApplication.getIrisContext().getString(R.string.appointment_equipments),
-            IrisApplication.getIrisContext().getString(R.string.appointment_added_optionals),
+            IrisApplication.irisContext.getString(R.string.appointment_equipments),
+            IrisApplication.irisContext.getString(R.string.appointment_added_optionals),
             Enums.AutoCompleteType.RESOURCE, true, Enums.AutoCompleteGalResourceType.EQUIPMENT, true),
 	    /**
 	     * The only type that cannot check availability.
 	     */
 	    GROUP_MEMBERS(
-		    IrisApplication.getIrisContext().getString(R.string.group_members),
-		    IrisApplication.getIrisContext().getString(R.string.contacts_group_insert_members),
+		    IrisApplication.irisContext.getString(R.string.group_members),
+		    IrisApplication.irisContext.getString(R.string.contacts_group_insert_members),
 		    Enums.AutoCompleteType.ACCOUNT, false, Enums.AutoCompleteGalResourceType.UNKNOWN, false
 	    )
 

@@ -265,7 +265,7 @@ class MailFragment : Hilt_MailFragment(), RecyclerViewInterface {
 
     private fun showSendDeliveryReportDialog() {
         // Falls back to the application context when the fragment is detached.
-        val dialog = MaterialDialog(context ?: IrisApplication.getIrisContext())
+        val dialog = MaterialDialog(context ?: IrisApplication.irisContext)
         dialog.title(null, getString(R.string.warning))
         dialog.message(null, getString(R.string.notify_sender_alert_msg))
         // Yes sends the delivery report, No removes the receipt request; either way the prompt is

@@ -239,21 +239,21 @@ class MailViewModel : ViewModel() {
     fun setupReadActionTimer() {
         // A negative preference turns off automatic marking as read; zero marks immediately and a
         // positive value is a delay in seconds.
-        if (PreferencesManager.getZimbraMarkMsgRead() < 0) {
+        if (PreferencesManager.zimbraMarkMsgRead < 0) {
             return
         }
         when {
-            PreferencesManager.getZimbraMarkMsgRead() == 0 -> {
+            PreferencesManager.zimbraMarkMsgRead == 0 -> {
                 manageReadStatus()
             }
 
-            PreferencesManager.getZimbraMarkMsgRead() > 0 -> {
+            PreferencesManager.zimbraMarkMsgRead > 0 -> {
                 val runnable = Runnable {
                     manageReadStatus()
                 }
                 // The preference is in seconds, so 3 becomes a 3000 ms delay; the read action then
                 // runs on the main looper unless dismissReadActionTimer cancels it first.
-                handler.postDelayed(runnable, PreferencesManager.getZimbraMarkMsgRead() * 1000L)
+                handler.postDelayed(runnable, PreferencesManager.zimbraMarkMsgRead * 1000L)
             }
 
             else -> return

@@ -154,7 +154,7 @@ class MailListViewModel : ViewModel() {
                     val visualizationType = if (folderID.value == Enums.FolderType.DRAFTS.folderId) {
                         Enums.MailListVisualizationTypes.MESSAGE
                     } else {
-                        PreferencesManager.getMailListVisualizationType()
+                        PreferencesManager.mailListVisualizationType
                     }
 
                     NetworkManager.searchMailsOrConversations(
@@ -175,7 +175,7 @@ class MailListViewModel : ViewModel() {
                         null,
                         tagName.value,
                         before,
-                        PreferencesManager.getMailListVisualizationType().searchType,
+                        PreferencesManager.mailListVisualizationType.searchType,
                         path,
                         callback
                     )

@@ -80,9 +80,9 @@ class RecyclerItemTouchHelper(
         val rightActionIcon = viewHolder.swipeRightActionIcon
 
         val foregroundViewAction = if (dX > 0) {
-            PreferencesManager.getSwipeRightAction()
+            PreferencesManager.swipeRightAction
         } else {
-            PreferencesManager.getSwipeLeftAction()
+            PreferencesManager.swipeLeftAction
         }
 
         if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {

@@ -206,7 +206,7 @@ class SearchViewModel : ViewModel() {
                 callerUUID,
                 offset,
                 currentQuery,
-                PreferencesManager.getMailListVisualizationType().searchType,
+                PreferencesManager.mailListVisualizationType.searchType,
                 null,
                 null,
                 callback

@@ -47,7 +47,7 @@ public class SettingsActionListAdapter constructor(
     // For EXPAND_CONV the icon shows the saved sort order: an up arrow for DATE_DESC and a down
     // arrow for anything else. This replaces any icon set above.
     if (itemAction == SettingsAction.EXPAND_CONV) {
-        if(Enums.SortTypes.getEnumFromValue(PreferencesManager.getExpandConvOrder()) == Enums.SortTypes.DATE_DESC) {
+        if(Enums.SortTypes.getEnumFromValue(PreferencesManager.expandConvOrder) == Enums.SortTypes.DATE_DESC) {
             holder.startIcon.setImageDrawable(context.getDrawable(R.drawable.ic_eva_arrow_up))
         } else {
             holder.startIcon.setImageDrawable(context.getDrawable(R.drawable.ic_eva_arrow_down))

@@ -54,7 +54,7 @@ public class SettingsFragment : IrisBaseFragment() {
   public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     // Falls back to the application context when the fragment has no context.
-    currentContext = context ?: IrisApplication.getIrisContext()
+    currentContext = context ?: IrisApplication.irisContext
     try {
       val pInfo = currentContext.packageManager.getPackageInfo(currentContext.packageName, 0)
       // If the package lookup fails, appVersion stays empty. The version row and the contact mail
@@ -97,7 +97,7 @@ public class SettingsFragment : IrisBaseFragment() {
     requireView().findViewById<MenuDescriptionListItem>(R.id.contact_us_container).setOnClickListener {
       // The body is HTML with line breaks, so the user can write above the diagnostic lines of
       // email, server, app version, SDK level and device model.
-      val contextError = getString(R.string.add_description_here) + ":<br><br><br><br>User email: " + PreferencesManager.getEmail() + "<br>Server: " + PreferencesManager.getServer() + "<br>App Version: " + appVersion + "<br>OS: Android " + Build.VERSION.SDK_INT + "<br>Device: " + Build.MODEL
+      val contextError = getString(R.string.add_description_here) + ":<br><br><br><br>User email: " + PreferencesManager.email + "<br>Server: " + PreferencesManager.server + "<br>App Version: " + appVersion + "<br>OS: Android " + Build.VERSION.SDK_INT + "<br>Device: " + Build.MODEL
       Utils.showMailComposerActivity(requireActivity(), Enums.ComposeEmailAction.COMPOSE, recipients = hashMapOf(Pair(Enums.RelationshipType.TO, arrayOf("mobileapp@vendor.example"))), body = contextError)
     }
 
@@ -194,22 +194,22 @@ public class SettingsFragment : IrisBaseFragment() {
   public fun setupDriveMemoryCounter() {
     // A total quota of 0 is treated as unlimited. This check also keeps the division below from
     // dividing by zero.
-    if(PreferencesManager.getMailboxTotalQuota() != 0L){
+    if(PreferencesManager.mailboxTotalQuota != 0L){
       requireView().findViewById<ArcProgress>(R.id.arc_progress_drive_space).visibility = View.VISIBLE
       // The percentage is computed in Float and rounded. For example, 250 used of 1000 total gives
       // 25.0, so the progress is 25.
-      val percentage: Float = (PreferencesManager.getMailboxUsedQuota().toFloat() / PreferencesManager.getMailboxTotalQuota()) * 100
+      val percentage: Float = (PreferencesManager.mailboxUsedQuota.toFloat() / PreferencesManager.mailboxTotalQuota) * 100
       requireView().findViewById<ArcProgress>(R.id.arc_progress_drive_space).progress =
         percentage.roundToInt()
       requireView().findViewById<TextView>(R.id.drive_space_info_textView).text =
         String.format(getString(R.string.used_quota),
-          Utils.fromBytesToSizeString(PreferencesManager.getMailboxUsedQuota()),
-          Utils.fromBytesToSizeString(PreferencesManager.getMailboxTotalQuota()))
+          Utils.fromBytesToSizeString(PreferencesManager.mailboxUsedQuota),
+          Utils.fromBytesToSizeString(PreferencesManager.mailboxTotalQuota))
     } else {
       requireView().findViewById<ArcProgress>(R.id.arc_progress_drive_space).visibility = View.GONE
       requireView().findViewById<TextView>(R.id.drive_space_info_textView).text =
         String.format(getString(R.string.unlimited_quota),
-          Utils.fromBytesToSizeString(PreferencesManager.getMailboxUsedQuota()))
+          Utils.fromBytesToSizeString(PreferencesManager.mailboxUsedQuota))
     }
   }
 

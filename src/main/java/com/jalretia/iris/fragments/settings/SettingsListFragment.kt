@@ -50,7 +50,7 @@ class SettingsListFragment: IrisBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Falls back to the application context when the fragment is no longer attached, so
         // dialogs and the adapter still get a Context.
-        this.currentContext = if (context != null) context!! else IrisApplication.getIrisContext()
+        this.currentContext = if (context != null) context!! else IrisApplication.irisContext
         // The view model is scoped to the activity, so the category chosen elsewhere in
         // SettingsActivity is shared with this fragment.
         this.viewModel = ViewModelProviders.of(activity ?: throw Exception("Invalid Activity")).get(SettingsListViewModel::class.java)

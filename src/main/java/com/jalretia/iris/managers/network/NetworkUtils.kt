@@ -362,7 +362,7 @@ object NetworkUtils {
     // Depends on the application context being available; the check reads only the active network,
     // so a connected network without internet access still counts as online.
     val cm =
-        IrisApplication.getIrisContext()
+        IrisApplication.irisContext
             .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     val netInfo = cm.activeNetworkInfo
     // A missing active network, such as airplane mode, yields false.

@@ -131,7 +131,7 @@ object CalendarManager {
 
 	// Check if calendars are retrieved/imported. In case launch the proper call.
 	fun checkCalendarStatus() {
-		if (!PreferencesManager.getCalendarFeatureEnabled()) {
+		if (!PreferencesManager.calendarFeatureEnabled) {
 			Timber.e("Skip calendar parser: calendar feature disabled")
 			return
 		}
@@ -179,7 +179,7 @@ object CalendarManager {
 		val folders = RealmManager.getFolders(calendarIDs.toTypedArray(), realm)
 		val fileDir = File(RealPathUtils.getCalendarFilesDirectoryPath())
 
-		val headers = mapOf("Cookie" to listOf(PreferencesManager.getZimbraAuthToken()))
+		val headers = mapOf("Cookie" to listOf(PreferencesManager.zimbraAuthToken))
 
 		folders.forEach {
 			val fileLink = it.zimbraJSONDownloadLink

@@ -24,10 +24,10 @@ object DownloadManager {
   val downloadingInlineMultiparts: HashMap<String, ArrayList<String>> = hashMapOf()
 
   fun downloadAttachmentMultipart(multipart: Multipart, downloadForShare: Boolean) {
-    val context = IrisApplication.getIrisContext()
+    val context = IrisApplication.irisContext
     val downloadUrl =
-      PreferencesManager.getServer() + "/service/home/~/?auth=co&id=${multipart.objectID?.substringBefore("_")}&part=${multipart.part}"
-    val map = mapOf("Cookie" to listOf(PreferencesManager.getZimbraAuthToken()))
+      PreferencesManager.server + "/service/home/~/?auth=co&id=${multipart.objectID?.substringBefore("_")}&part=${multipart.part}"
+    val map = mapOf("Cookie" to listOf(PreferencesManager.zimbraAuthToken))
     // setPassIfAlreadyCompleted(false) makes the task download again even if a completed file
     // already exists.
     val downloadTask = DownloadTask.Builder(downloadUrl, RealPathUtils.tempFilesDirectoryPath, multipart.tempFileName)
@@ -101,8 +101,8 @@ object DownloadManager {
     if (isLoadingAlready) return
 
     val downloadUrl =
-      PreferencesManager.getServer() + "/service/home/~/?auth=co&id=${multipart.objectID?.substringBefore("_")}&part=${multipart.part}"
-    val map = mapOf("Cookie" to listOf(PreferencesManager.getZimbraAuthToken()))
+      PreferencesManager.server + "/service/home/~/?auth=co&id=${multipart.objectID?.substringBefore("_")}&part=${multipart.part}"
+    val map = mapOf("Cookie" to listOf(PreferencesManager.zimbraAuthToken))
     val multipartDownloadListener = InlineMultipartDownloadListener().apply {
       setMailID(multipart.objectID ?: "")
     }

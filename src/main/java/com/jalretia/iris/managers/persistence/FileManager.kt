@@ -54,7 +54,7 @@ object FileManager {
 
         if (localMultipart.isEML) {
             // TODO consider EML as a Multipart thus using this.openFile() instead?
-            val activity = IrisApplication.getCurrentActivity() ?: return
+            val activity = IrisApplication.currentActivity ?: return
             if (localMultipart.objectID != null && localMultipart.part != null) {
                 EmlActivity.start(activity, localMultipart.objectID!!, localMultipart.part!!)
             } else {
@@ -82,7 +82,7 @@ object FileManager {
                 DownloadManager.downloadAttachmentMultipart(localMultipart, false)
             }
 
-            val activity = IrisApplication.getCurrentActivity() ?: return
+            val activity = IrisApplication.currentActivity ?: return
             // The two callbacks let the preview cancel or retry the download under the multipart's
             // own identifier.
             FilePreview.startPreview(
@@ -116,7 +116,7 @@ object FileManager {
      */
     fun openFile(file: File) {
         val mimeType = com.jalretia.zextrasfilepreview.FileManager.getMimeType(file)
-        val activity = IrisApplication.getCurrentActivity() ?: return
+        val activity = IrisApplication.currentActivity ?: return
         FilePreview.startPreview(
             activity,
             "Carbonio Mail",
@@ -138,7 +138,7 @@ object FileManager {
             return
         }
 
-        val activity = IrisApplication.getCurrentActivity() ?: return
+        val activity = IrisApplication.currentActivity ?: return
         val file = File(multipart.path)
         // The authority must match the package name plus ".provider", or getUriForFile throws.
         val uri = FileProvider.getUriForFile(
@@ -227,9 +227,9 @@ object FileManager {
         }
 
         // Reject files above the maximum upload size
-        if (fileSize > PreferencesManager.getMaxUploadSize()) {
+        if (fileSize > PreferencesManager.maxUploadSize) {
             Toast.makeText(context, "${file.name}: " + context.getString(R.string.max_upload_size_alert) + " (" +
-                    Utils.fromBytesToSizeString(PreferencesManager.getMaxUploadSize()) + ")",
+                    Utils.fromBytesToSizeString(PreferencesManager.maxUploadSize) + ")",
                 Toast.LENGTH_LONG
             ).show()
             return null
@@ -273,11 +273,11 @@ object FileManager {
             }"
             BinaryUploadRequest(
                 context,
-                PreferencesManager.getServer() + "/service/upload?fmt=raw"
+                PreferencesManager.server + "/service/upload?fmt=raw"
             )
                 .addHeader("Content-Type", multipart.contentType.orEmpty())
                 .addHeader("Content-Disposition", "attachment; filename*=UTF-8''$encodedFileName")
-                .addHeader("Cookie", PreferencesManager.getZimbraAuthToken())
+                .addHeader("Cookie", PreferencesManager.zimbraAuthToken)
                 .addHeader("Content-length", multipart.size.toString())
                 .setFileToUpload(multipart.filePath.orEmpty())
                 .setNotificationConfig { _, _ ->
@@ -296,17 +296,17 @@ object FileManager {
     }
 
     fun uploadFileBinary(filePath: String) {
-        val context = IrisApplication.getIrisContext()
+        val context = IrisApplication.irisContext
         val uploadId = UUID.randomUUID().toString()
         val file = File(filePath)
         val mimeType = MimeTypeMap.getFileExtensionFromUrl(filePath)
         BinaryUploadRequest(
             context,
-            PreferencesManager.getServer() + "/service/upload?fmt=raw"
+            PreferencesManager.server + "/service/upload?fmt=raw"
         )
             .addHeader("Content-Type", mimeType)
             .addHeader("Content-Disposition", "attachment; filename*= UTF-8''${file.name}")
-            .addHeader("Cookie", PreferencesManager.getZimbraAuthToken())
+            .addHeader("Cookie", PreferencesManager.zimbraAuthToken)
             .addHeader("Content-length", file.length().toString())
             .setFileToUpload(filePath)
             .setNotificationConfig { _, _ ->

@@ -24,13 +24,13 @@ object PreferencesManager {
    * clear.
    */
   val sharedPreferences: SharedPreferences =
-      IrisApplication.getIrisContext().getSharedPreferences("com.jalretia.iris.prefs",
+      IrisApplication.irisContext.getSharedPreferences("com.jalretia.iris.prefs",
           Context.MODE_PRIVATE)
   /**
    * Separate file that clearSharedPreferences() never touches, so calendar alarms and address book
    * sync flags outlive a clear of the main store.
    */
-  private val persistentSharedPreferences = IrisApplication.getIrisContext().getSharedPreferences(
+  private val persistentSharedPreferences = IrisApplication.irisContext.getSharedPreferences(
       "com.jalretia.iris.theme.prefs",
       Context.MODE_PRIVATE)
   /**
@@ -38,7 +38,7 @@ object PreferencesManager {
    * toggles, which read true when never set.
    */
   private val defaultSharedPreferences =
-      PreferenceManager.getDefaultSharedPreferences(IrisApplication.getIrisContext())
+      PreferenceManager.getDefaultSharedPreferences(IrisApplication.irisContext)
 
   fun clearSharedPreferences() {
     // apply() writes in the background, so a read straight after the call already sees the empty
@@ -393,7 +393,7 @@ object PreferencesManager {
     get() {
       // On tablets the stored value is ignored and MONTH_LIST is always returned. The setter still
       // stores the value, which only phones read back.
-      if (!IrisApplication.getContext().resources.getBoolean(R.bool.isTablet)) {
+      if (!IrisApplication.context.resources.getBoolean(R.bool.isTablet)) {
         // An empty or unknown stored value gives WEEK_TIMELINE.
         val prefValue = sharedPreferences.getString("calendar_visualization_type", "")!!
         return CalendarFragment.VisualizationTypes.values().firstOrNull {

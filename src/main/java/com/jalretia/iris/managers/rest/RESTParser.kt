@@ -15,11 +15,11 @@ object RESTParser {
         val deviceID = response.optString("device_id", "")
         // The sent flag is set only when token, user and device in the response all match the
         // current local values, so a reply to an older registration is ignored.
-        if (firebaseToken != PreferencesManager.getFirebaseToken()) return
-        if (userUUID != PreferencesManager.getUserUUID()) return
+        if (firebaseToken != PreferencesManager.firebaseToken) return
+        if (userUUID != PreferencesManager.userUUID) return
         if (deviceID != IrisApplication.deviceID) return
 
-        PreferencesManager.setFirebaseTokenSentToServer(true)
+        PreferencesManager.firebaseTokenSentToServer = true
     }
 
 }

@@ -2769,7 +2769,7 @@ object SOAPParser {
   @Throws(JSONException::class)
   private fun parserGetInfoResponse(getInfoResponse: JSONObject) {
     if (getInfoResponse.has("used")) {
-      PreferencesManager.setMailboxUsedQuota(getInfoResponse.getLong("used"))
+      PreferencesManager.mailboxUsedQuota = getInfoResponse.getLong("used")
     }
 
 
@@ -2783,20 +2783,20 @@ object SOAPParser {
         if (_attrs.has("zimbraMtaMaxMessageSize")) {
           val maxMessageSizeZimbra = _attrs.getString("zimbraMtaMaxMessageSize")
           val maxMessageSize = java.lang.Long.parseLong(maxMessageSizeZimbra)
-          PreferencesManager.setMaxMessageSize(maxMessageSize)
+          PreferencesManager.maxMessageSize = maxMessageSize
         }
 
         if (_attrs.has("zimbraMailQuota")) {
           val zimbraMailQuota = _attrs.getString("zimbraMailQuota")
           val longZimbraMailQuota = java.lang.Long.parseLong(zimbraMailQuota)
-          PreferencesManager.setMailboxTotalQuota(longZimbraMailQuota)
+          PreferencesManager.mailboxTotalQuota = longZimbraMailQuota
         }
 
 
         if (_attrs.has("zimbraFileUploadMaxSize")) {
           val zimbraFileUploadMaxSize = _attrs.getString("zimbraFileUploadMaxSize")
           val longZimbraFileUploadMaxSize = java.lang.Long.parseLong(zimbraFileUploadMaxSize)
-          PreferencesManager.setMaxUploadSize(longZimbraFileUploadMaxSize)
+          PreferencesManager.maxUploadSize = longZimbraFileUploadMaxSize
         }
 
         // An absent alias array stores an empty set, so aliases removed on the server do not
@@ -2808,120 +2808,96 @@ object SOAPParser {
           for (i in 0 until zimbraMailAlias.length()) {
             zimbraMailAliasSet.add(zimbraMailAlias.get(i) as String)
           }
-          PreferencesManager.setMailAlias(zimbraMailAliasSet)
+          PreferencesManager.mailAlias = zimbraMailAliasSet
         } else {
-          PreferencesManager.setMailAlias(setOf())
+          PreferencesManager.mailAlias = setOf()
         }
 
         // Feature flags missing from the response default to enabled (true) and are written on
         // every call.
-        PreferencesManager.setMailFeatureEnabled(
-          _attrs.optBoolean(
+        PreferencesManager.mailFeatureEnabled = _attrs.optBoolean(
             "zimbraFeatureMailEnabled",
             true
           )
-        )
-        PreferencesManager.setContactFeatureEnabled(
-          _attrs.optBoolean(
+        PreferencesManager.contactFeatureEnabled = _attrs.optBoolean(
             "zimbraFeatureContactsEnabled",
             true
           )
-        )
 
         val newCalendarEnabled = _attrs.optBoolean("zimbraFeatureCalendarEnabled", true)
         // Only a change in the calendar flag triggers work. When it turns off, the stored
         // calendars and their files are removed before the flag is saved, so a second identical
         // response removes nothing.
-        if (PreferencesManager.getCalendarFeatureEnabled() != newCalendarEnabled) {
+        if (PreferencesManager.calendarFeatureEnabled != newCalendarEnabled) {
           if (!newCalendarEnabled) {
             RealmManager.deleteAllCalendars()
             CalendarManager.clearCalendarFilesDirectory()
           }
-          PreferencesManager.setCalendarFeatureEnabled(newCalendarEnabled)
+          PreferencesManager.calendarFeatureEnabled = newCalendarEnabled
         }
 
-        PreferencesManager.setFeatureOutOfficeReplyEnabled(
-          _attrs.optBoolean(
+        PreferencesManager.featureOutOfficeReplyEnabled = _attrs.optBoolean(
             "zimbraFeatureOutOfOfficeReplyEnabled",
             true
           )
-        )
-        PreferencesManager.setIdentitiesFeatureEnabled(
-          _attrs.optBoolean(
+        PreferencesManager.identitiesFeatureEnabled = _attrs.optBoolean(
             "zimbraFeatureIdentitiesEnabled",
             true
           )
-        )
-        PreferencesManager.setSignaturesFeatureEnabled(
-          _attrs.optBoolean(
+        PreferencesManager.signaturesFeatureEnabled = _attrs.optBoolean(
             "zimbraFeatureSignaturesEnabled",
             true
           )
-        )
-        PreferencesManager.setMailSendLaterEnabled(
-          _attrs.optBoolean(
+        PreferencesManager.mailSendLaterEnabled = _attrs.optBoolean(
             "zimbraFeatureMailSendLaterEnabled",
             true
           )
-        )
 
-        PreferencesManager.setMailPriorityEnabled(
-          _attrs.optBoolean(
+        PreferencesManager.mailPriorityEnabled = _attrs.optBoolean(
             "zimbraFeatureMailPriorityEnabled",
             true
           )
-        )
 
-        PreferencesManager.setMailFlaggingFeatureEnabled(_attrs.optBoolean("zimbraFeatureFlaggingEnabled", true))
+        PreferencesManager.mailFlaggingFeatureEnabled = _attrs.optBoolean("zimbraFeatureFlaggingEnabled", true)
         // This reads back the value just stored. When flagging is disabled, a swipe bound to FLAG
         // becomes NO_ACTION on each side independently, and other swipe actions are kept.
-        if (!PreferencesManager.getMailFlaggingFeatureEnabled()) {
-          if (PreferencesManager.getSwipeLeftAction() == MailConversationActionsUtils.SwipeAction.FLAG) {
-            PreferencesManager.setSwipeLeftAction(MailConversationActionsUtils.SwipeAction.NO_ACTION)
+        if (!PreferencesManager.mailFlaggingFeatureEnabled) {
+          if (PreferencesManager.swipeLeftAction == MailConversationActionsUtils.SwipeAction.FLAG) {
+            PreferencesManager.swipeLeftAction = MailConversationActionsUtils.SwipeAction.NO_ACTION
           }
-          if (PreferencesManager.getSwipeRightAction() == MailConversationActionsUtils.SwipeAction.FLAG) {
-            PreferencesManager.setSwipeRightAction(MailConversationActionsUtils.SwipeAction.NO_ACTION)
+          if (PreferencesManager.swipeRightAction == MailConversationActionsUtils.SwipeAction.FLAG) {
+            PreferencesManager.swipeRightAction = MailConversationActionsUtils.SwipeAction.NO_ACTION
           }
         }
 
         // The response value is compared with the stored one, so the visualization type is changed
         // only when conversations switch state. A user's choice is kept while the server flag
         // stays the same.
-        if (PreferencesManager.getMailConversationsEnabled() != _attrs.optBoolean(
+        if (PreferencesManager.mailConversationsEnabled != _attrs.optBoolean(
             "zimbraFeatureConversationsEnabled",
             true
           )
         ) {
-          PreferencesManager.setMailConversationsEnabled(
-            _attrs.optBoolean("zimbraFeatureConversationsEnabled", true)
-          )
+          PreferencesManager.mailConversationsEnabled = _attrs.optBoolean("zimbraFeatureConversationsEnabled", true)
           // With conversations off, a list set to CONVERSATION falls back to MESSAGE. Any other
           // visualization type is left as it is.
-          if (!PreferencesManager.getMailConversationsEnabled()) {
-            if (PreferencesManager.getMailListVisualizationType() == Enums.MailListVisualizationTypes.CONVERSATION) {
-              PreferencesManager.setMailListVisualizationType(
-                Enums.MailListVisualizationTypes.MESSAGE
-              )
+          if (!PreferencesManager.mailConversationsEnabled) {
+            if (PreferencesManager.mailListVisualizationType == Enums.MailListVisualizationTypes.CONVERSATION) {
+              PreferencesManager.mailListVisualizationType = Enums.MailListVisualizationTypes.MESSAGE
             }
           }
         }
 
-        PreferencesManager.setNewAddressBookFeatureEnabled(
-          _attrs.optBoolean("zimbraFeatureNewAddrBookEnabled", true)
-        )
-        PreferencesManager.setGalFeatureEnabled(_attrs.optBoolean("zimbraFeatureGalEnabled", true))
-        PreferencesManager.setGalAutocompleteFeatureEnabled(
-          _attrs.optBoolean(
+        PreferencesManager.newAddressBookFeatureEnabled = _attrs.optBoolean("zimbraFeatureNewAddrBookEnabled", true)
+        PreferencesManager.galFeatureEnabled = _attrs.optBoolean("zimbraFeatureGalEnabled", true)
+        PreferencesManager.galAutocompleteFeatureEnabled = _attrs.optBoolean(
             "zimbraFeatureGalAutoCompleteEnabled",
             true
           )
-        )
 
         // This is written only when present, so an earlier value is kept when the key is absent.
         if (_attrs.has("zimbraMailTrustedSenderListMaxNumEntries")) {
-          PreferencesManager.setTrustedSenderListMaxNum(
-            _attrs.getInt("zimbraMailTrustedSenderListMaxNumEntries")
-          )
+          PreferencesManager.trustedSenderListMaxNum = _attrs.getInt("zimbraMailTrustedSenderListMaxNumEntries")
         }
       }
     }
@@ -2933,16 +2909,14 @@ object SOAPParser {
 
         if (_attrs.has("zimbraPrefCalendarWorkingHours")) {
           val workingHours = _attrs.getString("zimbraPrefCalendarWorkingHours")
-          PreferencesManager.setZimbraWorkingHours(workingHours)
+          PreferencesManager.zimbraWorkingHours = workingHours
         }
 
         // An explicit JSON null is skipped here, as well as an absent key.
         if (_attrs.has("zimbraPrefConversationOrder") && !_attrs.isNull("zimbraPrefConversationOrder")) {
           val zimbraPrefConversationOrder =
             _attrs.getString("zimbraPrefConversationOrder")
-          PreferencesManager.setExpandConvOrder(
-            Enums.SortTypes.getEnumFromValue(zimbraPrefConversationOrder)
-          )
+          PreferencesManager.expandConvOrder = Enums.SortTypes.getEnumFromValue(zimbraPrefConversationOrder)
         }
 
         if (_attrs.has("zimbraPrefCalendarApptVisibility")) {
@@ -2950,34 +2924,32 @@ object SOAPParser {
             _attrs.getString("zimbraPrefCalendarApptVisibility").toString()
           // first throws NoSuchElementException when no enum entry has a matching zimbraPrefValue,
           // which aborts the rest of this parse.
-          PreferencesManager.setAppointmentVisibility(
-            Enums.AppointmentVisibilityTypesList.values()
+          PreferencesManager.appointmentVisibility = Enums.AppointmentVisibilityTypesList.values()
               .first { it.zimbraPrefValue == zimbraPrefCalendarApptVisibility }
-          )
         }
 
         if (_attrs.has("zimbraPrefCalendarFirstDayOfWeek")) {
-          PreferencesManager.setCalendarFirstDayOfWeek(_attrs.getInt("zimbraPrefCalendarFirstDayOfWeek"))
+          PreferencesManager.calendarFirstDayOfWeek = _attrs.getInt("zimbraPrefCalendarFirstDayOfWeek")
         }
 
         // An absent default signature id is stored as an empty string, replacing any earlier id.
         // The forward/reply id below is left untouched when absent.
         if (_attrs.has("zimbraPrefDefaultSignatureId")) {
-          PreferencesManager.setDefaultSignatureId(_attrs.getString("zimbraPrefDefaultSignatureId"))
+          PreferencesManager.defaultSignatureId = _attrs.getString("zimbraPrefDefaultSignatureId")
         } else {
-          PreferencesManager.setDefaultSignatureId("")
+          PreferencesManager.defaultSignatureId = ""
         }
 
         if (_attrs.has("zimbraPrefForwardReplySignatureId")) {
-          PreferencesManager.setForwardReplySignatureId(_attrs.getString("zimbraPrefForwardReplySignatureId"))
+          PreferencesManager.forwardReplySignatureId = _attrs.getString("zimbraPrefForwardReplySignatureId")
         }
 
         if (_attrs.has("zimbraPrefMailSignatureStyle")) {
-          PreferencesManager.setZimbraSignatureStyle(_attrs.getString("zimbraPrefMailSignatureStyle"))
+          PreferencesManager.zimbraSignatureStyle = _attrs.getString("zimbraPrefMailSignatureStyle")
         }
 
         if (_attrs.has("zimbraPrefMarkMsgRead")) {
-          PreferencesManager.setZimbraMarkMsgRead(_attrs.getInt("zimbraPrefMarkMsgRead"))
+          PreferencesManager.zimbraMarkMsgRead = _attrs.getInt("zimbraPrefMarkMsgRead")
         }
 
         // setup auto reply
@@ -3005,64 +2977,50 @@ object SOAPParser {
         // Any change in the out-of-office settings, compared with the stored values before they
         // are overwritten below, raises the alert flag. This check must therefore run before the
         // setters that follow. The flag is only ever set to true here, never cleared.
-        if ((zimbraPrefOutOfOfficeReplyEnabled != PreferencesManager.getOutOfficeReplyEnable()) || (zimbraPrefOutOfOfficeReply != PreferencesManager.getOutOfficeReplyText()) || (zimbraPrefOutOfOfficeExternalReplyEnabled != PreferencesManager.getOutOfficeReplyExternalEnable()) || (zimbraPrefOutOfOfficeExternalReply != PreferencesManager.getOutOfficeReplyExternalText()) || (zimbraPrefOutOfOfficeSuppressExternalReply != PreferencesManager.getOutOfficeReplySuppressExternal()) || (zimbraPrefOutOfOfficeFromDateTs != PreferencesManager.getOutOfficeStartDateTS()) || (zimbraPrefOutOfOfficeUntilDateTs != PreferencesManager.getOutOfficeEndDateTS())) {
-          PreferencesManager.setOutOfficeShowAlert(true)
+        if ((zimbraPrefOutOfOfficeReplyEnabled != PreferencesManager.outOfficeReplyEnable) || (zimbraPrefOutOfOfficeReply != PreferencesManager.outOfficeReplyText) || (zimbraPrefOutOfOfficeExternalReplyEnabled != PreferencesManager.outOfficeReplyExternalEnable) || (zimbraPrefOutOfOfficeExternalReply != PreferencesManager.outOfficeReplyExternalText) || (zimbraPrefOutOfOfficeSuppressExternalReply != PreferencesManager.outOfficeReplySuppressExternal) || (zimbraPrefOutOfOfficeFromDateTs != PreferencesManager.outOfficeStartDateTS) || (zimbraPrefOutOfOfficeUntilDateTs != PreferencesManager.outOfficeEndDateTS)) {
+          PreferencesManager.outOfficeShowAlert = true
         }
 
-        PreferencesManager.setOutOfficeReplyEnable(zimbraPrefOutOfOfficeReplyEnabled)
-        PreferencesManager.setOutOfficeReplyText(zimbraPrefOutOfOfficeReply)
+        PreferencesManager.outOfficeReplyEnable = zimbraPrefOutOfOfficeReplyEnabled
+        PreferencesManager.outOfficeReplyText = zimbraPrefOutOfOfficeReply
 
-        PreferencesManager.setOutOfficeReplyExternalEnable(zimbraPrefOutOfOfficeExternalReplyEnabled)
-        PreferencesManager.setOutOfficeReplyExternalText(zimbraPrefOutOfOfficeExternalReply)
+        PreferencesManager.outOfficeReplyExternalEnable = zimbraPrefOutOfOfficeExternalReplyEnabled
+        PreferencesManager.outOfficeReplyExternalText = zimbraPrefOutOfOfficeExternalReply
 
-        PreferencesManager.setOutOfficeReplySuppressExternal(zimbraPrefOutOfOfficeSuppressExternalReply)
+        PreferencesManager.outOfficeReplySuppressExternal = zimbraPrefOutOfOfficeSuppressExternalReply
 
-        PreferencesManager.setOutOfficeStartDateTS(zimbraPrefOutOfOfficeFromDateTs)
-        PreferencesManager.setOutOfficeEndDateTS(zimbraPrefOutOfOfficeUntilDateTs)
+        PreferencesManager.outOfficeStartDateTS = zimbraPrefOutOfOfficeFromDateTs
+        PreferencesManager.outOfficeEndDateTS = zimbraPrefOutOfOfficeUntilDateTs
 
 
         // This stores null when the key is absent, so the previous sender type does not survive.
-        PreferencesManager.setSendersType(
-          if (_attrs.has("zimbraPrefExternalSendersType")) _attrs.optString(
+        PreferencesManager.sendersType = if (_attrs.has("zimbraPrefExternalSendersType")) _attrs.optString(
             "zimbraPrefExternalSendersType"
           ) else null
-        )
 
         if (_attrs.has("zimbraPrefAutoAddAddressEnabled")) {
-          PreferencesManager.setAddNewContactsToEmailedContacts(
-            _attrs.getBoolean("zimbraPrefAutoAddAddressEnabled")
-          )
+          PreferencesManager.addNewContactsToEmailedContacts = _attrs.getBoolean("zimbraPrefAutoAddAddressEnabled")
         }
 
         if (_attrs.has("zimbraPrefGalSearchEnabled")) {
-          PreferencesManager.setInitiallySearchGalForContactPicker(
-            _attrs.getBoolean("zimbraPrefGalSearchEnabled")
-          )
+          PreferencesManager.initiallySearchGalForContactPicker = _attrs.getBoolean("zimbraPrefGalSearchEnabled")
         }
 
         if (_attrs.has("zimbraPrefGalAutoCompleteEnabled")) {
-          PreferencesManager.setIncludeAddressesInGal(
-            _attrs.getBoolean("zimbraPrefGalAutoCompleteEnabled")
-          )
+          PreferencesManager.includeAddressesInGal = _attrs.getBoolean("zimbraPrefGalAutoCompleteEnabled")
         }
 
         if (_attrs.has("zimbraPrefSharedAddrBookAutoCompleteEnabled")) {
-          PreferencesManager.setIncludeAddressesInSharedContacts(
-            _attrs.getBoolean("zimbraPrefSharedAddrBookAutoCompleteEnabled")
-          )
+          PreferencesManager.includeAddressesInSharedContacts = _attrs.getBoolean("zimbraPrefSharedAddrBookAutoCompleteEnabled")
         }
 
         if (_attrs.has("zimbraPrefAutoCompleteQuickCompletionOnComma")) {
-          PreferencesManager.setSelectAutocompleteMatchAfterComma(
-            _attrs.getBoolean("zimbraPrefAutoCompleteQuickCompletionOnComma")
-          )
+          PreferencesManager.selectAutocompleteMatchAfterComma = _attrs.getBoolean("zimbraPrefAutoCompleteQuickCompletionOnComma")
         }
 
 
         if (_attrs.has("zimbraPrefDisplayExternalImages")) {
-          PreferencesManager.setDisplayExternalImages(
-            _attrs.getBoolean("zimbraPrefDisplayExternalImages")
-          )
+          PreferencesManager.displayExternalImages = _attrs.getBoolean("zimbraPrefDisplayExternalImages")
         }
 
 
@@ -3086,35 +3044,27 @@ object SOAPParser {
               trustedSenderList.add(_attrs.getString("zimbraPrefMailTrustedSenderList"))
             }
           }
-          PreferencesManager.setTrustedSenderList(trustedSenderList.filter { it.isNotEmpty() }
-            .toSet())
+          PreferencesManager.trustedSenderList = trustedSenderList.filter { it.isNotEmpty() }
+            .toSet()
         } else {
-          PreferencesManager.setTrustedSenderList(setOf())
+          PreferencesManager.trustedSenderList = setOf()
         }
 
 
         if (_attrs.has("zimbraPrefIncludeSpamInSearch")) {
-          PreferencesManager.setDelegatedSendSaveTarget(
-            DelegateSentSettingsViewModel.DelegateSendSaveTarget.getEnumFromValue(_attrs.getString("zimbraPrefIncludeSpamInSearch"))
-          )
+          PreferencesManager.delegatedSendSaveTarget = DelegateSentSettingsViewModel.DelegateSendSaveTarget.getEnumFromValue(_attrs.getString("zimbraPrefIncludeSpamInSearch"))
         }
 
         if (_attrs.has("zimbraPrefIncludeSpamInSearch")) {
-          PreferencesManager.setIncludeSpamFoldersInSearch(
-            _attrs.getBoolean("zimbraPrefIncludeSpamInSearch")
-          )
+          PreferencesManager.includeSpamFoldersInSearch = _attrs.getBoolean("zimbraPrefIncludeSpamInSearch")
         }
 
         if (_attrs.has("zimbraPrefIncludeTrashInSearch")) {
-          PreferencesManager.setIncludeTrashedFoldersInSearch(
-            _attrs.getBoolean("zimbraPrefIncludeTrashInSearch")
-          )
+          PreferencesManager.includeTrashedFoldersInSearch = _attrs.getBoolean("zimbraPrefIncludeTrashInSearch")
         }
 
         if (_attrs.has("zimbraPrefIncludeSharedItemsInSearch")) {
-          PreferencesManager.setIncludeSharedFoldersInSearch(
-            _attrs.getBoolean("zimbraPrefIncludeSharedItemsInSearch")
-          )
+          PreferencesManager.includeSharedFoldersInSearch = _attrs.getBoolean("zimbraPrefIncludeSharedItemsInSearch")
         }
       }
     }

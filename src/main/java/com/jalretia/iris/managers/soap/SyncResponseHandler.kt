@@ -176,7 +176,7 @@ internal class SyncResponseHandler(private val jsonResponse: JSONObject, private
                         // Set before the request so completionCode cannot save the token before
                         // the search result is stored.
                         getMailsInProgress.element = true
-                        NetworkManager.searchItemsByIDs(mailsCreatedIds, PreferencesManager.getMailListVisualizationType().getSearchType(), MailSearchCallback(getMailsInProgress, canSaveToken,  completionCode))
+                        NetworkManager.searchItemsByIDs(mailsCreatedIds, PreferencesManager.mailListVisualizationType.getSearchType(), MailSearchCallback(getMailsInProgress, canSaveToken,  completionCode))
                     }
                 }
                 if (syncResponse.has("cn")) {

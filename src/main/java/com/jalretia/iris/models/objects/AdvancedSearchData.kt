@@ -80,24 +80,24 @@ data class AdvancedSearchData(
    * application must be initialised before then, and a later locale change is not reflected.
    */
   enum class AttachmentType(val userTitle: String, val query: String) {
-    APPLICATION(IrisApplication.getIrisContext().getString(R.string.application), "attachment:application/*"),
-    EMAIL(IrisApplication.getIrisContext().getString(R.string.email), "attachment:message/rfc822"),
-    EXCEL(IrisApplication.getIrisContext().getString(R.string.excel), "attachment:application/vnd.ms-excel"),
-    HTML(IrisApplication.getIrisContext().getString(R.string.html), "attachment:text/html"),
-    IMAGE(IrisApplication.getIrisContext().getString(R.string.image), "attachment:image"),
-    PDF(IrisApplication.getIrisContext().getString(R.string.pdf), "attachment:application/pdf"),
-    POWERPOINT(IrisApplication.getIrisContext().getString(R.string.powerpoint), "attachment:application/vnd.ms-powerpoint"),
-    TEXT_DOC(IrisApplication.getIrisContext().getString(R.string.text_doc), "attachment:text"),
-    VIDEO(IrisApplication.getIrisContext().getString(R.string.video), "attachment:video"),
-    WORD(IrisApplication.getIrisContext().getString(R.string.word), "attachment:word"),
+    APPLICATION(IrisApplication.irisContext.getString(R.string.application), "attachment:application/*"),
+    EMAIL(IrisApplication.irisContext.getString(R.string.email), "attachment:message/rfc822"),
+    EXCEL(IrisApplication.irisContext.getString(R.string.excel), "attachment:application/vnd.ms-excel"),
+    HTML(IrisApplication.irisContext.getString(R.string.html), "attachment:text/html"),
+    IMAGE(IrisApplication.irisContext.getString(R.string.image), "attachment:image"),
+    PDF(IrisApplication.irisContext.getString(R.string.pdf), "attachment:application/pdf"),
+    POWERPOINT(IrisApplication.irisContext.getString(R.string.powerpoint), "attachment:application/vnd.ms-powerpoint"),
+    TEXT_DOC(IrisApplication.irisContext.getString(R.string.text_doc), "attachment:text"),
+    VIDEO(IrisApplication.irisContext.getString(R.string.video), "attachment:video"),
+    WORD(IrisApplication.irisContext.getString(R.string.word), "attachment:word"),
     /**
      * This value is already an OR of two terms.
      */
-    ZIP(IrisApplication.getIrisContext().getString(R.string.zip), "attachment:application/zip OR attachment:application/x-zip-compressed"),
+    ZIP(IrisApplication.irisContext.getString(R.string.zip), "attachment:application/zip OR attachment:application/x-zip-compressed"),
     /**
      * The empty query is never added, because zimbraQueryList skips NONE.
      */
-    NONE(IrisApplication.getIrisContext().getString(R.string.not_set), "")
+    NONE(IrisApplication.irisContext.getString(R.string.not_set), "")
   }
 
   enum class FilterPrefix constructor(val prefix: String) {
@@ -118,29 +118,29 @@ data class AdvancedSearchData(
   }
 
   enum class MailStatus(val userTitle: String, val query: String) {
-    READ(IrisApplication.getIrisContext().getString(R.string.read), "is:read"),
-    UNREAD(IrisApplication.getIrisContext().getString(R.string.unread), "is:unread"),
-    FLAGGED(IrisApplication.getIrisContext().getString(R.string.flagged), "is:flagged"),
-    NOT_FLAGGED(IrisApplication.getIrisContext().getString(R.string.not_flagged), "is:unflagged"),
-    DRAFT(IrisApplication.getIrisContext().getString(R.string.draft), "is:draft"),
-    SENT_BY_ME(IrisApplication.getIrisContext().getString(R.string.sent_by_me), "is:sent"),
-    RECEIVED_BY_ME(IrisApplication.getIrisContext().getString(R.string.received_by_me), "is:received"),
-    ANSWERED_BY_ME(IrisApplication.getIrisContext().getString(R.string.answered_by_me), "is:replied"),
-    NOT_ANSWERED_BY_ME(IrisApplication.getIrisContext().getString(R.string.not_answered_by_me), "is:unreplied"),
-    FORWARDED(IrisApplication.getIrisContext().getString(R.string.forwarded), "is:forwarded"),
-    NOT_FORWARDED(IrisApplication.getIrisContext().getString(R.string.not_forwarded), "is:unforwarded"),
-    INVITATIONS(IrisApplication.getIrisContext().getString(R.string.invitations), "is:invite"),
-    CONVERSATIONS_WITH_SINGLE_MESSAGE(IrisApplication.getIrisContext().getString(R.string.conversations_with_single_message), "is:solo"),
-    TO_ME(IrisApplication.getIrisContext().getString(R.string.to_me), "is:tome"),
-    FROM_ME(IrisApplication.getIrisContext().getString(R.string.from_me), "is:fromme"),
-    IN_COPY_TO_ME(IrisApplication.getIrisContext().getString(R.string.in_copy_to_me), "is:ccme"),
-    TO_OR_FROM_ME(IrisApplication.getIrisContext().getString(R.string.to_me_or_from_me), "is:tofromme"),
-    TO_ME_OR_IN_COPY_TO_ME(IrisApplication.getIrisContext().getString(R.string.to_me_or_in_copy_to_me), "is:toccme"),
-    FROM_ME_OR_IN_COPY_TO_ME(IrisApplication.getIrisContext().getString(R.string.on_my_folders), "is:fromccme"),
-    TO_FROM_ME_OR_IN_COPY_TO_ME(IrisApplication.getIrisContext().getString(R.string.to_me_from_me_or_in_copy_to_me), "is:tofromccme"),
-    ON_MY_FOLDERS(IrisApplication.getIrisContext().getString(R.string.on_my_folders), "is:local"),
-    ON_A_FOLDER_SHARED_BY_ME(IrisApplication.getIrisContext().getString(R.string.on_a_folder_shared_by_me), "is:remote"),
-    IN_ALL_FOLDERS(IrisApplication.getIrisContext().getString(R.string.in_all_folders), "is:anywhere")
+    READ(IrisApplication.irisContext.getString(R.string.read), "is:read"),
+    UNREAD(IrisApplication.irisContext.getString(R.string.unread), "is:unread"),
+    FLAGGED(IrisApplication.irisContext.getString(R.string.flagged), "is:flagged"),
+    NOT_FLAGGED(IrisApplication.irisContext.getString(R.string.not_flagged), "is:unflagged"),
+    DRAFT(IrisApplication.irisContext.getString(R.string.draft), "is:draft"),
+    SENT_BY_ME(IrisApplication.irisContext.getString(R.string.sent_by_me), "is:sent"),
+    RECEIVED_BY_ME(IrisApplication.irisContext.getString(R.string.received_by_me), "is:received"),
+    ANSWERED_BY_ME(IrisApplication.irisContext.getString(R.string.answered_by_me), "is:replied"),
+    NOT_ANSWERED_BY_ME(IrisApplication.irisContext.getString(R.string.not_answered_by_me), "is:unreplied"),
+    FORWARDED(IrisApplication.irisContext.getString(R.string.forwarded), "is:forwarded"),
+    NOT_FORWARDED(IrisApplication.irisContext.getString(R.string.not_forwarded), "is:unforwarded"),
+    INVITATIONS(IrisApplication.irisContext.getString(R.string.invitations), "is:invite"),
+    CONVERSATIONS_WITH_SINGLE_MESSAGE(IrisApplication.irisContext.getString(R.string.conversations_with_single_message), "is:solo"),
+    TO_ME(IrisApplication.irisContext.getString(R.string.to_me), "is:tome"),
+    FROM_ME(IrisApplication.irisContext.getString(R.string.from_me), "is:fromme"),
+    IN_COPY_TO_ME(IrisApplication.irisContext.getString(R.string.in_copy_to_me), "is:ccme"),
+    TO_OR_FROM_ME(IrisApplication.irisContext.getString(R.string.to_me_or_from_me), "is:tofromme"),
+    TO_ME_OR_IN_COPY_TO_ME(IrisApplication.irisContext.getString(R.string.to_me_or_in_copy_to_me), "is:toccme"),
+    FROM_ME_OR_IN_COPY_TO_ME(IrisApplication.irisContext.getString(R.string.on_my_folders), "is:fromccme"),
+    TO_FROM_ME_OR_IN_COPY_TO_ME(IrisApplication.irisContext.getString(R.string.to_me_from_me_or_in_copy_to_me), "is:tofromccme"),
+    ON_MY_FOLDERS(IrisApplication.irisContext.getString(R.string.on_my_folders), "is:local"),
+    ON_A_FOLDER_SHARED_BY_ME(IrisApplication.irisContext.getString(R.string.on_a_folder_shared_by_me), "is:remote"),
+    IN_ALL_FOLDERS(IrisApplication.irisContext.getString(R.string.in_all_folders), "is:anywhere")
   }
 
   // Appointment range in seconds: from today's start to one month later

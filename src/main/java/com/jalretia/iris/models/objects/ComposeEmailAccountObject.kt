@@ -90,9 +90,9 @@ open class ComposeEmailAccountObject {
     fun getSignatureId(isReply: Boolean): String? {
         return if (type == AccountType.PRIMARY) {
             if (isReply) {
-                PreferencesManager.getForwardReplySignatureId().ifEmpty { null }
+                PreferencesManager.forwardReplySignatureId.ifEmpty { null }
             } else {
-                PreferencesManager.getDefaultSignatureId().ifEmpty { null }
+                PreferencesManager.defaultSignatureId.ifEmpty { null }
             }
         } else {
             if (isReply && !forwardReplySignatureId.isNullOrEmpty()) {
@@ -126,7 +126,7 @@ open class ComposeEmailAccountObject {
         // When sending on behalf, the logged-in user from preferences becomes SENDER while the
         // target account stays FROM.
         senderRelationship.email = if (isSendOnBehalf) {
-            PreferencesManager.getEmail()
+            PreferencesManager.email
         } else {
             sendingEmail ?: email
         }
@@ -135,7 +135,7 @@ open class ComposeEmailAccountObject {
         } else {
             RelationshipType.FROM.value
         }
-        senderRelationship.fullName = if (isSendOnBehalf) PreferencesManager.getFullName() else sendingName
+        senderRelationship.fullName = if (isSendOnBehalf) PreferencesManager.fullName else sendingName
 
         relationships.add(senderRelationship)
 

@@ -260,7 +260,7 @@ open class Contact : RealmObject() {
                 getFirsEmail()
             }
             else -> {
-                "<" + IrisApplication.getIrisContext().getString(R.string.no_name) + ">"
+                "<" + IrisApplication.irisContext.getString(R.string.no_name) + ">"
             }
         }
     }

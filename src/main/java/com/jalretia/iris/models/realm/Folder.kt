@@ -63,7 +63,7 @@ open class Folder : RealmObject() {
                 val folder = absolutePath
                 if (folder != null) {
                     val folderPieces = folder.split("/")
-                    var resource = PreferencesManager.getServer() + "/home"
+                    var resource = PreferencesManager.server + "/home"
                     var user: String? = "/~"
                     // substringBeforeLast returns the whole id when there is no ":", so a
                     // difference here means the id carries an owner prefix. For example, "abc:10"
@@ -128,7 +128,7 @@ open class Folder : RealmObject() {
                 val folder = absolutePath
                 if (folder != null) {
                     val folderPieces = folder.split("/")
-                    var resource = PreferencesManager.getServer() + "/home/~"
+                    var resource = PreferencesManager.server + "/home/~"
                     folderPieces.forEach {
                         if (it.isNotEmpty()) {
                             resource += "/" + URLEncoder.encode(it, "utf-8")
@@ -242,7 +242,7 @@ open class Folder : RealmObject() {
     }
 
     fun getFolderColor(): Int {
-        val mContext = IrisApplication.getContext()
+        val mContext = IrisApplication.context
         // A color code takes precedence over the RGB hex value.
         val colorHex: String? = if (colorCode != null) {
             mContext.getString(
@@ -361,7 +361,7 @@ open class Folder : RealmObject() {
         // it is null.
         val title = Enums.FolderType.getEnumFromFolderId(id).title
         return title?.let {
-            IrisApplication.getIrisContext().getString(it)
+            IrisApplication.irisContext.getString(it)
         } ?: (name ?: "")
     }
 

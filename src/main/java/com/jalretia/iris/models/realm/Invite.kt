@@ -283,7 +283,7 @@ open class Invite : RealmObject() {
     }
 
     fun getScheduleNotificationString() :String {
-        val ctx = IrisApplication.getIrisContext()
+        val ctx = IrisApplication.irisContext
         // The same-day check uses the device zone, not the invite's timeZone.
         val startDate: LocalDateTime = LocalDateTime.ofInstant(Instant.ofEpochSecond(startTS), ZoneId.systemDefault())
         val endDate: LocalDateTime = LocalDateTime.ofInstant(Instant.ofEpochSecond(endTS), ZoneId.systemDefault())
@@ -439,13 +439,13 @@ open class Invite : RealmObject() {
             val temporalSlack = this.getReminderTemporalSlack()!!
             val reminderType = this.getReminderType()!!
             val remindString = if (reminder > 0){
-                reminderType.stringValue + ": " + String.format(IrisApplication.getIrisContext().getString(R.string.temporal_value_before), (reminder / temporalSlack.minutesPerUnit).toString() + " " + temporalSlack.stringValue)
+                reminderType.stringValue + ": " + String.format(IrisApplication.irisContext.getString(R.string.temporal_value_before), (reminder / temporalSlack.minutesPerUnit).toString() + " " + temporalSlack.stringValue)
             } else {
-                reminderType.stringValue + ": " + IrisApplication.getIrisContext().getString(R.string.appointment_remider_time_of_event)
+                reminderType.stringValue + ": " + IrisApplication.irisContext.getString(R.string.appointment_remider_time_of_event)
             }
             return remindString
         } else {
-            return IrisApplication.getIrisContext().getString(R.string.none)
+            return IrisApplication.irisContext.getString(R.string.none)
         }
     }
 
@@ -525,7 +525,7 @@ open class Invite : RealmObject() {
     }
 
     fun getRepetitionString(): String? {
-        val ctx = IrisApplication.getIrisContext()
+        val ctx = IrisApplication.irisContext
         val every = getIntervalRepetitionString()
         val repeatRules = getRuleRepetitionString()
         val end = getRecurrenceEndTimeString()
@@ -541,7 +541,7 @@ open class Invite : RealmObject() {
     }
 
     private fun getIntervalRepetitionString(): String {
-        val ctx = IrisApplication.getIrisContext()
+        val ctx = IrisApplication.irisContext
         val recurrenceFrequency = getRepetitionFrequency()
         // For example 1209600 seconds on a weekly frequency whose intervalSeconds is 604800 reads
         // "every 2" plus the weekly count name.
@@ -550,7 +550,7 @@ open class Invite : RealmObject() {
 
 
     private fun getRuleRepetitionString(): String {
-        val ctx = IrisApplication.getIrisContext()
+        val ctx = IrisApplication.irisContext
         val recurrenceFrequency = getRepetitionFrequency()
         return when (recurrenceFrequency) {
             Enums.AppointmentRepetitionFrequencies.WEEKLY -> getWeeklyRepetitionRuleString(ctx)
@@ -561,7 +561,7 @@ open class Invite : RealmObject() {
     }
 
     fun getRecurrenceEndTimeString(): String {
-        val ctx = IrisApplication.getIrisContext()
+        val ctx = IrisApplication.irisContext
         return when(getRepetitionEnd()){
             Enums.AppointmentRepetitionEnds.FOREVER -> ctx.getString(R.string.no_end_date)
             Enums.AppointmentRepetitionEnds.NUMBER_OF_EVENTS -> String.format(ctx.getString(R.string.appointment_ends_after_x_occurrence_s), abs(this.repeatLimit!!))

@@ -15,11 +15,11 @@ open class SendRightTarget : RealmObject() {
     fun getListName(): String? {
         // Falls back to the email when no name is set.
         val name = this.name ?: email
-        return if (isSendOnBehalf()) String.format(IrisApplication.getIrisContext().getString(R.string.on_behalf_of_x), name) else name
+        return if (isSendOnBehalf()) String.format(IrisApplication.irisContext.getString(R.string.on_behalf_of_x), name) else name
     }
 
     fun getListEmail(): String {
-        return if (isSendOnBehalf()) String.format(IrisApplication.getIrisContext().getString(R.string.on_behalf_of_x), email) else email
+        return if (isSendOnBehalf()) String.format(IrisApplication.irisContext.getString(R.string.on_behalf_of_x), email) else email
     }
 
     fun isSendOnBehalf(): Boolean {

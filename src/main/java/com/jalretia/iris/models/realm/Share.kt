@@ -69,7 +69,7 @@ open class Share : RealmObject() {
         val userName = ownerName ?: ownerEmail?.split("@")?.first() ?: ""
 
         return String.format(
-            IrisApplication.getIrisContext().getString(R.string.share_folder, userName, folder)
+            IrisApplication.irisContext.getString(R.string.share_folder, userName, folder)
         )
     }
 
@@ -105,26 +105,26 @@ open class Share : RealmObject() {
         val shareRole = getUserShareRole()
         val allowedActions: ArrayList<String> = ArrayList()
         allowedActions.add(
-            String.format(IrisApplication.getIrisContext().getString(R.string.view))
+            String.format(IrisApplication.irisContext.getString(R.string.view))
         )
 
         // Check only for higher than <Viewer>
         if (shareRole != Enums.FolderRole.VIEWER) {
             allowedActions.add(
-                String.format(IrisApplication.getIrisContext().getString(R.string.edit))
+                String.format(IrisApplication.irisContext.getString(R.string.edit))
             )
             allowedActions.add(
-                String.format(IrisApplication.getIrisContext().getString(R.string.add))
+                String.format(IrisApplication.irisContext.getString(R.string.add))
             )
             allowedActions.add(
-                String.format(IrisApplication.getIrisContext().getString(R.string.remove))
+                String.format(IrisApplication.irisContext.getString(R.string.remove))
             )
 
             // Check for higher than <Manager>
             if (shareRole != Enums.FolderRole.MANAGER) {
                 allowedActions.add(
                     String.format(
-                        IrisApplication.getIrisContext().getString(R.string.administer)
+                        IrisApplication.irisContext.getString(R.string.administer)
                     )
                 )
             }

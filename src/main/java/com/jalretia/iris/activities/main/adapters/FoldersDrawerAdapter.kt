@@ -103,7 +103,7 @@ class FoldersDrawerAdapter(var context: Context, var folders: ArrayList<Folder>,
         val indentation = (currentFolder as Folder).getIndentation(null, folders)
         // The indentation is capped at 4, so the padding runs from 1 to 5 units; with a small
         // padding of 8px, depth 2 gives 24px and depth 9 gives 40px.
-        val padding = (IrisApplication.getIrisContext().resources.getDimension(R.dimen.padding_small)).toInt() * (min(4, indentation) + 1)
+        val padding = (IrisApplication.irisContext.resources.getDimension(R.dimen.padding_small)).toInt() * (min(4, indentation) + 1)
         holder.container.setPadding(padding, 0, 0, 0)
 
         // arrow

@@ -239,7 +239,7 @@ class FolderActionViewModel @Inject constructor(@ApplicationContext private val 
             // Message folders hide the action for junk and for shares the user can only view;
             // contact folders also depend on the address book feature flag.
             FolderViewTypes.MESSAGE -> !(status || folderIsJunk)
-            FolderViewTypes.CONTACT -> PreferencesManager.getNewAddressBookFeatureEnabled() && !status
+            FolderViewTypes.CONTACT -> PreferencesManager.newAddressBookFeatureEnabled && !status
             else -> false
         }
     }

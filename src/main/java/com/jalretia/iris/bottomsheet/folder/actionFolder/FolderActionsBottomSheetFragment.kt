@@ -62,7 +62,7 @@ class FolderActionsBottomSheetFragment : BaseBottomSheetFragment() {
         viewModel.showCreateEditMaterialDialog.observe(viewLifecycleOwner, EventObserver{ actions ->
             dismiss()
             // Fall back to the app's current activity when this fragment is detached
-            val activity = activity ?: (IrisApplication.getCurrentActivity() as? IrisBaseActivity ?: return@EventObserver)
+            val activity = activity ?: (IrisApplication.currentActivity as? IrisBaseActivity ?: return@EventObserver)
             // CREATE stores the current folder under "parentId", so the new folder becomes its
             // child; EDIT stores the same id under "folderId". Any other action passes neither
             // key.

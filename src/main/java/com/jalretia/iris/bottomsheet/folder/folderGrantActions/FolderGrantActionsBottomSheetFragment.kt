@@ -110,7 +110,7 @@ class FolderGrantActionsBottomSheetFragment : BaseBottomSheetFragment() {
             EventObserver {
                 // The context can be null once the fragment is detached, so the application
                 // context is used instead.
-                MaterialDialog(context ?: IrisApplication.getIrisContext()).show {
+                MaterialDialog(context ?: IrisApplication.irisContext).show {
                     title(R.string.revoke_share)
                     message(R.string.revoke_public_share_msg)
                     positiveButton(R.string.yes) {

@@ -285,7 +285,7 @@ class AppointmentEditFragment : Hilt_AppointmentEditFragment() {
                     if (viewModel.appointment.zimbraID.isNotEmpty())
                         significant = viewModel.importantAppointmentChanges()
 
-                    val context = activity ?: IrisApplication.getIrisContext()
+                    val context = activity ?: IrisApplication.irisContext
 
                     val alertDialog = MaterialDialog(context)
                         .title(R.string.invitation)
@@ -656,7 +656,7 @@ class AppointmentEditFragment : Hilt_AppointmentEditFragment() {
         requireView().findViewById<MenuDescriptionListItem>(R.id.class_type_view).setOnClickListener {
             // When no visibility is set, the dialog starts from the visibility stored in
             // preferences, while the row text falls back to public.
-            val visibilityInitialSelection = (viewModel.invite.visibility ?: PreferencesManager.getAppointmentVisibility()).getIdentifier()
+            val visibilityInitialSelection = (viewModel.invite.visibility ?: PreferencesManager.appointmentVisibility).getIdentifier()
 
             activity.let { activity ->
                 val dialog = MaterialDialog(activity ?: context ?: return@setOnClickListener)

@@ -206,7 +206,7 @@ class CalendarTimelineFragment: IrisBaseFragment() {
             .withTime(0,0,0,0)
 
         for (i in 1 until DAY_HOURS){
-            val context = this.context ?: IrisApplication.getIrisContext()
+            val context = this.context ?: IrisApplication.irisContext
             val hourString = Formatter.getHours(context,nowDate.withHourOfDay(i))
 
             val textView = layoutInflater.inflate(R.layout.timeline_view_hour_textview,null,false) as TextView
@@ -412,7 +412,7 @@ class CalendarTimelineFragment: IrisBaseFragment() {
                 val scale = -displacement * SCALE_RANGE
                 prevScaleSpanY = detector.currentSpanY
 
-                var scaleFactor = max(min(PreferencesManager.getTimelineViewItemHeightMultiplier() + scale,
+                var scaleFactor = max(min(PreferencesManager.timelineViewItemHeightMultiplier + scale,
                     MAX_SCALE_FACTOR), MIN_SCALE_FACTOR)
 
                 // If the scaled 24-hour grid would be shorter than the scroll view, the factor is
@@ -429,7 +429,7 @@ class CalendarTimelineFragment: IrisBaseFragment() {
                 if(abs(scaleFactor-prevScaleFactor) > MIN_SCALE_DIFFERENCE){
                     prevScaleFactor = scaleFactor
 
-                    PreferencesManager.setTimelineViewItemHeightMultiplier(scaleFactor)
+                    PreferencesManager.timelineViewItemHeightMultiplier = scaleFactor
 
                     updateViewScale()
                     updateDayRowHeight()
@@ -460,7 +460,7 @@ class CalendarTimelineFragment: IrisBaseFragment() {
 
                 // Seeding from the stored multiplier means the first onScale compares against the
                 // real starting value, not the previous gesture's.
-                prevScaleFactor = PreferencesManager.getTimelineViewItemHeightMultiplier()
+                prevScaleFactor = PreferencesManager.timelineViewItemHeightMultiplier
 
                 wasScaled = true
 

@@ -130,7 +130,7 @@ class ContactEditFragment : IrisBaseFragment(), RecyclerViewInterface {
         // The discard prompt appears only after a change. Closing without changes finishes
         // immediately.
         if (viewModel.contactIsModify) {
-            val context = context ?: IrisApplication.getIrisContext()
+            val context = context ?: IrisApplication.irisContext
             val dialog = MaterialDialog(context)
             dialog.title(text = getString(R.string.onBack_contact_title))
             dialog.message(text = getString(R.string.onBack_contact_msg))
@@ -177,11 +177,11 @@ class ContactEditFragment : IrisBaseFragment(), RecyclerViewInterface {
             // Validation order: an empty name is reported before a group with no members. The
             // request is sent only when both checks pass.
             contact.fullNameString.isEmpty() -> {
-                val context = context ?: IrisApplication.getIrisContext()
+                val context = context ?: IrisApplication.irisContext
                 MaterialDialogUtils.genericErrorDialog(context, getString(R.string.error_empty_group_name), null)
             }
             contact.isGroup && contact.members.isEmpty() -> {
-                val context = context ?: IrisApplication.getIrisContext()
+                val context = context ?: IrisApplication.irisContext
                 MaterialDialogUtils.genericErrorDialog(context, getString(R.string.error_add_member_to_group), null)
             }
             else -> {

@@ -11,7 +11,7 @@ import com.jalretia.iris.utils.Utils
 private class DeclineNewTimeAction(private val mail: Mail) : () -> Unit {
     override fun invoke() {
         // Without a current activity there is nothing to launch from, so the click does nothing.
-        val currentActivity = IrisApplication.getCurrentActivity() ?: return
+        val currentActivity = IrisApplication.currentActivity ?: return
         Utils.showMailComposerActivity(currentActivity, Enums.ComposeEmailAction.DECLINE_NEW_TIME_PROPOSED, mail.uuid)
     }
 }

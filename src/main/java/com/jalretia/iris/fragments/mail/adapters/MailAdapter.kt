@@ -118,9 +118,9 @@ class MailAdapter(
      * changes to the resource strings are not picked up.
      */
     enum class TrustImageType(val title: String) {
-        SINGLE_TIME(IrisApplication.getIrisContext().getString(R.string.only_this_time)),
-        ALWAYS_FROM_DOMAIN(IrisApplication.getIrisContext().getString(R.string.always_from_mail)),
-        ALWAYS_FROM_MAIL(IrisApplication.getIrisContext().getString(R.string.always_from_domain))
+        SINGLE_TIME(IrisApplication.irisContext.getString(R.string.only_this_time)),
+        ALWAYS_FROM_DOMAIN(IrisApplication.irisContext.getString(R.string.always_from_mail)),
+        ALWAYS_FROM_MAIL(IrisApplication.irisContext.getString(R.string.always_from_domain))
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -378,7 +378,7 @@ class MailAdapter(
                         )
                     }
                     ?: Toast.makeText(
-                        IrisApplication.getCurrentActivity() ?: IrisApplication.getIrisContext(),
+                        IrisApplication.currentActivity ?: IrisApplication.irisContext,
                         R.string.error_generic,
                         Toast.LENGTH_SHORT
                     ).show()
@@ -488,7 +488,7 @@ class MailAdapter(
             webView.setupContent(multiparts.joinToString("\n") { it.humanContent.toString() })
             webView.setOnCreateContextMenuListener { _, _, _ ->
                 val result = webView.hitTestResult
-                val currentActivity = IrisApplication.getCurrentActivity() ?: IrisApplication.getIrisContext()
+                val currentActivity = IrisApplication.currentActivity ?: IrisApplication.irisContext
                 if (result.type == HitTestResult.IMAGE_TYPE || result.type == HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
                     val imageSource = result.extra
                     // Open WebView loaded image in external app
@@ -534,11 +534,11 @@ class MailAdapter(
 
         private fun openLinkInBrowser(url: Uri?) {
             val openLink = Intent(Intent.ACTION_VIEW, url)
-            IrisApplication.getCurrentActivity()?.startActivity(openLink)
+            IrisApplication.currentActivity?.startActivity(openLink)
         }
 
         private fun setupCurrentUserAvailability(viewModel: MailViewModel, invite: Invite) {
-            val currentActivity = IrisApplication.getCurrentActivity() ?: IrisApplication.getIrisContext()
+            val currentActivity = IrisApplication.currentActivity ?: IrisApplication.irisContext
             // The availability card is shown only alongside a set of action buttons.
             this.currentUserAvailabilityContainer.visibility =
                 if (this.newInviteButtonView.visibility == View.VISIBLE || this.proposedNewTimeButtonView.visibility == View.VISIBLE) View.VISIBLE else View.GONE
@@ -581,7 +581,7 @@ class MailAdapter(
         // Null results or a missing row bind nothing.
         val mail = mails?.get(position) ?: return
 
-        val currentActivity = IrisApplication.getCurrentActivity()
+        val currentActivity = IrisApplication.currentActivity
         // This is local to this bind. It stops repeated taps from sending duplicate fetches while
         // one is in flight.
         var requestGetMail = false
@@ -604,7 +604,7 @@ class MailAdapter(
 
         // The conversation opens the newest mail by default: the first item for descending order
         // and the last for ascending order.
-        val expandByLink = when (PreferencesManager.getExpandConvOrder()) {
+        val expandByLink = when (PreferencesManager.expandConvOrder) {
             Enums.SortTypes.DATE_DESC -> mail.uuid == mails?.firstOrNull()?.uuid
             Enums.SortTypes.DATE_ASC -> mail.uuid == mails?.lastOrNull()?.uuid
             else -> false
@@ -984,7 +984,7 @@ class MailAdapter(
     private fun manageTrustedAddressError(errorMessage: String?) {
         // Without a foreground activity, the error is dropped silently.
         val currentActivity =
-            IrisApplication.getCurrentActivity() ?: return
+            IrisApplication.currentActivity ?: return
         MaterialDialog(currentActivity).show {
             title(R.string.error_title)
             message(

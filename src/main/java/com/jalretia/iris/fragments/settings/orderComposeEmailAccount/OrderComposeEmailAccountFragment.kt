@@ -58,7 +58,7 @@ class OrderComposeEmailAccountFragment :
         super.onViewCreated(view, savedInstanceState)
         // Falls back to the application context when the fragment is detached, so dialogs and
         // layout managers always get a context.
-        currentContext = context ?: IrisApplication.getIrisContext()
+        currentContext = context ?: IrisApplication.irisContext
         // With no logged-in session nothing is set up. The adapters and touchHelper then stay
         // uninitialized and the lists stay unbound.
         if (ZxAuth.appIsLoggedIn()) {
@@ -163,7 +163,7 @@ class OrderComposeEmailAccountFragment :
         val accountObject =
             if (hide) accountMutableList[position] else hiddenAccountMutableList[position]
         // Hiding the default send target asks for confirmation and clears it
-        if (hide && PreferencesManager.getDefaultSendTargetId() == accountObject.id) {
+        if (hide && PreferencesManager.defaultSendTargetId == accountObject.id) {
             val dialog = MaterialDialog(currentContext)
             dialog.title(text = currentContext.getString(R.string.attention))
             dialog.message(text = currentContext.getString(R.string.hide_default_send_target))
@@ -173,7 +173,7 @@ class OrderComposeEmailAccountFragment :
             // Only a confirmed dialog clears the default target and moves the account. "No", the
             // back button or dismissal leave both lists and preferences unchanged.
             dialog.positiveButton(res = R.string.yes) {
-                PreferencesManager.setDefaultSendTargetId("")
+                PreferencesManager.defaultSendTargetId = ""
                 showHideAccount(position, accountObject, hide)
                 dialog.dismiss()
             }
@@ -209,10 +209,8 @@ class OrderComposeEmailAccountFragment :
         }
         // Hidden ids are stored joined by commas in list order. For example, ids "a" and "b" give
         // "a,b". The whole string is rewritten on every move.
-        PreferencesManager.setHiddenAccountIDS(
-            hiddenAccountMutableList.joinToString(
+        PreferencesManager.hiddenAccountIDS = hiddenAccountMutableList.joinToString(
                 separator = ","
             ) { it.id }.trim()
-        )
     }
 }

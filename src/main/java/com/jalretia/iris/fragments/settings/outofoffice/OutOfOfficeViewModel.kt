@@ -76,11 +76,11 @@ class OutOfOfficeViewModel @Inject constructor() : ViewModel()  {
 
     init {
         val externalReplyType = when{
-            PreferencesManager.getOutOfficeReplySuppressExternal() -> ExternalSendersReplyType.NOT_SEND_EXTERNAL
-            PreferencesManager.getOutOfficeReplyExternalEnable() && PreferencesManager.getSendersType() ==
+            PreferencesManager.outOfficeReplySuppressExternal -> ExternalSendersReplyType.NOT_SEND_EXTERNAL
+            PreferencesManager.outOfficeReplyExternalEnable && PreferencesManager.sendersType ==
                     ExternalSendersReplyType.CUSTOM_REPLY_OUT_ORGANIZATION.sendersType ->
                 ExternalSendersReplyType.CUSTOM_REPLY_OUT_ORGANIZATION
-            PreferencesManager.getOutOfficeReplyExternalEnable() && PreferencesManager.getSendersType() ==
+            PreferencesManager.outOfficeReplyExternalEnable && PreferencesManager.sendersType ==
                     ExternalSendersReplyType.CUSTOM_REPLY_OUT_ORGANIZATION_AND_ADDRESS_BOOK.
                         sendersType -> ExternalSendersReplyType.CUSTOM_REPLY_OUT_ORGANIZATION_AND_ADDRESS_BOOK
             else -> ExternalSendersReplyType.STANDARD
@@ -89,14 +89,14 @@ class OutOfOfficeViewModel @Inject constructor() : ViewModel()  {
         // An end time whose seconds field is 59 is read back as an all-day period, because
         // getRequestMap writes all-day end dates as 23:59:59. A timed end date is saved with
         // seconds set to 0, so it is never taken for all-day.
-        val allDay = (PreferencesManager.getOutOfficeEndDateTS().dateTimeInCurrentTz.second == 59)
+        val allDay = (PreferencesManager.outOfficeEndDateTS.dateTimeInCurrentTz.second == 59)
         data.value = OutOfOfficeData(
-            enabled = PreferencesManager.getOutOfficeReplyEnable(),
-            replyText = PreferencesManager.getOutOfficeReplyText(),
+            enabled = PreferencesManager.outOfficeReplyEnable,
+            replyText = PreferencesManager.outOfficeReplyText,
             externalReplyType = externalReplyType,
-            externalReplyText = PreferencesManager.getOutOfficeReplyExternalText(),
-            startTS = PreferencesManager.getOutOfficeStartDateTS(),
-            endTS = PreferencesManager.getOutOfficeEndDateTS(),
+            externalReplyText = PreferencesManager.outOfficeReplyExternalText,
+            startTS = PreferencesManager.outOfficeStartDateTS,
+            endTS = PreferencesManager.outOfficeEndDateTS,
             allDay = allDay
         )
         // This is a snapshot used to detect unsaved changes in onBack and modifyOutOffice.

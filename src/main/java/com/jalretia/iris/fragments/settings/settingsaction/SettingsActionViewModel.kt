@@ -84,7 +84,7 @@ class SettingsActionViewModel @Inject constructor(savedStateHandle: SavedStateHa
   }
   
   private fun initOptionsList() {
-    val context = IrisApplication.getIrisContext()
+    val context = IrisApplication.irisContext
     
     when (this.action) {
       SettingsAction.THEME -> {
@@ -147,23 +147,23 @@ class SettingsActionViewModel @Inject constructor(savedStateHandle: SavedStateHa
   
   internal fun getPrefIndex(): Int {
     return when (this.action) {
-      SettingsAction.THEME -> PreferencesManager.getSelectedTheme().identifier
-      SettingsAction.SYNC_PERIOD -> PreferencesManager.getCutOffDays().identifier
+      SettingsAction.THEME -> PreferencesManager.selectedTheme.identifier
+      SettingsAction.SYNC_PERIOD -> PreferencesManager.cutOffDays.identifier
       SettingsAction.DEFAULT_EMAIL ->
-        if (PreferencesManager.getDefaultSendTargetId().isNotEmpty()) {
+        if (PreferencesManager.defaultSendTargetId.isNotEmpty()) {
           // If pref contains id, look for it
-          visibleAccounts.value?.map { it.id }?.indexOf(PreferencesManager.getDefaultSendTargetId()) ?: 0
+          visibleAccounts.value?.map { it.id }?.indexOf(PreferencesManager.defaultSendTargetId) ?: 0
         } else 0
-      SettingsAction.SWIPE_RIGHT -> PreferencesManager.getSwipeRightAction().identifier
-      SettingsAction.SWIPE_LEFT -> PreferencesManager.getSwipeLeftAction().identifier
-      SettingsAction.VIEW_TYPE -> PreferencesManager.getMailListVisualizationType().identifier
-      SettingsAction.EXPAND_CONV -> PreferencesManager.getExpandConvOrder().identifier
-      SettingsAction.SEND_TIME -> PreferencesManager.getSendTimeDelaySeconds().identifier
+      SettingsAction.SWIPE_RIGHT -> PreferencesManager.swipeRightAction.identifier
+      SettingsAction.SWIPE_LEFT -> PreferencesManager.swipeLeftAction.identifier
+      SettingsAction.VIEW_TYPE -> PreferencesManager.mailListVisualizationType.identifier
+      SettingsAction.EXPAND_CONV -> PreferencesManager.expandConvOrder.identifier
+      SettingsAction.SEND_TIME -> PreferencesManager.sendTimeDelaySeconds.identifier
       SettingsAction.APPOINTMENT_VISIBILITY ->
-        PreferencesManager.getAppointmentVisibility().identifier
+        PreferencesManager.appointmentVisibility.identifier
       SettingsAction.FIRST_DAY_OF_WEEK ->
         Utils.getFirstDayOfWeekByPreference().ordinal
-      SettingsAction.SNOOZE -> PreferencesManager.getSnoozeMinutes().identifier
+      SettingsAction.SNOOZE -> PreferencesManager.snoozeMinutes.identifier
       else -> 0
     }
   }
@@ -187,14 +187,14 @@ class SettingsActionViewModel @Inject constructor(savedStateHandle: SavedStateHa
         // must hold an identifier from optionsList.
         val sortTypes = Enums.SortTypes.values().first { it.identifier == index }
         this.networkModifyPref(hashMapOf("zimbraPrefConversationOrder" to arrayOf(sortTypes.prefValue))) {
-          PreferencesManager.setExpandConvOrder(sortTypes)
+          PreferencesManager.expandConvOrder = sortTypes
         }
       }
       SettingsAction.APPOINTMENT_VISIBILITY -> {
         val apptVisibilityType = Enums.AppointmentVisibilityTypesList.values()
           .first { it.identifier == index }
         this.networkModifyPref(hashMapOf("zimbraPrefCalendarApptVisibility" to arrayOf(apptVisibilityType.zimbraPrefValue))) {
-          PreferencesManager.setAppointmentVisibility(apptVisibilityType)
+          PreferencesManager.appointmentVisibility = apptVisibilityType
         }
       }
       SettingsAction.FIRST_DAY_OF_WEEK -> {
@@ -206,10 +206,10 @@ class SettingsActionViewModel @Inject constructor(savedStateHandle: SavedStateHa
         if (mappedDayOfWeekValue == 7)
           mappedDayOfWeekValue = 0
         // check if we really need to change the preference
-        if (mappedDayOfWeekValue != PreferencesManager.getCalendarFirstDayOfWeek()) {
+        if (mappedDayOfWeekValue != PreferencesManager.calendarFirstDayOfWeek) {
           val pref = hashMapOf("zimbraPrefCalendarFirstDayOfWeek" to arrayOf(mappedDayOfWeekValue.toString()))
           networkModifyPref(pref) {
-            PreferencesManager.setCalendarFirstDayOfWeek(mappedDayOfWeekValue)
+            PreferencesManager.calendarFirstDayOfWeek = mappedDayOfWeekValue
           }
         }
       }
@@ -222,40 +222,30 @@ class SettingsActionViewModel @Inject constructor(savedStateHandle: SavedStateHa
     
     when (this.action) {
       SettingsAction.THEME -> {
-        PreferencesManager.setSelectedTheme(Enums.AppTheme.themes.first {
+        PreferencesManager.selectedTheme = Enums.AppTheme.themes.first {
           it.identifier == index
-        })
+        }
         // Applied from the stored value just written, so the night mode matches what is persisted.
-        AppCompatDelegate.setDefaultNightMode(PreferencesManager.getSelectedTheme().prefValue)
+        AppCompatDelegate.setDefaultNightMode(PreferencesManager.selectedTheme.prefValue)
       }
-      SettingsAction.SYNC_PERIOD -> PreferencesManager.setCutOffDays(Enums.SyncDays.values().first {
+      SettingsAction.SYNC_PERIOD -> PreferencesManager.cutOffDays = Enums.SyncDays.values().first {
         it.identifier == index
-      })
-      SettingsAction.DEFAULT_EMAIL -> {
-        PreferencesManager.setDefaultSendTargetId(
-          if (index == 0) "" else this.visibleAccounts.value?.get(index)?.id ?: ""
-        )
       }
-      SettingsAction.SWIPE_RIGHT -> PreferencesManager.setSwipeRightAction(
-        MailConversationActionsUtils.SwipeAction.values().first { it.identifier == index }
-      )
-      SettingsAction.SWIPE_LEFT -> PreferencesManager.setSwipeLeftAction(
-        MailConversationActionsUtils.SwipeAction.values().first { it.identifier == index }
-      )
+      SettingsAction.DEFAULT_EMAIL -> {
+        PreferencesManager.defaultSendTargetId = if (index == 0) "" else this.visibleAccounts.value?.get(index)?.id ?: ""
+      }
+      SettingsAction.SWIPE_RIGHT -> PreferencesManager.swipeRightAction = MailConversationActionsUtils.SwipeAction.values().first { it.identifier == index }
+      SettingsAction.SWIPE_LEFT -> PreferencesManager.swipeLeftAction = MailConversationActionsUtils.SwipeAction.values().first { it.identifier == index }
       SettingsAction.VIEW_TYPE ->{
         // Indexed by position, not by identifier, so this relies on VIEW_TYPE identifiers matching
         // enum order.
-        PreferencesManager.setMailListVisualizationType(Enums.MailListVisualizationTypes.values()[index])
+        PreferencesManager.mailListVisualizationType = Enums.MailListVisualizationTypes.values()[index]
       }
-      SettingsAction.SEND_TIME -> PreferencesManager.setSendTimeDelaySeconds(
-        Enums.SendTime.values().first { it.identifier == index }
-      )
+      SettingsAction.SEND_TIME -> PreferencesManager.sendTimeDelaySeconds = Enums.SendTime.values().first { it.identifier == index }
       SettingsAction.SNOOZE ->
-        PreferencesManager.setSnoozeMinutes(
-          Enums.NotificationsPeriods.values().first {
+        PreferencesManager.snoozeMinutes = Enums.NotificationsPeriods.values().first {
             it.identifier == index
           }
-        )
 
       else -> {}
     }

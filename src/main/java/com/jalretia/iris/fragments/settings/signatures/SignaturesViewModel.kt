@@ -30,7 +30,7 @@ class SignaturesViewModel : ViewModel() {
     var changingList = MutableLiveData<MutableList<ComposeEmailAccountObject>>(mutableListOf())
 
     var signaturesList: MutableList<Signature> = mutableListOf()
-    var signaturePlacementCheckedOption = MutableLiveData(Enums.ZimbraSignatureStyle.getEnumFromZimbraValue(PreferencesManager.getZimbraSignatureStyle()).radioId)
+    var signaturePlacementCheckedOption = MutableLiveData(Enums.ZimbraSignatureStyle.getEnumFromZimbraValue(PreferencesManager.zimbraSignatureStyle).radioId)
     val zimbraSignatureStyle = MediatorLiveData<Enums.ZimbraSignatureStyle>().apply {
         // Maps the checked radio id back to its style; an id matching no style throws rather than
         // leaving the style unset.
@@ -130,7 +130,7 @@ class SignaturesViewModel : ViewModel() {
 
             override fun onResponse(call: Call, response: Response) {
                 _dataLoading.postValue(false)
-                PreferencesManager.setZimbraSignatureStyle(value)
+                PreferencesManager.zimbraSignatureStyle = value
             }
         })
     }
@@ -191,6 +191,6 @@ class SignaturesViewModel : ViewModel() {
          * Resolved from the application context when the companion is first used, so the title
          * follows the locale active at that moment.
          */
-        val noSignatureTitle: String = IrisApplication.getIrisContext().getString(R.string.no_signature)
+        val noSignatureTitle: String = IrisApplication.irisContext.getString(R.string.no_signature)
     }
 }

@@ -31,7 +31,7 @@ class TrustSenderListFragment : Fragment() {
             savedInstanceState: Bundle?
     ): View {
         binding = FragmentTrustSenderListBinding.inflate(inflater, container, false)
-        binding.trustedSenderListMaxNum = PreferencesManager.getTrustedSenderListMaxNum()
+        binding.trustedSenderListMaxNum = PreferencesManager.trustedSenderListMaxNum
         binding.viewModel = viewModel
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root

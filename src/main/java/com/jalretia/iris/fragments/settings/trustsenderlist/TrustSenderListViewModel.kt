@@ -61,9 +61,9 @@ class TrustSenderListViewModel : ViewModel() {
      */
     private fun setupTrustedSenders(){
         // Copies the stored senders into a new list sorted alphabetically for display.
-        trustedSenders.value = ArrayList(PreferencesManager.getTrustedSenderList().sorted())
+        trustedSenders.value = ArrayList(PreferencesManager.trustedSenderList.sorted())
         trustedSendersCunt.value = trustedSenders.value?.size ?: 0
-        _showAddFab.value = trustedSendersCunt.value ?: 0 < PreferencesManager.getTrustedSenderListMaxNum()
+        _showAddFab.value = trustedSendersCunt.value ?: 0 < PreferencesManager.trustedSenderListMaxNum
         // Placeholder is shown only when the list is empty.
         _showPlaceholder.value = trustedSenders.value?.isEmpty()
     }
@@ -98,7 +98,7 @@ class TrustSenderListViewModel : ViewModel() {
         val prefix = when {
             // With no stored senders, the attribute name has no prefix, so the request sets the
             // list to this one sender instead of adding to or removing from it.
-            PreferencesManager.getTrustedSenderList().isEmpty() -> ""
+            PreferencesManager.trustedSenderList.isEmpty() -> ""
             addAction                                           -> "+"
             else                                                -> "-"
         }
@@ -116,11 +116,11 @@ class TrustSenderListViewModel : ViewModel() {
                 override fun onResponse(call: Call, response: Response) {
                     // OkHttp calls back on a background thread, so the work hops to the UI thread;
                     // if no activity is current the block never runs and showLoading stays true.
-                    IrisApplication.getCurrentActivity()?.runOnUiThread {
+                    IrisApplication.currentActivity?.runOnUiThread {
                         if (addAction)
-                            PreferencesManager.getTrustedSenderList().toMutableSet().add(sender)
+                            PreferencesManager.trustedSenderList.toMutableSet().add(sender)
                         else
-                            PreferencesManager.getTrustedSenderList().toMutableSet().remove(sender)
+                            PreferencesManager.trustedSenderList.toMutableSet().remove(sender)
 
                         // Reloads every LiveData from PreferencesManager so the screen shows the
                         // stored list.
@@ -130,7 +130,7 @@ class TrustSenderListViewModel : ViewModel() {
                 }
 
                 override fun onFailure(call: Call, e: IOException) {
-                    IrisApplication.getCurrentActivity()?.runOnUiThread {
+                    IrisApplication.currentActivity?.runOnUiThread {
                         // Shows the exception message when there is one, otherwise the generic
                         // error string resource.
                         if(e.localizedMessage != null)
