@@ -22,6 +22,7 @@ class NetworkInterceptor @Inject constructor(
       val newUrl = request.url.newBuilder()
         .scheme(serverUrlHttp.scheme)
         .host(serverUrlHttp.host)
+        .port(serverUrlHttp.port)
         .build()
       request = request.newBuilder()
         .url(newUrl)

@@ -45,15 +45,14 @@ object NetworkManager {
         SOAPManager.searchRequest(
             offset = 0,
             query = timestamp,
-            limit = listVisualizationType,
+            listVisualizationType = listVisualizationType,
             sortBy = Enums.SortTypes.DATE_DESC.prefValue,
-            lang = recip ?: 0,
-            startTime = null,
-            endTime = null,
+            recip = recip ?: 0,
+            startTS = null,
+            endTS = null,
             callback = callback,
-            folderId = folderID,
+            folderID = folderID,
             tagName = tagName,
-            fillThreshold = true,
         )
     }
 
@@ -66,11 +65,11 @@ object NetworkManager {
         SOAPManager.searchRequest(
             offset = 0,
             query = query,
-            limit = searchType,
+            listVisualizationType = searchType,
             sortBy = Enums.SortTypes.DATE_DESC.prefValue,
-            lang = 2,
-            startTime = null,
-            endTime = null,
+            recip = 2,
+            startTS = null,
+            endTS = null,
             callback = callback,
         )
     }
@@ -88,13 +87,12 @@ object NetworkManager {
         SOAPManager.searchRequest(
             offset = offset ?: 0,
             query = anywhereQuery,
-            limit = searchType,
+            listVisualizationType = searchType,
             sortBy = Enums.SortTypes.DATE_DESC.prefValue,
-            lang = 2,
-            startTime = startTS,
-            endTime = endTS,
+            recip = 2,
+            startTS = startTS,
+            endTS = endTS,
             callback = callback,
-            fillThreshold = true,
             callerUUID = callerUUID,
         )
     }
@@ -363,9 +361,9 @@ object NetworkManager {
         SOAPManager.searchRequest(
             offset = offset,
             query = "inid:\"${folderID}\"",
-            limit = Enums.ItemType.CONTACT,
+            listVisualizationType = Enums.ItemType.CONTACT,
             sortBy = "nameAsc",
-            lang = 0,
+            recip = 0,
             callback = callback,
         )
     }
