@@ -1,4 +1,4 @@
-package com.jalretia.iris.Components
+package com.jalretia.iris.components
 
 import android.content.Context
 import android.graphics.Canvas
@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import com.jalretia.iris.R
-import com.jalretia.iris.Utils.Utils
+import com.jalretia.iris.utils.Utils
 
 class TimelineViewGrid : View {
 

@@ -1,4 +1,4 @@
-package com.jalretia.iris.Events
+package com.jalretia.iris.events
 
 import android.content.Context
 import android.util.Log
@@ -10,11 +10,11 @@ import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo
 import com.liulishuo.okdownload.core.cause.EndCause
 import com.liulishuo.okdownload.core.listener.DownloadListener4WithSpeed
 import com.liulishuo.okdownload.core.listener.assist.Listener4SpeedAssistExtend
-import com.jalretia.iris.Application.IrisApplication
-import com.jalretia.iris.Managers.Network.NetworkUtils
-import com.jalretia.iris.Managers.Persistence.CalendarManager
-import com.jalretia.iris.Managers.Persistence.RealmManager
-import com.jalretia.iris.Models.Realm.Folder
+import com.jalretia.iris.application.IrisApplication
+import com.jalretia.iris.managers.network.NetworkUtils
+import com.jalretia.iris.managers.persistence.CalendarManager
+import com.jalretia.iris.managers.persistence.RealmManager
+import com.jalretia.iris.models.realm.Folder
 
 import io.realm.Realm
 

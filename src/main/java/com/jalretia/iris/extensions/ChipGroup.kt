@@ -1,10 +1,10 @@
-package com.jalretia.iris.Extensions
+package com.jalretia.iris.extensions
 
 import android.content.res.ColorStateList
 import android.graphics.Color
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
-import com.jalretia.iris.Models.Realm.Tag
+import com.jalretia.iris.models.realm.Tag
 import com.jalretia.iris.R
 
 /**

@@ -1,4 +1,4 @@
-package com.jalretia.iris.Extensions
+package com.jalretia.iris.extensions
 
 import java.time.DayOfWeek
 

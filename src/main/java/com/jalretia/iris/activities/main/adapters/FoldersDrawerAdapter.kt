@@ -1,4 +1,4 @@
-package com.jalretia.iris.Activities.Main.Adapters
+package com.jalretia.iris.activities.main.adapters
 
 import android.content.Context
 import android.graphics.Color
@@ -12,13 +12,13 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.jalretia.iris.Activities.Main.MainActivity
-import com.jalretia.iris.Application.IrisApplication
-import com.jalretia.iris.Extensions.dpAsPixels
-import com.jalretia.iris.Managers.Persistence.RealmManager
-import com.jalretia.iris.Models.Realm.Folder
+import com.jalretia.iris.activities.main.MainActivity
+import com.jalretia.iris.application.IrisApplication
+import com.jalretia.iris.extensions.dpAsPixels
+import com.jalretia.iris.managers.persistence.RealmManager
+import com.jalretia.iris.models.realm.Folder
 import com.jalretia.iris.R
-import com.jalretia.iris.Utils.Enums
+import com.jalretia.iris.utils.Enums
 import io.realm.Realm
 import java.util.Locale
 import kotlin.math.min

@@ -1,4 +1,4 @@
-package com.jalretia.iris.Fragments.Mail.Rendering
+package com.jalretia.iris.fragments.mail.Rendering
 
 import android.view.ScaleGestureDetector
 import android.view.animation.Animation
