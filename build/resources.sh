@@ -11,6 +11,7 @@ rm -rf "$T/libres" "$T/gen" "$T/appres"; mkdir -p "$T/libres" "$T/gen"
 # aapt v1 knows no navigation type: the graphs are linked as xml, and R.navigation is added below with the same ids.
 cp -r "$ROOT/src/main/res" "$T/appres"
 python3 "$B/fixres.py" "$T/appres" --nav2xml
+grep -rl "@navigation/" "$T/appres" | xargs -r sed -i "s#@navigation/#@xml/#g"
 S=(-S "$T/appres"); P=(com.jalretia.zextrasauth com.jalretia.zextrasavatar com.jalretia.zextrasfilepreview)
 for d in "$AARX"/*/; do
   n=$(basename "$d")
