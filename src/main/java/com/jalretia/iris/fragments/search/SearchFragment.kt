@@ -198,7 +198,7 @@ class SearchFragment : IrisBaseFragment(),
 
     fun setupToolbar(selectedItemsCount: Int) {
         val drawerLayout =
-            (activity as? MainActivity)?.findViewById<DrawerLayout>(R.id.drawerLayout)
+            (activity as? MainActivity)?.findViewById<DrawerLayout>(R.id.drawer_layout)
 
         // The first selected item starts the action mode and locks the drawer closed. Later
         // changes only update the title with the count. The title is not set on that first item,
