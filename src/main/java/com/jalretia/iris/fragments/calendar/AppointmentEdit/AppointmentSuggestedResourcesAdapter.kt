@@ -57,8 +57,8 @@ class AppointmentSuggestedResourcesAdapter(
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val container: LinearLayout = itemView.findViewById(R.id.container)
-        val avatarInitialsImageView: JalretiaAvatarView = itemView.findViewById(R.id.user_avatarInitialsImageView)
-        val title: TextView = itemView.findViewById(R.id.user_title_textView)
-        val subtitle: TextView = itemView.findViewById(R.id.user_subtitle_textView)
+        val avatarInitialsImageView: JalretiaAvatarView = itemView.findViewById(R.id.user_avatar_initials_image_view)
+        val title: TextView = itemView.findViewById(R.id.user_title_text_view)
+        val subtitle: TextView = itemView.findViewById(R.id.user_subtitle_text_view)
     }
 }

@@ -28,9 +28,9 @@ class AppointmentUserAdapter(
 
     class ViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
         val container: LinearLayout = itemView.findViewById(R.id.container)
-        val titleTextView: TextView = itemView.findViewById(R.id.user_title_textView)
-        val subtitleTextView: TextView = itemView.findViewById(R.id.user_subtitle_textView)
-        val userAvatar: JalretiaAvatarView = itemView.findViewById(R.id.user_avatarInitialsImageView)
+        val titleTextView: TextView = itemView.findViewById(R.id.user_title_text_view)
+        val subtitleTextView: TextView = itemView.findViewById(R.id.user_subtitle_text_view)
+        val userAvatar: JalretiaAvatarView = itemView.findViewById(R.id.user_avatar_initials_image_view)
     }
 
 
