@@ -1,7 +1,7 @@
 package com.jalretia.iris.bottomsheet
 
 import com.afollestad.materialdialogs.MaterialDialog
-import com.jalretia.iris.ViewIds
+import com.jalretia.iris.R
 import com.jalretia.iris.bottomsheet.AdvancedSearchBottomSheetFragment.DateType
 import com.jalretia.iris.components.BottomSheetListItem
 
@@ -19,21 +19,21 @@ class ClearDateOnDismiss(
         fragment.newFilters.sendBefore = 0
         val sendBeforeEntry: BottomSheetListItem =
             fragment.view!!
-                .findViewById(ViewIds.send_before_item)
+                .findViewById(R.id.send_before_item)
         fragment.setDate(sendBeforeEntry, fragment.newFilters.sendBefore)
       }
       DateType.AFTER -> {
         fragment.newFilters.sendAfter = 0
         val sendAfterEntry: BottomSheetListItem =
             fragment.view!!
-                .findViewById(ViewIds.send_after_item)
+                .findViewById(R.id.send_after_item)
         fragment.setDate(sendAfterEntry, fragment.newFilters.sendAfter)
       }
       DateType.ON -> {
         fragment.newFilters.sendOn = 0
         val sendOnEntry: BottomSheetListItem =
             fragment.view!!
-                .findViewById(ViewIds.send_on_item)
+                .findViewById(R.id.send_on_item)
         fragment.setDate(sendOnEntry, fragment.newFilters.sendOn)
       }
       // Either time span bound resets both bounds through setupTS, and both items are redrawn.
@@ -41,11 +41,11 @@ class ClearDateOnDismiss(
         fragment.newFilters.setupTS()
         val appStart: BottomSheetListItem =
             fragment.view!!
-                .findViewById(ViewIds.time_span_start)
+                .findViewById(R.id.time_span_start)
         fragment.setDate(appStart, fragment.newFilters.appStartTS)
         val appEnd: BottomSheetListItem =
             fragment.view!!
-                .findViewById(ViewIds.time_span_end)
+                .findViewById(R.id.time_span_end)
         fragment.setDate(appEnd, fragment.newFilters.appEndTS)
       }
     }

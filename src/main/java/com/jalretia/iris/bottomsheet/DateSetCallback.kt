@@ -1,7 +1,7 @@
 package com.jalretia.iris.bottomsheet
 
 import com.afollestad.materialdialogs.MaterialDialog
-import com.jalretia.iris.ViewIds
+import com.jalretia.iris.R
 import com.jalretia.iris.bottomsheet.AdvancedSearchBottomSheetFragment.DateType
 import com.jalretia.iris.components.BottomSheetListItem
 import java.util.Calendar
@@ -25,7 +25,7 @@ class DateSetCallback(
         fragment.newFilters.sendBefore = date.timeInMillis / 1000
         val sendBeforeEntry: BottomSheetListItem =
             fragment.view!!
-                .findViewById(ViewIds.send_before_item)
+                .findViewById(R.id.send_before_item)
         // fragment.view is force-unwrapped, so this throws if the dialog outlives the fragment's
         // view.
         fragment.setDate(sendBeforeEntry, fragment.newFilters.sendBefore)
@@ -34,28 +34,28 @@ class DateSetCallback(
         fragment.newFilters.sendAfter = date.timeInMillis / 1000
         val sendAfterEntry: BottomSheetListItem =
             fragment.view!!
-                .findViewById(ViewIds.send_after_item)
+                .findViewById(R.id.send_after_item)
         fragment.setDate(sendAfterEntry, fragment.newFilters.sendAfter)
       }
       DateType.ON -> {
         fragment.newFilters.sendOn = date.timeInMillis / 1000
         val sendOnEntry: BottomSheetListItem =
             fragment.view!!
-                .findViewById(ViewIds.send_on_item)
+                .findViewById(R.id.send_on_item)
         fragment.setDate(sendOnEntry, fragment.newFilters.sendOn)
       }
       DateType.TIME_SPAN_START -> {
         fragment.newFilters.appStartTS = date.timeInMillis / 1000
         val appStart: BottomSheetListItem =
             fragment.view!!
-                .findViewById(ViewIds.time_span_start)
+                .findViewById(R.id.time_span_start)
         fragment.setDate(appStart, fragment.newFilters.appStartTS)
       }
       DateType.TIME_SPAN_END -> {
         fragment.newFilters.appEndTS = date.timeInMillis / 1000
         val appEnd: BottomSheetListItem =
             fragment.view!!
-                .findViewById(ViewIds.time_span_end)
+                .findViewById(R.id.time_span_end)
         fragment.setDate(appEnd, fragment.newFilters.appEndTS)
       }
     }

@@ -2,7 +2,7 @@ package com.jalretia.iris.bottomsheet
 
 import com.afollestad.materialdialogs.MaterialDialog
 import com.google.android.material.chip.Chip
-import com.jalretia.iris.ViewIds
+import com.jalretia.iris.R
 import com.jalretia.iris.components.BottomSheetChipItem
 import com.jalretia.iris.models.objects.AdvancedSearchData.MailStatus
 
@@ -25,7 +25,7 @@ class StatusSelectedCallback(
         .filter { selectedIndexes.contains(it.ordinal) })
     val statusEntry: BottomSheetChipItem =
         fragment.view!!
-            .findViewById(ViewIds.status_chips)
+            .findViewById(R.id.status_chips)
     statusEntry.setChipText(fragment.newFilters.status.map {
       it.userTitle
     })
@@ -35,7 +35,7 @@ class StatusSelectedCallback(
     if (hasFlagged != fragment.newFilters.flagged) {
       fragment.newFilters.flagged = !fragment.newFilters.flagged
       val flaggedChip: Chip = fragment.view!!
-          .findViewById(ViewIds.chip_flagged)
+          .findViewById(R.id.chip_flagged)
       flaggedChip.isChecked = fragment.newFilters.flagged
     }
     val hasUnread = fragment.newFilters.status.contains(MailStatus.UNREAD)
@@ -43,7 +43,7 @@ class StatusSelectedCallback(
     if (hasUnread != fragment.newFilters.unread) {
       fragment.newFilters.unread = !fragment.newFilters.unread
       val unreadChip: Chip = fragment.view!!
-          .findViewById(ViewIds.chip_unread)
+          .findViewById(R.id.chip_unread)
       unreadChip.isChecked = fragment.newFilters.unread
     }
   }

@@ -1,6 +1,6 @@
 package com.jalretia.iris.bottomsheet
 
-import com.jalretia.iris.ViewIds
+import com.jalretia.iris.R
 import com.jalretia.iris.components.BottomSheetChipItem
 import com.jalretia.iris.models.realm.Tag
 
@@ -15,7 +15,7 @@ class TagsSelectedCallback(
     fragment.newFilters.tags.addAll(selectedTags)
     val tagEntry: BottomSheetChipItem =
         fragment.view!!
-            .findViewById(ViewIds.tag_chips)
+            .findViewById(R.id.tag_chips)
     tagEntry.setChipTags(fragment.newFilters.tags)
   }
 }

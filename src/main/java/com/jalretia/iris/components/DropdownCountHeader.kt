@@ -39,7 +39,7 @@ class DropdownCountHeader(context: Context, attrs: AttributeSet) : LinearLayout(
       // Copied to a list before iterating, and the container child is skipped so the header itself
       // never hides.
       for (view in children.toList()) {
-        if (view.id != findViewById<ConstraintLayout>(R.ViewIds.container).id)
+        if (view.id != findViewById<ConstraintLayout>(R.id.container).id)
           view.visibility = if (contentVisible) View.VISIBLE else View.GONE
       }
     }

@@ -49,7 +49,7 @@ class InviteResponseComponent(context: Context, attrs: AttributeSet) : RelativeL
     attributes.recycle()
     inflater.inflate(R.layout.component_invite_response, this, true)
 
-    findViewById<MaterialButtonToggleGroup>(R.ViewIds.invite_toggleButton).addOnButtonCheckedListener { _, id, isChecked ->
+    findViewById<MaterialButtonToggleGroup>(R.id.invite_toggleButton).addOnButtonCheckedListener { _, id, isChecked ->
       val appointment = this.appointment ?: return@addOnButtonCheckedListener
       val invite = appointment.invite
 
@@ -101,7 +101,7 @@ class InviteResponseComponent(context: Context, attrs: AttributeSet) : RelativeL
         onDismiss {
           val checkedId = newSelectionID
           val previousId = currentSelectionID
-          val toggleButtonGroup = this@InviteResponseComponent.findViewById<MaterialButtonToggleGroup>(R.ViewIds.invite_toggleButton)
+          val toggleButtonGroup = this@InviteResponseComponent.findViewById<MaterialButtonToggleGroup>(R.id.invite_toggleButton)
           when {
             checkedId == null && previousId != null -> toggleButtonGroup.check(previousId)
             checkedId != null && checkedId != previousId -> toggleButtonGroup.check(checkedId)
@@ -119,7 +119,7 @@ class InviteResponseComponent(context: Context, attrs: AttributeSet) : RelativeL
       // current activity the update is dropped.
       IrisApplication.currentActivity?.runOnUiThread {
         newSelectionID = null
-        val toggleButtonGroup = findViewById<MaterialButtonToggleGroup>(R.ViewIds.invite_toggleButton)
+        val toggleButtonGroup = findViewById<MaterialButtonToggleGroup>(R.id.invite_toggleButton)
         // -1 is passed when no response was confirmed.
         toggleButtonGroup.check(currentSelectionID ?: -1)
         Toast.makeText(IrisApplication.currentActivity, context.getString(R.string.error_generic), Toast.LENGTH_SHORT).show()
@@ -146,7 +146,7 @@ class InviteResponseComponent(context: Context, attrs: AttributeSet) : RelativeL
     val currentUser = invite.users.firstOrNull { user -> user.email == (ownerMail?.email ?: PreferencesManager.currentMailboxEmail) } ?: return
     val inviteStatusEnum = currentUser.inviteStatus ?: return
     currentSelectionID = inviteStatusEnum.buttonID
-    findViewById<MaterialButtonToggleGroup>(R.ViewIds.invite_toggleButton).check(inviteStatusEnum.buttonID)
+    findViewById<MaterialButtonToggleGroup>(R.id.invite_toggleButton).check(inviteStatusEnum.buttonID)
   }
 
   fun setSelectedResponseByAppointment(appointment: Appointment, isAppointmentFragment: Boolean = false) {
@@ -157,6 +157,6 @@ class InviteResponseComponent(context: Context, attrs: AttributeSet) : RelativeL
     val currentUser = appointment.invite.users.firstOrNull { user -> user.email == (ownerMail?.email ?: PreferencesManager.currentMailboxEmail) } ?: return
     val inviteStatusEnum = currentUser.inviteStatus ?: return
     currentSelectionID = inviteStatusEnum.buttonID
-    findViewById<MaterialButtonToggleGroup>(R.ViewIds.invite_toggleButton).check(inviteStatusEnum.buttonID)
+    findViewById<MaterialButtonToggleGroup>(R.id.invite_toggleButton).check(inviteStatusEnum.buttonID)
   }
 }

@@ -112,61 +112,61 @@ public final class BottomSheetFolderActionBinding implements ViewBinding {
         int id;
         // Views are checked in this order, and the first missing one ends the search.
         missingId: {
-            id = R.ViewIds.crate_subfolder;
+            id = R.id.crate_subfolder;
             MenuDescriptionListItem crateSubfolder = ViewBindings.findChildViewById(rootView, id);
             if (crateSubfolder == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.delete_permanently;
+            id = R.id.delete_permanently;
             MenuDescriptionListItem deletePermanently = ViewBindings.findChildViewById(rootView, id);
             if (deletePermanently == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.edit_folder;
+            id = R.id.edit_folder;
             MenuDescriptionListItem editFolder = ViewBindings.findChildViewById(rootView, id);
             if (editFolder == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.edit_shares;
+            id = R.id.edit_shares;
             MenuDescriptionListItem editShares = ViewBindings.findChildViewById(rootView, id);
             if (editShares == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.empty_folder;
+            id = R.id.empty_folder;
             MenuDescriptionListItem emptyFolder = ViewBindings.findChildViewById(rootView, id);
             if (emptyFolder == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.mark_all_as_read;
+            id = R.id.mark_all_as_read;
             MenuDescriptionListItem markAllAsRead = ViewBindings.findChildViewById(rootView, id);
             if (markAllAsRead == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.move_folder_to_trash;
+            id = R.id.move_folder_to_trash;
             MenuDescriptionListItem moveFolderToTrash = ViewBindings.findChildViewById(rootView, id);
             if (moveFolderToTrash == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.restore_calendar;
+            id = R.id.restore_calendar;
             MenuDescriptionListItem restoreCalendar = ViewBindings.findChildViewById(rootView, id);
             if (restoreCalendar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.share_folder;
+            id = R.id.share_folder;
             MenuDescriptionListItem shareFolder = ViewBindings.findChildViewById(rootView, id);
             if (shareFolder == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.subtitle;
+            id = R.id.subtitle;
             TextView subtitle = ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;

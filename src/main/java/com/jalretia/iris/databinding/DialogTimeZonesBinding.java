@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.jalretia.iris.R;
-import com.jalretia.iris.R.ViewIds;
 import com.jalretia.iris.components.ContactEditTitle;
 
 /**
@@ -85,25 +84,25 @@ public final class DialogTimeZonesBinding implements ViewBinding {
     // Each lookup records its id before searching, so breaking out of this block leaves id holding
     // the first view that is missing.
     missingId: {
-      id = ViewIds.dialog_time_zone_list;
-      ContactEditTitle dialogTimeZoneList = ViewBindings.findChildViewById(rootView, ViewIds.dialog_time_zone_list);
+      id = R.id.dialog_time_zone_list;
+      ContactEditTitle dialogTimeZoneList = ViewBindings.findChildViewById(rootView, R.id.dialog_time_zone_list);
       if (dialogTimeZoneList == null) {
         break missingId;
       }
 
-      id = ViewIds.dialog_time_zone_recycler;
-      RecyclerView dialogTimeZoneRecycler = ViewBindings.findChildViewById(rootView, ViewIds.dialog_time_zone_recycler);
+      id = R.id.dialog_time_zone_recycler;
+      RecyclerView dialogTimeZoneRecycler = ViewBindings.findChildViewById(rootView, R.id.dialog_time_zone_recycler);
       if (dialogTimeZoneRecycler == null) {
         break missingId;
       }
 
-      id = ViewIds.dialog_time_zone_search_view;
-      SearchView dialogTimeZoneSearchView = ViewBindings.findChildViewById(rootView, ViewIds.dialog_time_zone_search_view);
+      id = R.id.dialog_time_zone_search_view;
+      SearchView dialogTimeZoneSearchView = ViewBindings.findChildViewById(rootView, R.id.dialog_time_zone_search_view);
       if (dialogTimeZoneSearchView == null) {
         break missingId;
       }
 
-      // This id comes from R.id while the others come from ViewIds. Renaming or moving the view
+      // This id comes from R.id while the others come from R.id. Renaming or moving the view
       // must keep it in the same id class.
       id = R.id.placeholder_text_view;
       TextView placeholderTextView = ViewBindings.findChildViewById(rootView, R.id.placeholder_text_view);
@@ -111,8 +110,8 @@ public final class DialogTimeZonesBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.shares_progress_bar;
-      ProgressBar sharesProgressBar = ViewBindings.findChildViewById(rootView, ViewIds.shares_progress_bar);
+      id = R.id.shares_progress_bar;
+      ProgressBar sharesProgressBar = ViewBindings.findChildViewById(rootView, R.id.shares_progress_bar);
       if (sharesProgressBar == null) {
         break missingId;
       }

@@ -69,9 +69,7 @@ public final class FragmentContactDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      // This ID comes from R.ViewIds instead of R.id like the others, so renaming it means
-      // changing that reference here.
-      id = R.ViewIds.contacts_tab_navHost;
+      id = R.id.contacts_tab_navHost;
       FragmentContainerView contactsTabNavHost = ViewBindings.findChildViewById(rootView, id);
       if (contactsTabNavHost == null) {
         break missingId;

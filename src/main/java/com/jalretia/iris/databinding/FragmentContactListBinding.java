@@ -61,11 +61,11 @@ public final class FragmentContactListBinding implements ViewBinding {
   public static FragmentContactListBinding bind(@NonNull View rootView) {
     // Neither view is required here: no missing-view check is made.
     FragmentContainerView detailFragmentContainer = ViewBindings.findChildViewById(rootView,
-        R.ViewIds.detail_fragment_container);
+        R.id.detail_fragment_container);
 
     // The master container may be absent from this layout; when found it is bound as the content
     // layout, which itself throws on any missing child.
-    View masterContainerView = ViewBindings.findChildViewById(rootView, R.ViewIds.master_container_view);
+    View masterContainerView = ViewBindings.findChildViewById(rootView, R.id.master_container_view);
     FragmentContactListContentBinding masterContainerViewBinding = null;
     if (masterContainerView != null) {
       masterContainerViewBinding = FragmentContactListContentBinding.bind(masterContainerView);

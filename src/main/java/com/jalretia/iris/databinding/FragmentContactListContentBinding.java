@@ -104,7 +104,7 @@ public final class FragmentContactListContentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.overlay;
+      id = R.id.overlay;
       SpeedDialOverlayLayout overlay = ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;

@@ -34,9 +34,9 @@ public class FragmentDelegateSentSettingsBindingImpl extends FragmentDelegateSen
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Views with ids but no expressions, mapped to their slots in the bindings array.
-        sViewsWithIds.put(R.ViewIds.owner_option, 3);
-        sViewsWithIds.put(R.ViewIds.sender_option, 4);
-        sViewsWithIds.put(R.ViewIds.both_option, 5);
+        sViewsWithIds.put(R.id.owner_option, 3);
+        sViewsWithIds.put(R.id.sender_option, 4);
+        sViewsWithIds.put(R.id.both_option, 5);
         sViewsWithIds.put(R.id.none_option, 6);
     }
     private OnCheckedChangeListenerImpl mViewModelOnOptionClickedAndroidWidgetRadioGroupOnCheckedChangeListener;

@@ -91,7 +91,7 @@ public final class FragmentMailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.header_view;
+      id = R.id.header_view;
       ConstraintLayout headerView = ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;

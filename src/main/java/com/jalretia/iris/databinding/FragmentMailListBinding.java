@@ -59,11 +59,11 @@ public final class FragmentMailListBinding implements ViewBinding {
   public static FragmentMailListBinding bind(@NonNull View rootView) {
     // Neither view is required here: no missing-view check is made.
     FragmentContainerView detailFragmentContainer = ViewBindings.findChildViewById(rootView,
-        R.ViewIds.detail_fragment_container);
+        R.id.detail_fragment_container);
 
     // When present, the master container is bound as the mail list content layout, which enforces
     // its own required views.
-    View masterContainerView = ViewBindings.findChildViewById(rootView, R.ViewIds.master_container_view);
+    View masterContainerView = ViewBindings.findChildViewById(rootView, R.id.master_container_view);
     FragmentMailListContentBinding masterContainerViewBinding = null;
     if (masterContainerView != null) {
       masterContainerViewBinding = FragmentMailListContentBinding.bind(masterContainerView);

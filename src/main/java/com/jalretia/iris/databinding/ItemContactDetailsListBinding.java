@@ -101,32 +101,32 @@ public final class ItemContactDetailsListBinding implements ViewBinding {
     missingId: {
       // The id is assigned before each lookup so that a break always reports the view that was
       // actually missing.
-      id = R.ViewIds.contact_details_action_container;
+      id = R.id.contact_details_action_container;
       LinearLayout contactDetailsActionContainer = ViewBindings.findChildViewById(rootView,
-          R.ViewIds.contact_details_action_container);
+          R.id.contact_details_action_container);
       if (contactDetailsActionContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_details_first_action_container;
+      id = R.id.contact_details_first_action_container;
       LinearLayout contactDetailsFirstActionContainer = ViewBindings.findChildViewById(rootView, id);
       if (contactDetailsFirstActionContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_details_first_action_icon;
+      id = R.id.contact_details_first_action_icon;
       ImageView contactDetailsFirstActionIcon = ViewBindings.findChildViewById(rootView, id);
       if (contactDetailsFirstActionIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_details_second_action_container;
+      id = R.id.contact_details_second_action_container;
       LinearLayout contactDetailsSecondActionContainer = ViewBindings.findChildViewById(rootView, id);
       if (contactDetailsSecondActionContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_details_second_action_icon;
+      id = R.id.contact_details_second_action_icon;
       ImageView contactDetailsSecondActionIcon = ViewBindings.findChildViewById(rootView, id);
       if (contactDetailsSecondActionIcon == null) {
         break missingId;
@@ -136,19 +136,19 @@ public final class ItemContactDetailsListBinding implements ViewBinding {
       // root that is not a LinearLayout fails here with a ClassCastException.
       LinearLayout contactItemDetailsContainer = (LinearLayout) rootView;
 
-      id = R.ViewIds.contact_item_details_icon;
+      id = R.id.contact_item_details_icon;
       ImageView contactItemDetailsIcon = ViewBindings.findChildViewById(rootView, id);
       if (contactItemDetailsIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_item_details_subtitle;
+      id = R.id.contact_item_details_subtitle;
       TextView contactItemDetailsSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (contactItemDetailsSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_item_details_title;
+      id = R.id.contact_item_details_title;
       TextView contactItemDetailsTitle = ViewBindings.findChildViewById(rootView, id);
       if (contactItemDetailsTitle == null) {
         break missingId;

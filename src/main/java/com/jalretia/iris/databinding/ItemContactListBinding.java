@@ -107,20 +107,20 @@ public final class ItemContactListBinding implements ViewBinding {
     // A missing child view breaks out of the block with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.contact_list_icon_container;
+      id = R.id.contact_list_icon_container;
       LinearLayout contactListIconContainer = ViewBindings.findChildViewById(rootView,
-          R.ViewIds.contact_list_icon_container);
+          R.id.contact_list_icon_container);
       if (contactListIconContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_list_index_title;
+      id = R.id.contact_list_index_title;
       TextView contactListIndexTitle = ViewBindings.findChildViewById(rootView, id);
       if (contactListIndexTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_list_item_avatar;
+      id = R.id.contact_list_item_avatar;
       JalretiaAvatarView contactListItemAvatar = ViewBindings.findChildViewById(rootView, id);
       if (contactListItemAvatar == null) {
         break missingId;
@@ -130,40 +130,40 @@ public final class ItemContactListBinding implements ViewBinding {
       // another type fails here with a ClassCastException, not the missing-view error.
       LinearLayout contactListItemContainer = (LinearLayout) rootView;
 
-      id = R.ViewIds.contact_list_item_flag;
+      id = R.id.contact_list_item_flag;
       ImageView contactListItemFlag = ViewBindings.findChildViewById(rootView, id);
       if (contactListItemFlag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_list_item_selected_icon;
+      id = R.id.contact_list_item_selected_icon;
       ImageView contactListItemSelectedIcon = ViewBindings.findChildViewById(rootView, id);
       if (contactListItemSelectedIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_list_item_subtitle;
+      id = R.id.contact_list_item_subtitle;
       TextView contactListItemSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (contactListItemSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_list_item_tag;
+      id = R.id.contact_list_item_tag;
       ImageView contactListItemTag = ViewBindings.findChildViewById(rootView, id);
       if (contactListItemTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_list_item_title;
+      id = R.id.contact_list_item_title;
       TextView contactListItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (contactListItemTitle == null) {
         break missingId;
       }
 
       // Despite the mail prefix, this id must exist in this layout or bind throws.
-      id = R.ViewIds.mail_list_item_avatar_layout;
+      id = R.id.mail_list_item_avatar_layout;
       RelativeLayout mailListItemAvatarLayout = ViewBindings.findChildViewById(rootView,
-          R.ViewIds.mail_list_item_avatar_layout);
+          R.id.mail_list_item_avatar_layout);
       if (mailListItemAvatarLayout == null) {
         break missingId;
       }

@@ -63,7 +63,7 @@ public final class ItemDrawerMailboxBinding implements ViewBinding {
     // A missing child view breaks out of the block with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.item_drawer_mailbox_avatar;
+      id = R.id.item_drawer_mailbox_avatar;
       JalretiaAvatarView itemDrawerMailboxAvatar = ViewBindings.findChildViewById(rootView, id);
       if (itemDrawerMailboxAvatar == null) {
         break missingId;

@@ -70,13 +70,13 @@ public final class ItemDrawerTagBinding implements ViewBinding {
       // assigns one.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = R.ViewIds.icon_image_view;
+      id = R.id.icon_image_view;
       ImageView iconImageView = ViewBindings.findChildViewById(rootView, id);
       if (iconImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_text_view;
+      id = R.id.text_text_view;
       TextView textTextView = ViewBindings.findChildViewById(rootView, id);
       if (textTextView == null) {
         break missingId;

@@ -73,7 +73,7 @@ public final class ItemDrawerTitleBinding implements ViewBinding {
     // A missing child view breaks out of the block with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.arrow_imageview;
+      id = R.id.arrow_imageview;
       ImageView arrowImageview = ViewBindings.findChildViewById(rootView, id);
       if (arrowImageview == null) {
         break missingId;
@@ -88,13 +88,13 @@ public final class ItemDrawerTitleBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.line_separator;
+      id = R.id.line_separator;
       LineSeparator lineSeparator = ViewBindings.findChildViewById(rootView, id);
       if (lineSeparator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_text_view;
+      id = R.id.title_text_view;
       TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;

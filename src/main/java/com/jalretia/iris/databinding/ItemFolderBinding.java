@@ -81,19 +81,19 @@ public final class ItemFolderBinding implements ViewBinding {
     // A missing child view breaks out of the block with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.arrow_imageview;
+      id = R.id.arrow_imageview;
       ImageView arrowImageview = ViewBindings.findChildViewById(rootView, id);
       if (arrowImageview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_count_text;
+      id = R.id.item_count_text;
       TextView itemCountText = ViewBindings.findChildViewById(rootView, id);
       if (itemCountText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_imageview;
+      id = R.id.item_imageview;
       ImageView itemImageview = ViewBindings.findChildViewById(rootView, id);
       if (itemImageview == null) {
         break missingId;
@@ -103,13 +103,13 @@ public final class ItemFolderBinding implements ViewBinding {
       // ClassCastException here.
       ConstraintLayout itemLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.item_text;
+      id = R.id.item_text;
       TextView itemText = ViewBindings.findChildViewById(rootView, id);
       if (itemText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_container;
+      id = R.id.text_container;
       LinearLayout textContainer = ViewBindings.findChildViewById(rootView, id);
       if (textContainer == null) {
         break missingId;

@@ -42,11 +42,11 @@ class MaterialDialogsShareAdapter(var context: Context, var realm: Realm) :
     }
     
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val container: RelativeLayout = itemView.findViewById(R.ViewIds.share_item_container)
-        val layout: LinearLayout = itemView.findViewById(R.ViewIds.item_layout)
-        val icon: ImageView = itemView.findViewById(R.ViewIds.item_mark_selected)
-        val text: TextView = itemView.findViewById(R.ViewIds.item_text)
-        val title: TextView = itemView.findViewById(R.ViewIds.shares_owner_title)
+        val container: RelativeLayout = itemView.findViewById(R.id.share_item_container)
+        val layout: LinearLayout = itemView.findViewById(R.id.item_layout)
+        val icon: ImageView = itemView.findViewById(R.id.item_mark_selected)
+        val text: TextView = itemView.findViewById(R.id.item_text)
+        val title: TextView = itemView.findViewById(R.id.shares_owner_title)
     
         /**
          * This list belongs to one ViewHolder, so a toggle only sees selections made through this

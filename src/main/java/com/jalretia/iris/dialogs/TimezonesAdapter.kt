@@ -40,7 +40,7 @@ class TimezonesAdapter(var context: Context,
     }
     
     class ViewHolder(itemView: View): RecyclerView.ViewHolder(itemView)  {
-        val menuListItem: MenuDescriptionListItem = itemView.findViewById(R.ViewIds.list_item)
+        val menuListItem: MenuDescriptionListItem = itemView.findViewById(R.id.list_item)
     }
     
     override fun getItemCount(): Int {

@@ -40,7 +40,7 @@ class AppointmentDetailsActivity : IrisBaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_appointment_details)
 
-        val toolbar = findViewById<Toolbar>(R.ViewIds.toolbar)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
@@ -50,7 +50,7 @@ class AppointmentDetailsActivity : IrisBaseActivity() {
     }
 
     private fun setupNavigation() {
-        val navController = findNavController(R.ViewIds.appointment_details_navHost)
+        val navController = findNavController(R.id.appointment_details_navHost)
         setupActionBarWithNavController(
             navController,
             AppBarConfiguration.Builder().build()
@@ -61,7 +61,7 @@ class AppointmentDetailsActivity : IrisBaseActivity() {
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        val navController = findNavController(R.ViewIds.appointment_details_navHost)
+        val navController = findNavController(R.id.appointment_details_navHost)
         // When the nav stack has nothing left to pop, the activity closes instead of leaving the
         // user on an empty host.
         return if (!navController.navigateUp()) {

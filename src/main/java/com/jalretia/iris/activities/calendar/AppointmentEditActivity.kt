@@ -39,7 +39,7 @@ class AppointmentEditActivity : Hilt_AppointmentEditActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_appointment_edit)
 
-        val toolbar = findViewById<Toolbar>(R.ViewIds.toolbar)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
@@ -49,7 +49,7 @@ class AppointmentEditActivity : Hilt_AppointmentEditActivity() {
     }
 
     private fun setupNavigation() {
-        val navController = findNavController(R.ViewIds.nav_appointment_edit_host_fragment)
+        val navController = findNavController(R.id.nav_appointment_edit_host_fragment)
         setupActionBarWithNavController(
             navController,
             AppBarConfiguration.Builder().build()
@@ -58,7 +58,7 @@ class AppointmentEditActivity : Hilt_AppointmentEditActivity() {
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        val navController = findNavController(R.ViewIds.nav_appointment_edit_host_fragment)
+        val navController = findNavController(R.id.nav_appointment_edit_host_fragment)
         return if (!navController.navigateUp()) {
             finish()
             false

@@ -15,7 +15,7 @@ class EmlActivity : IrisBaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_eml)
 
-        setSupportActionBar(findViewById(R.ViewIds.toolbar))
+        setSupportActionBar(findViewById(R.id.toolbar))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
 
@@ -24,7 +24,7 @@ class EmlActivity : IrisBaseActivity() {
 
     private fun setupNavigation() {
         // Hooks up the navigation graph to the fragment
-        val navController: NavController = findNavController(R.ViewIds.nav_mail_host_fragment)
+        val navController: NavController = findNavController(R.id.nav_mail_host_fragment)
         // An empty AppBarConfiguration treats only the graph's start destination as top level, so
         // every other destination shows the Up arrow.
         setupActionBarWithNavController(navController, AppBarConfiguration.Builder().build())
@@ -36,7 +36,7 @@ class EmlActivity : IrisBaseActivity() {
     override fun onSupportNavigateUp(): Boolean {
         // When pressing in the back button in the action bar the NavController navigates to the
         // correct fragment.
-        val navController: NavController = findNavController(R.ViewIds.nav_mail_host_fragment)
+        val navController: NavController = findNavController(R.id.nav_mail_host_fragment)
         // navigateUp() is false when already at the start destination; the activity is then closed
         // instead.
         return if (navController.navigateUp()) {

@@ -29,17 +29,17 @@ class CalendarAppointmentAdapter(
 ) : RecyclerView.Adapter<CalendarAppointmentAdapter.ViewHolder>() {
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val calendarColorLineView: View = itemView.findViewById(R.ViewIds.calendar_color_line_view)
-        val titleTextView: TextView = itemView.findViewById(R.ViewIds.appointment_title_text)
-        val hourTextView: TextView = itemView.findViewById(R.ViewIds.appointment_hour_text)
-        val draftIcon: ImageView = itemView.findViewById(R.ViewIds.draft_appointment_icon)
-        val privateIcon: ImageView = itemView.findViewById(R.ViewIds.private_appointment_icon)
-        val tagIcon: ImageView = itemView.findViewById(R.ViewIds.tag_icon)
-        val attachmentIcon: ImageView = itemView.findViewById(R.ViewIds.attachment_icon)
-        val answerIcon: ImageView = itemView.findViewById(R.ViewIds.answer_icon)
-        val repetitionIcon: ImageView = itemView.findViewById(R.ViewIds.repetition_appointment_icon)
-        val trashIcon: ImageView = itemView.findViewById(R.ViewIds.trash_appointment_icon)
-        val lineSeparator: LineSeparator = itemView.findViewById(R.ViewIds.line_separator)
+        val calendarColorLineView: View = itemView.findViewById(R.id.calendar_color_line_view)
+        val titleTextView: TextView = itemView.findViewById(R.id.appointment_title_text)
+        val hourTextView: TextView = itemView.findViewById(R.id.appointment_hour_text)
+        val draftIcon: ImageView = itemView.findViewById(R.id.draft_appointment_icon)
+        val privateIcon: ImageView = itemView.findViewById(R.id.private_appointment_icon)
+        val tagIcon: ImageView = itemView.findViewById(R.id.tag_icon)
+        val attachmentIcon: ImageView = itemView.findViewById(R.id.attachment_icon)
+        val answerIcon: ImageView = itemView.findViewById(R.id.answer_icon)
+        val repetitionIcon: ImageView = itemView.findViewById(R.id.repetition_appointment_icon)
+        val trashIcon: ImageView = itemView.findViewById(R.id.trash_appointment_icon)
+        val lineSeparator: LineSeparator = itemView.findViewById(R.id.line_separator)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

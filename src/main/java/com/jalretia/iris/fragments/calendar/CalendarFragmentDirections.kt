@@ -11,12 +11,12 @@ import com.jalretia.iris.R
 class CalendarFragmentDirections private constructor() {
   companion object {
     fun actionNavCalendarToAppointmentEditActivity(): NavDirections =
-        ActionOnlyNavDirections(R.ViewIds.action_nav_calendar_to_appointmentEditActivity)
+        ActionOnlyNavDirections(R.id.action_nav_calendar_to_appointmentEditActivity)
 
     fun actionNavCalendarToCalendarAppointmentInbox(): NavDirections =
-        ActionOnlyNavDirections(R.ViewIds.action_nav_calendar_to_calendarAppointmentInbox)
+        ActionOnlyNavDirections(R.id.action_nav_calendar_to_calendarAppointmentInbox)
 
     fun actionNavCalendarToAppointmentNavigation(): NavDirections =
-        ActionOnlyNavDirections(R.ViewIds.action_nav_calendar_to_appointment_navigation)
+        ActionOnlyNavDirections(R.id.action_nav_calendar_to_appointment_navigation)
   }
 }

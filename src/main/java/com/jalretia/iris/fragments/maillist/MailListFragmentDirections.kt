@@ -15,7 +15,7 @@ class MailListFragmentDirections private constructor() {
          * Selecting this action opens the bottom sheet of actions for the selected mails.
          */
         override val actionId: Int =
-            R.ViewIds.action_nav_mail_list_to_mailActionsBottomSheetFragment
+            R.id.action_nav_mail_list_to_mailActionsBottomSheetFragment
 
         /**
          * A new Bundle is built on every read. The keys must match the argument names the
@@ -33,10 +33,10 @@ class MailListFragmentDirections private constructor() {
 
     companion object {
         fun actionNavMailListSelf(): NavDirections =
-            ActionOnlyNavDirections(R.ViewIds.action_nav_mail_list_self)
+            ActionOnlyNavDirections(R.id.action_nav_mail_list_self)
 
         fun actionNavMailListToMailNavigation(): NavDirections =
-            ActionOnlyNavDirections(R.ViewIds.action_nav_mail_list_to_mail_navigation)
+            ActionOnlyNavDirections(R.id.action_nav_mail_list_to_mail_navigation)
 
         /**
          * Builds the directions to the actions sheet. The uuids array is stored as given, not

@@ -13,7 +13,6 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 
 import com.jalretia.iris.R
-import com.jalretia.iris.ViewIds
 
 class DetailPlaceholderFragment: Fragment() {
 
@@ -35,7 +34,7 @@ class DetailPlaceholderFragment: Fragment() {
             // view does not keep an old observer.
             viewModel.itemType.observe(viewLifecycleOwner, Observer {
                 if(it != null) {
-                    view.findViewById<ImageView>(ViewIds.hint_icon).setImageDrawable(
+                    view.findViewById<ImageView>(R.id.hint_icon).setImageDrawable(
                         ContextCompat.getDrawable(
                             context ?: return@Observer,
                             it.icon
@@ -43,15 +42,15 @@ class DetailPlaceholderFragment: Fragment() {
                     )
                     // The hint reads "<click_on> <description in lowercase>
                     // <items_to_visualize_them>.", with single spaces between the parts.
-                    view.findViewById<TextView>(ViewIds.hint_text).text = getString(R.string.click_on) + " " + it.description.lowercase() + " " + getString(R.string.items_to_visualize_them) + "."
+                    view.findViewById<TextView>(R.id.hint_text).text = getString(R.string.click_on) + " " + it.description.lowercase() + " " + getString(R.string.items_to_visualize_them) + "."
                 } else {
-                    view.findViewById<ImageView>(ViewIds.hint_icon).setImageDrawable(
+                    view.findViewById<ImageView>(R.id.hint_icon).setImageDrawable(
                         ContextCompat.getDrawable(
                             context ?: return@Observer,
                             R.drawable.ic_eva_bulb_outline
                         )
                     )
-                    view.findViewById<TextView>(ViewIds.hint_text).text = getString(R.string.master_hint_text)
+                    view.findViewById<TextView>(R.id.hint_text).text = getString(R.string.master_hint_text)
                 }
             })
         } else

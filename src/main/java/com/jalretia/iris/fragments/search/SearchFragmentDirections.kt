@@ -5,18 +5,18 @@ import android.os.Bundle
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 
-import com.jalretia.iris.ViewIds
+import com.jalretia.iris.R
 
 class SearchFragmentDirections private constructor() {
   companion object {
     fun actionNavSearchToNavContact(): NavDirections =
-        ActionOnlyNavDirections(ViewIds.action_nav_search_to_nav_contact)
+        ActionOnlyNavDirections(R.id.action_nav_search_to_nav_contact)
 
     fun actionNavSearchToNavAppointment(): NavDirections =
-        ActionOnlyNavDirections(ViewIds.action_nav_search_to_nav_appointment)
+        ActionOnlyNavDirections(R.id.action_nav_search_to_nav_appointment)
 
     fun actionNavSearchToMailNavigation(): NavDirections =
-        ActionOnlyNavDirections(ViewIds.action_nav_search_to_mail_navigation)
+        ActionOnlyNavDirections(R.id.action_nav_search_to_mail_navigation)
 
     fun actionNavSearchToMailActionsBottomSheetFragment(
       uuids: Array<String>,
@@ -36,7 +36,7 @@ class SearchFragmentDirections private constructor() {
     val folderId: String?
   ) : NavDirections {
     override val actionId: Int =
-        ViewIds.action_nav_search_to_mailActionsBottomSheetFragment
+        R.id.action_nav_search_to_mailActionsBottomSheetFragment
 
     /**
      * A new Bundle is built on each read; the key names must match the argument names the

@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.jalretia.iris.R
-import com.jalretia.iris.ViewIds
 import com.jalretia.iris.components.InviteResponseComponent
 import com.jalretia.iris.extensions.DateTimeFormat
 import com.jalretia.iris.extensions.getDateTime
@@ -35,15 +34,15 @@ class CalendarAppointmentInboxAdapter(
 
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val titleTextView: TextView = itemView.findViewById(ViewIds.appointment_title_textView)
+        val titleTextView: TextView = itemView.findViewById(R.id.appointment_title_textView)
         val organizerAvatarView: JalretiaAvatarView =
-            itemView.findViewById(ViewIds.appointment_organizer_AvatarView)
+            itemView.findViewById(R.id.appointment_organizer_AvatarView)
         val organizerTextView: TextView =
-            itemView.findViewById(ViewIds.appointment_organizer_textView)
+            itemView.findViewById(R.id.appointment_organizer_textView)
         val infoTextView: TextView =
-            itemView.findViewById(ViewIds.appointment_info_textView)
+            itemView.findViewById(R.id.appointment_info_textView)
         val inviteResponseComponent: InviteResponseComponent =
-            itemView.findViewById(ViewIds.appointment_inviteResponseComponent)
+            itemView.findViewById(R.id.appointment_inviteResponseComponent)
     }
 
 

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.jalretia.iris.R
-import com.jalretia.iris.ViewIds
 import com.jalretia.iris.fragments.base.IrisBaseFragment
 import com.jalretia.iris.fragments.calendar.ShareCalendarInfo
 import com.jalretia.iris.interfaces.RecyclerViewInterface
@@ -50,7 +49,7 @@ class CalendarAppointmentInboxFragment : IrisBaseFragment(), RecyclerViewInterfa
             viewModel.setupData(getRealm())
 
 
-            requireView().findViewById<Toolbar>(ViewIds.toolbar).setNavigationOnClickListener {
+            requireView().findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener {
                 activity?.onBackPressed()
             }
 
@@ -61,15 +60,15 @@ class CalendarAppointmentInboxFragment : IrisBaseFragment(), RecyclerViewInterfa
     }
 
     private fun setupView() {
-        requireView().findViewById<Toolbar>(ViewIds.toolbar).title =
+        requireView().findViewById<Toolbar>(R.id.toolbar).title =
             getString(R.string.invitations_to_appointments)
         // The placeholder is shown when the results are null or empty; it is set once and does not
         // follow later changes to the results.
-        requireView().findViewById<LinearLayout>(ViewIds.appointment_list_placeholder).visibility =
+        requireView().findViewById<LinearLayout>(R.id.appointment_list_placeholder).visibility =
             if (!viewModel.appointments.isNullOrEmpty()) View.GONE
             else View.VISIBLE
 
-        requireView().findViewById<RecyclerView>(ViewIds.appointment_inbox_recycle).layoutManager =
+        requireView().findViewById<RecyclerView>(R.id.appointment_inbox_recycle).layoutManager =
             LinearLayoutManager(activity?.baseContext)
 
         // Both early returns leave the list without an adapter, so only the placeholder state
@@ -78,7 +77,7 @@ class CalendarAppointmentInboxFragment : IrisBaseFragment(), RecyclerViewInterfa
 
         val appointments = viewModel.appointments ?: return
 
-        requireView().findViewById<RecyclerView>(ViewIds.appointment_inbox_recycle).adapter =
+        requireView().findViewById<RecyclerView>(R.id.appointment_inbox_recycle).adapter =
             CalendarAppointmentInboxAdapter(context, appointments, viewModel, getRealm())
     }
 

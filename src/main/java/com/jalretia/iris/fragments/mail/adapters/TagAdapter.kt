@@ -22,7 +22,7 @@ class TagAdapter(
     class ViewHolder(
         itemView: View
     ) : RecyclerView.ViewHolder(itemView) {
-        val chip: Chip = itemView.findViewById(R.ViewIds.tag_chip)
+        val chip: Chip = itemView.findViewById(R.id.tag_chip)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TagAdapter.ViewHolder {

@@ -77,24 +77,24 @@ class OrderComposeEmailAccountFragment :
     }
 
     private fun setupPrimaryAccount() {
-        requireView().findViewById<View>(R.id_2.primary_account)
-            .findViewById<TextView>(R.id_2.account_title_textView)
+        requireView().findViewById<View>(R.id.primary_account)
+            .findViewById<TextView>(R.id.account_title_textView)
             .text = getString(R.string.primary_account_email)
-        requireView().findViewById<View>(R.id_2.primary_account)
-            .findViewById<TextView>(R.id_2.account_subtitle_textView).text =
+        requireView().findViewById<View>(R.id.primary_account)
+            .findViewById<TextView>(R.id.account_subtitle_textView).text =
             PreferencesManager.email
-        requireView().findViewById<View>(R.id_2.primary_account)
-            .findViewById<JalretiaAvatarView>(R.id_2.account_avatarInitialsImageView)
+        requireView().findViewById<View>(R.id.primary_account)
+            .findViewById<JalretiaAvatarView>(R.id.account_avatarInitialsImageView)
             .setup(
                 PreferencesManager.email,
                 Utils.getPrimaryAccountSenderText()
             )
         // The primary account shows no hide or drag control, so it can never be hidden or
         // reordered here.
-        requireView().findViewById<View>(R.id_2.primary_account)
-            .findViewById<ImageView>(R.id_2.account_hide_image).visibility = View.GONE
-        requireView().findViewById<View>(R.id_2.primary_account)
-            .findViewById<ImageView>(R.id_2.account_drag_image).visibility = View.GONE
+        requireView().findViewById<View>(R.id.primary_account)
+            .findViewById<ImageView>(R.id.account_hide_image).visibility = View.GONE
+        requireView().findViewById<View>(R.id.primary_account)
+            .findViewById<ImageView>(R.id.account_drag_image).visibility = View.GONE
     }
 
     private fun setupVisibleAccountRecyclerView() {
@@ -116,12 +116,12 @@ class OrderComposeEmailAccountFragment :
         touchHelper = ItemTouchHelper(callback)
 
         touchHelper.attachToRecyclerView(
-            requireView().findViewById(R.id_2.account_recycler)
+            requireView().findViewById(R.id.account_recycler)
         )
 
-        requireView().findViewById<RecyclerView>(R.id_2.account_recycler).layoutManager =
+        requireView().findViewById<RecyclerView>(R.id.account_recycler).layoutManager =
             LinearLayoutManager(currentContext)
-        requireView().findViewById<RecyclerView>(R.id_2.account_recycler).adapter =
+        requireView().findViewById<RecyclerView>(R.id.account_recycler).adapter =
             adapterShowAccount
     }
 
@@ -138,9 +138,9 @@ class OrderComposeEmailAccountFragment :
                 isChecked
             )
         }
-        requireView().findViewById<RecyclerView>(R.id_2.hidden_account_recycler).layoutManager =
+        requireView().findViewById<RecyclerView>(R.id.hidden_account_recycler).layoutManager =
             LinearLayoutManager(currentContext)
-        requireView().findViewById<RecyclerView>(R.id_2.hidden_account_recycler).adapter =
+        requireView().findViewById<RecyclerView>(R.id.hidden_account_recycler).adapter =
             adapterHideAccount
     }
 
