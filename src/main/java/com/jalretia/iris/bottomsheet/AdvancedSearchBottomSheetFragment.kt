@@ -13,21 +13,16 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.afollestad.date.getDayOfMonth
-import com.afollestad.date.getMonth
-import com.afollestad.date.getYear
+import com.afollestad.date.dayOfMonth
+import com.afollestad.date.month
+import com.afollestad.date.year
 import com.afollestad.materialdialogs.LayoutMode
 import com.afollestad.materialdialogs.MaterialDialog
-import com.afollestad.materialdialogs.actions.negativeButton
-import com.afollestad.materialdialogs.actions.neutralButton
-import com.afollestad.materialdialogs.actions.positiveButton
 import com.afollestad.materialdialogs.bottomsheets.BottomSheet
 import com.afollestad.materialdialogs.datetime.datePicker
 import com.afollestad.materialdialogs.input.input
 import com.afollestad.materialdialogs.list.listItemsMultiChoice
 import com.afollestad.materialdialogs.list.listItemsSingleChoice
-import com.afollestad.materialdialogs.message.message
-import com.afollestad.materialdialogs.title
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.chip.Chip
@@ -537,10 +532,10 @@ class AdvancedSearchBottomSheetFragment : BaseBottomSheetFragment() {
       if (minFilter != null || maxFilter != null) {
         // keep the preselected date inside the allowed range
         if (minFilter != null && oldDate < minFilter) {
-          oldDate.set(minFilter.getYear(), minFilter.getMonth(), minFilter.getDayOfMonth())
+          oldDate.set(minFilter.year, minFilter.month, minFilter.dayOfMonth)
           oldDate.add(Calendar.DAY_OF_MONTH, 1)
         } else if (maxFilter != null && oldDate > maxFilter) {
-          oldDate.set(maxFilter.getYear(), maxFilter.getMonth(), maxFilter.getDayOfMonth())
+          oldDate.set(maxFilter.year, maxFilter.month, maxFilter.dayOfMonth)
           oldDate.add(Calendar.DAY_OF_MONTH, -1)
         }
       }

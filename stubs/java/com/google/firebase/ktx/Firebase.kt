@@ -1,0 +1,4 @@
+// Stand-in for Firebase (ktx): the entry the analytics and crashlytics extensions hang on.
+package com.google.firebase.ktx
+
+object Firebase
