@@ -46,9 +46,9 @@ object Enums {
         val identifier get() = ordinal
     }
 
-    /** The identifier is stored and also used as the list position. */
-    enum class MailListVisualizationTypes(val titleId: Int) {
-        CONVERSATION(R.string.view_conversations), MESSAGE(R.string.view_messages);
+    /** The identifier is stored and also used as the list position; searchType is what lists search. */
+    enum class MailListVisualizationTypes(val titleId: Int, val searchType: ItemType) {
+        CONVERSATION(R.string.view_conversations, ItemType.CONVERSATION), MESSAGE(R.string.view_messages, ItemType.MESSAGE);
 
         val identifier get() = ordinal
     }
