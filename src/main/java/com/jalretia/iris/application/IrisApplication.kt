@@ -32,7 +32,7 @@ import net.gotev.uploadservice.observer.request.RequestObserver
  * IrisApplication is the Application class of the project.
  */
 @HiltAndroidApp
-class IrisApplication : Application() {
+class IrisApplication : Hilt_IrisApplication() {
     @Inject
     lateinit var irisAppObserver: IrisAppObserver
 

@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class NotificationReceiver : BroadcastReceiver() {
+class NotificationReceiver : Hilt_NotificationReceiver() {
 
   @Inject
   lateinit var capabilityAppointmentMeetingRoomsUseCase: CapabilityAppointmentMeetingRoomsUseCase

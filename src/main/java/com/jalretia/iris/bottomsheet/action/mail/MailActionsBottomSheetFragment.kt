@@ -17,7 +17,7 @@ import com.jalretia.iris.utils.MailConversationActionsUtils
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MailActionsBottomSheetFragment : BasicBottomSheetFragment() {
+class MailActionsBottomSheetFragment : Hilt_MailActionsBottomSheetFragment() {
 
 	private lateinit var binding: BottomSheetMailActionsBinding
 	private val viewModel: MailActionsViewModel by viewModels()
