@@ -169,8 +169,8 @@ final class Mail {
     void thread(Mailbox mb, Msg m) {
         Integer conv = null;
         if (m.origId != null && mb.items.get(parseId(m.origId)) instanceof Msg) conv = ((Msg) mb.items.get(parseId(m.origId))).conv;
-        if (conv == null && m.inReplyTo != null)
-            for (Msg o : mb.all(Msg.class)) if (m.inReplyTo.equals(o.msgIdHdr) && o != m) conv = o.conv;
+        for (Msg o : mb.all(Msg.class))
+            if (conv == null && o != m && (o.msgIdHdr.equals(m.msgIdHdr) || o.msgIdHdr.equals(m.inReplyTo) || m.msgIdHdr.equals(o.inReplyTo))) conv = o.conv;
         String norm = normSubject(m.subject);
         if (conv == null && !norm.equals(m.subject.trim().toLowerCase(Locale.ROOT)) && !norm.isEmpty()) {
             long best = -1;
@@ -337,12 +337,12 @@ final class Mail {
             draft.root = msg.root;
             draft.origId = msg.origId;
             draft.autoSend = msg.autoSend;
-            draft.flags = msg.flags + "sd" + (msg.hasAttachments() ? "a" : "");
+            draft.flags = msg.flags.replace("a", "") + "sd" + (msg.hasAttachments() ? "a" : "");
             draft.date = System.currentTimeMillis();
             mb.touch(draft);
         } else {
             draft = msg;
-            draft.flags = msg.flags + "sd" + (msg.hasAttachments() ? "a" : "");
+            draft.flags = msg.flags.replace("a", "") + "sd" + (msg.hasAttachments() ? "a" : "");
             draft.folder = Store.DRAFTS;
             if (draft.origId != null && mb.items.get(parseId(draft.origId)) instanceof Msg)
                 draft.inReplyTo = ((Msg) mb.items.get(parseId(draft.origId))).msgIdHdr;

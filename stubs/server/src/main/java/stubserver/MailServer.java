@@ -102,13 +102,15 @@ public final class MailServer {
         }
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws IOException, InterruptedException {
         if (args.length != 2) {
             System.err.println("usage: java -cp <jar>:<gson jar> stubserver.MailServer <port> <accounts-file>");
             System.exit(2);
         }
         MailServer s = new MailServer(Integer.parseInt(args[0]), Path.of(args[1])).start();
         System.out.println("listening on " + s.url());
+        Runtime.getRuntime().addShutdownHook(new Thread(s::stop));
+        new CountDownLatch(1).await();
     }
 
     // ---------------------------------------------------------------- access to other users' mailboxes
