@@ -630,7 +630,10 @@ final class Mail {
                 x.rgb = J.s(a, "rgb");
                 break;
             case "update":
-                if (J.s(a, "f") != null) x.flags = x.flags.replaceAll("[^asdv]", "") + J.s(a, "f").replaceAll("[asdv]", "");
+                if (J.s(a, "f") != null) {
+                    String f = x.flags.replaceAll("[^asdvu]", "") + J.s(a, "f").replaceAll("[asdvu]", "");
+                    x.flags = f.chars().distinct().collect(StringBuilder::new, StringBuilder::appendCodePoint, StringBuilder::append).toString();
+                }
                 if (a.has("tn") || a.has("t")) {
                     x.tags.clear();
                     for (Tag t : tags(mb, a, true)) x.tags.add(t.id);

@@ -75,7 +75,7 @@ final class Soap {
             Mailbox m = (Mailbox) s[0];
             Item it = m.items.get((Integer) s[1]);
             if (it == null) return null;
-            if (m != mb && !srv.allowed(auth, m, it instanceof Folder ? (Folder) it : m.folder(it.folder), write))
+            if ((m != mb || m != auth.mb && write) && !srv.allowed(auth, m, it instanceof Folder ? (Folder) it : m.folder(it.folder), write))
                 throw new Fault("service.PERM_DENIED", "permission denied: " + ref);
             return it;
         }
@@ -225,6 +225,12 @@ final class Soap {
     /** XML to JSON: attributes become properties, child elements arrays by name, text "_content". */
     static JsonObject xml(String s) {
         s = s.replaceAll("(?s)<\\?.*?\\?>|<!--.*?-->", "");
+        // Values are written unescaped by some callers: protect "<" and ">" inside <pref> and <a> values.
+        Matcher v = Pattern.compile("(?s)(<(pref|a)\\b[^>]*[^/]>)(.*?)(</\\2>)").matcher(s);
+        StringBuilder sb = new StringBuilder();
+        while (v.find())
+            v.appendReplacement(sb, Matcher.quoteReplacement(v.group(1) + v.group(3).replace("<", "&lt;").replace(">", "&gt;") + v.group(4)));
+        s = v.appendTail(sb).toString();
         Deque<JsonObject> stack = new ArrayDeque<>();
         JsonObject top = new JsonObject();
         stack.push(top);
@@ -242,7 +248,10 @@ final class Soap {
             }
             JsonObject el = new JsonObject();
             Matcher a = ATTR.matcher(m.group(3));
-            while (a.find()) if (!a.group(1).startsWith("xmlns")) el.addProperty(a.group(1), unescape(a.group(2) != null ? a.group(2) : a.group(3)));
+            while (a.find()) {
+                String an = a.group(1).equals("xmlns") ? "_jsns" : a.group(1);
+                if (!an.startsWith("xmlns")) el.addProperty(an, unescape(a.group(2) != null ? a.group(2) : a.group(3)));
+            }
             JsonObject parent = stack.peek();
             if (!parent.has(name)) parent.add(name, new JsonArray());
             parent.getAsJsonArray(name).add(el);
