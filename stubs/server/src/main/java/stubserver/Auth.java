@@ -1,6 +1,6 @@
 // Stand-in for the mail server: sign-in and sessions.
 //
-// REST contract (paths from the app's zextrasauth Const.kt; {N} = 1, 2 or 3, all served the same):
+// REST contract (paths from the app's sign-in module, utils/Const.kt; {N} = 1, 2 or 3, all served the same):
 //   GET  /zx/auth/supported
 //        200 {"minApiVersion":1,"maxApiVersion":3,"authMethods":["password"],"systemType":"jalretia",
 //             "domain":"<domain of the first account>","twoFactorsEnabled":true}

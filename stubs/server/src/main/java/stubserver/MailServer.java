@@ -1,5 +1,6 @@
-// Stand-in for the mail server the app talks to: an in-memory server on 127.0.0.1 serving the sign-in REST API,
-// the JSON (and XML) SOAP requests the app sends, uploads, part downloads and the calendar export.
+// Stand-in for the mail server: the server the app talks to, as its own program. An in-memory server on 127.0.0.1
+// serving the sign-in REST API, the JSON (and XML) SOAP requests the app sends, uploads, part downloads and the
+// calendar export. Nothing is kept on disk: every start begins with the accounts file's empty mailboxes.
 //
 // Usage:
 //   java -cp stub-server-1.jar:gson-2.10.1.jar stubserver.MailServer <port> <accounts-file>
