@@ -36,6 +36,10 @@ fun getDateTimeInCurrentTz(timestamp: Long): LocalDateTime {
   return LocalDateTime.ofInstant(Instant.ofEpochMilli(timestamp * 1000), ZoneId.systemDefault())
 }
 
+// The property forms get their own JVM names, as their getters would clash with the functions.
+@get:JvmName("dateTimeInCurrentTzOf")
+val Long.dateTimeInCurrentTz: LocalDateTime get() = getDateTimeInCurrentTz(this)
+
 fun Long.getDayCodeFromTS(withTime: Boolean = false): String {
   return (if (withTime) "yyyyMMdd'T'HHmmss" else "yyyyMMdd").let {
     return ZonedDateTime.of(
@@ -59,7 +63,12 @@ fun Long.getZimbraDayCodeFromTS(): String {
   }
 }
 
+@get:JvmName("zimbraDayCodeFromTSOf")
+val Long.zimbraDayCodeFromTS: String get() = getZimbraDayCodeFromTS()
+
 fun Long.getTime(): String = SimpleDateFormat.getTimeInstance(SimpleDateFormat.SHORT).format(this * 1000)
+@get:JvmName("timeOf")
+val Long.time: String get() = getTime()
 fun Long.getDateTime(dateFormat: DateTimeFormat = DateTimeFormat.ONLY_DATE_LONG): String {
   val format = with(dateFormat) {
     when (dateFormat) {

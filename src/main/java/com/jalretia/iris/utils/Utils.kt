@@ -24,6 +24,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProviders
+import androidx.navigation.NavDeepLinkBuilder
 import com.afollestad.materialdialogs.MaterialDialog
 import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.messaging.FirebaseMessaging
@@ -33,6 +34,7 @@ import com.jalretia.iris.activities.calendar.AppointmentEditActivity
 import com.jalretia.iris.activities.calendar.CalendarTrashActivity
 import com.jalretia.iris.activities.contact.ContactEditActivity
 import com.jalretia.iris.activities.main.MainActivity
+import com.jalretia.iris.activities.settings.SettingsActivity
 import com.jalretia.iris.application.IrisApplication
 import com.jalretia.iris.bottomsheet.action.AppointmentActionBottomSheet
 import com.jalretia.iris.bottomsheet.folder.FolderSelectionBottomSheetFragment
@@ -84,6 +86,34 @@ import okhttp3.OkHttpClient
 object Utils {
 
     var isBackground: Boolean = true
+
+    // These forms of isBackground, getCutOffDate and getPendingIntentFlags take other JVM names,
+    // as they would clash with the JVM accessors of the originals.
+    @JvmName("updateBackground")
+    fun setBackground(background: Boolean) {
+        isBackground = background
+    }
+
+    val cutOffDate: Long
+        @JvmName("cutOffDateValue") get() = getCutOffDate()
+
+    val pendingIntentFlags: Int
+        @JvmName("pendingIntentFlagsValue") get() = getPendingIntentFlags()
+
+    /**
+     * Opens the settings on the trusted senders list, where the user can make room in it.
+     */
+    fun openSettingsBlockList(activity: Activity) {
+        val stack = NavDeepLinkBuilder(activity)
+            .setComponentName(SettingsActivity::class.java)
+            .setGraph(R.navigation.settings_navigation)
+            .setDestination(R.id.trustSenderListFragment)
+            .createTaskStackBuilder()
+        val intent = stack.editIntentAt(stack.intentCount - 1) ?: return
+        // Without the new-task flags the settings open on top of this screen, on the list.
+        intent.flags = 0
+        activity.startActivity(intent)
+    }
 
     val quotedTextUtil = QuotedTextUtil()
 

@@ -195,9 +195,8 @@ class ContactListAdapter constructor(
 
     fun setTags(context: Context, contact: Contact) {
       tagImageView.visibility = View.VISIBLE
-      val tagList = contact.tags_2
-      // This adds to contact.tags_2 itself; repeated binds may grow it unless the property returns
-      // a fresh list.
+      val tagList = contact.getTags()
+      // getTags() builds a fresh list on every call, so adding to it leaves the contact as it is.
       tagList.addAll(contact.notInListTags)
 
       when {

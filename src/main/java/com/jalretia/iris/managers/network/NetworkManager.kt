@@ -1,5 +1,7 @@
 package com.jalretia.iris.managers.network
 
+import com.jalretia.iris.interfaces.IRISSimpleCallback
+import com.jalretia.iris.managers.persistence.PreferencesManager
 import com.jalretia.iris.managers.rest.RESTManager
 import com.jalretia.iris.managers.soap.SOAPManager
 import com.jalretia.iris.models.objects.BounceMessage
@@ -11,10 +13,13 @@ import com.jalretia.iris.models.realm.Mail
 import com.jalretia.iris.models.realm.Share
 import com.jalretia.iris.utils.Enums
 import com.jalretia.iris.utils.Utils
+import java.io.IOException
+import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
+import okhttp3.Response
 
 object NetworkManager {
     val JSON: MediaType = "application/json; charset=utf-8".toMediaType()
@@ -476,6 +481,27 @@ object NetworkManager {
      */
     fun modifyPrefs(dict: HashMap<String, Array<String>>, callback: Callback) {
         SOAPManager.modifyPrefsRequest(dict, callback)
+    }
+
+    /**
+     * Adds an address or a domain to the trusted senders list on the server, then to the stored
+     * list. A server error reaches the callback with its message for the user, when it has one.
+     */
+    fun addTrustedAddress(address: String, callback: IRISSimpleCallback) {
+        // An empty list is set rather than added to, as the trusted senders settings do.
+        val prefix = if (PreferencesManager.trustedSenderList.isEmpty()) "" else "+"
+        modifyPrefs(hashMapOf("${prefix}zimbraPrefMailTrustedSenderList" to arrayOf(address)), object : Callback {
+            override fun onFailure(call: Call, e: IOException) = callback.onError(e.localizedMessage)
+
+            override fun onResponse(call: Call, response: Response) {
+                if (response.isSuccessful) {
+                    PreferencesManager.trustedSenderList = PreferencesManager.trustedSenderList + address
+                    callback.onSuccess()
+                } else {
+                    NetworkUtils.manageServerResponseError(response, { callback.onError(null) }, callback::onError)
+                }
+            }
+        })
     }
 
     /**

@@ -55,7 +55,7 @@ class NotificationReceiver : BroadcastReceiver() {
     }
 
     //If reminder type is not 'notification'
-    if (appointment.invite.reminderType_2 != Enums.AppointmentReminderTypes.NOTIFICATION) return
+    if (appointment.invite.reminderTypeEnum != Enums.AppointmentReminderTypes.NOTIFICATION) return
 
     val isMeetingRoomCapabilityActive = capabilityAppointmentMeetingRoomsUseCase.invoke(UseCase.None())
 

@@ -386,7 +386,7 @@ object AddressBookManager {
     zimbraAddresses.forEach {
       addAddress(
         NewAddress(
-          type = it.type_2.addressBookEntity,
+          type = it.getType().addressBookEntity,
           street = it.street,
           city = it.city,
           postcode = it.postalCode,
@@ -450,7 +450,7 @@ object AddressBookManager {
     zimbraAddresses.forEach {
       newRawContact.addAddress(
         NewAddress(
-          type = it.type_2.addressBookEntity,
+          type = it.getType().addressBookEntity,
           street = it.street,
           city = it.city,
           postcode = it.postalCode,

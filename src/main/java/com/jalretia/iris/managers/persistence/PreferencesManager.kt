@@ -259,7 +259,7 @@ object PreferencesManager {
     get() {
       // Work running in the background always acts on the sync mailbox, whatever mailbox the user
       // has selected in the UI.
-      if (Utils.isBackground()) {
+      if (Utils.isBackground) {
         return syncMailboxEmail
       }
       return selectedMailboxEmail

@@ -1113,7 +1113,7 @@ object RealmManager {
 
         // Each tag referenced by the mail must already be stored by name. Otherwise the mail is
         // skipped, because saving it would fail in Realm.
-        for (tag in mail.tags_2) {
+        for (tag in mail.getTags()) {
             if (getTagByName(tag.name, realm) == null) {
                 // TODO save tags before otherwise while saving mail Realm will crash
                 Timber.e("Cannot save mail because a tag is not saved yet on Realm and lead to crash. Save first every other included object")

@@ -1962,7 +1962,7 @@ object SOAPParser {
                     val previousRelationship =
                         relationships.firstOrNull { it.identify == relationship.identify }
                     if (previousRelationship != null) {
-                        previousRelationship.addAllRelationshipTypes(relationship.relationshipTypes_2)
+                        previousRelationship.addAllRelationshipTypes(relationship.getRelationshipTypes_2())
                     } else {
                         relationships.add(relationship)
                     }

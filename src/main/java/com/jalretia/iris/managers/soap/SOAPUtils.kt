@@ -114,7 +114,7 @@ object SOAPUtils {
         for (relationship in mail.relationships) {
             // Adds one address entry per relationship type. An address that is both, say, "t" and
             // "c" appears twice.
-            for (type2 in relationship.relationshipTypes_2) {
+            for (type2 in relationship.getRelationshipTypes_2()) {
                 val uObject = JSONObject()
                 uObject.put("t", type2)
                 uObject.put("a", relationship.email)
@@ -574,7 +574,7 @@ object SOAPUtils {
         }
 
         val reminderTemporalSlack = invite.reminderTemporalSlack
-        val reminderType = invite.reminderType_2
+        val reminderType = invite.reminderTypeEnum
 
         val alertJsonArray= JSONArray()
         alertJsonArray.put(JSONObject().apply {
@@ -626,7 +626,7 @@ object SOAPUtils {
             (mp.contentType==Enums.ContentType.TEXT_HTML.value)
                     || (mp.contentType==Enums.ContentType.TEXT_PLAIN.value)
                     || (mp.contentType?.contains(Enums.ContentType.MULTIPART.value) == true)
-                    || mp.uploadStatus_2 in listOf(Enums.UploadStatus.IN_PROGRESS,Enums.UploadStatus.STARTED,Enums.UploadStatus.FAILED,Enums.UploadStatus.CANCELLED)
+                    || mp.uploadStatusEnum in listOf(Enums.UploadStatus.IN_PROGRESS,Enums.UploadStatus.STARTED,Enums.UploadStatus.FAILED,Enums.UploadStatus.CANCELLED)
         }
         // attachments
         val aids = clonedMultiparts.filter{!it.isInline && it.part.isNullOrEmpty()}.joinToString(",") { s-> s.serverIdentifier ?: "" }
@@ -761,7 +761,7 @@ object SOAPUtils {
             (mp.contentType==Enums.ContentType.TEXT_HTML.value)
                     || (mp.contentType==Enums.ContentType.TEXT_PLAIN.value)
                     || (mp.contentType?.contains(Enums.ContentType.MULTIPART.value) == true)
-                    || mp.uploadStatus_2 in listOf(Enums.UploadStatus.IN_PROGRESS,Enums.UploadStatus.STARTED,Enums.UploadStatus.FAILED,Enums.UploadStatus.CANCELLED)
+                    || mp.uploadStatusEnum in listOf(Enums.UploadStatus.IN_PROGRESS,Enums.UploadStatus.STARTED,Enums.UploadStatus.FAILED,Enums.UploadStatus.CANCELLED)
         }
         // attachments
         val aids = clonedMultiparts.filter{!it.isInline && it.part.isNullOrEmpty()}.joinToString(",") { s-> s.serverIdentifier ?: "" }

@@ -271,6 +271,11 @@ open class Contact : RealmObject() {
 
     fun getNotInListTags() = tags.getNotInListTags()
 
+    /** Drops the tag names that match no known tag. */
+    fun clearNotInListTags() {
+        removeTags(getNotInListTags().map { it.name }.toTypedArray())
+    }
+
     fun addTags(tagsNames: Array<String>) {
         tags = tags.addStringTags(tagsNames)
     }

@@ -478,6 +478,9 @@ open class Invite : RealmObject() {
         return this.reminderType?.let { Enums.AppointmentReminderTypes.values()[it] }
     }
 
+    val reminderTypeEnum: Enums.AppointmentReminderTypes?
+        get() = getReminderType()
+
 
     fun isCustomRepetition() :Boolean {
         val recurrenceFrequency = getRepetitionFrequency()

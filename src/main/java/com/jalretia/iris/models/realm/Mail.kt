@@ -6,6 +6,7 @@ import com.jalretia.iris.extensions.getNotInListTags
 import com.jalretia.iris.extensions.getTags
 import com.jalretia.iris.extensions.removeTags
 import com.jalretia.iris.managers.persistence.DownloadManager
+import com.jalretia.iris.managers.persistence.NotificationRelationshipPredicate
 import com.jalretia.iris.managers.persistence.PreferencesManager
 import com.jalretia.iris.models.objects.HTMLMultipartsResult
 import com.jalretia.iris.utils.Enums
@@ -433,5 +434,17 @@ open class Mail : RealmObject() {
 
     fun getFromEmail(): String? {
         return getRelationshipByType(Enums.RelationshipType.FROM).firstOrNull()?.email
+    }
+
+    fun getFrom(): String? = getFromEmail()
+
+    /** The domain of the sender's address, as the trusted senders list holds domains. */
+    fun getFromDomain(): String? = getFromEmail()?.substringAfterLast("@")
+
+    fun getMultipartByContentId(contentId: String): Multipart? = multiparts.firstOrNull { it.contentId == contentId }
+
+    companion object {
+        /** The relationships dropped once the read receipt has been sent. */
+        val notificationSentRemovalFilter: (UserMailConversationRelationship) -> Boolean = NotificationRelationshipPredicate
     }
 }

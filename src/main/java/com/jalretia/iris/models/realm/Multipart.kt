@@ -28,7 +28,7 @@ open class Multipart : RealmObject() {
     var uploadStatus: Int? = null
     var uploadProgress: Int? = null
 
-    val uploadStatus_2: Enums.UploadStatus?
+    val uploadStatusEnum: Enums.UploadStatus?
         get() = uploadStatus?.let { status -> Enums.UploadStatus.values().firstOrNull { nextItem -> nextItem.identifier == status } }
 
     // A part is also inline when any part of the same mail or invite references its content id

@@ -79,9 +79,9 @@ class ConversationsListAdapter(
                 }
             }
 
-            // Adds tags not in the main list to tags_2 before showing them.
+            // Adds tags not in the main list to the tag list before showing them.
             if (it.tags.isNullOrEmpty().not()) {
-                val list = it.tags_2
+                val list = it.getTagList()
                 list.addAll(it.notInListTags)
                 holder.setTags(context, list)
             }

@@ -67,7 +67,7 @@ class MailListAdapter(
                 // Only mails with a non-empty tag list show the tag icon; otherwise it stays
                 // hidden from the reset.
                 if (!mail.tags.isNullOrEmpty()) {
-                    val allTags = mail.tags_2
+                    val allTags = mail.getTags()
                     allTags.addAll(mail.notInListTags)
                     holder.setTags(context, allTags)
                 }
