@@ -13,6 +13,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.jalretia.iris.R
 import com.jalretia.iris.activities.main.MainActivity
+import com.jalretia.iris.bottomsheet.action.mail.MailActionsBottomSheetFragment
 import com.jalretia.iris.extensions.safeNavigate
 import com.jalretia.iris.fragments.maillist.MailListAdapters.ConversationsListAdapter
 import com.jalretia.iris.fragments.maillist.MailListAdapters.MailListAdapter
@@ -50,7 +51,7 @@ class MailListActionModeCallback(private val fragment: MailListFragment) : Actio
         )
         fragment.findNavController().safeNavigate(action)
         // A performed action ends the selection.
-        fragment.setFragmentResultListener("MailActionsBottomSheetFragment_ACTION") { _, bundle ->
+        fragment.setFragmentResultListener(MailActionsBottomSheetFragment.REQUEST_KEY) { _, bundle ->
             if (!bundle.isEmpty) mode.finish()
         }
         return true
