@@ -417,7 +417,7 @@ class AutoCompleteInputChips(context: Context, attrs: AttributeSet) :
 			// members.
 			if (groupObject != null) {
 				for (m in groupObject.members) {
-					m.autoCompleteItem?.let { itemsToInsert.add(it) }
+					m.getAutoCompleteItem()?.let { itemsToInsert.add(it) }
 				}
 			} else { //the members where not synchronized
 				itemsToInsert.add(autoCompleteItem)

@@ -51,7 +51,7 @@ class InviteResponseComponent(context: Context, attrs: AttributeSet) : RelativeL
 
     findViewById<MaterialButtonToggleGroup>(R.id.invite_toggleButton).addOnButtonCheckedListener { _, id, isChecked ->
       val appointment = this.appointment ?: return@addOnButtonCheckedListener
-      val invite = appointment.invite
+      val invite = appointment.getInvite()
 
       // Unchecks, invalid ids and re-checking the already confirmed response open no dialog; this
       // also stops the programmatic check in onDismiss from reopening it.
@@ -139,12 +139,12 @@ class InviteResponseComponent(context: Context, attrs: AttributeSet) : RelativeL
 
   fun setSelectedResponseByMail(inviteId: String, realm: Realm) {
     appointment = RealmManager.getAppointmentByInviteID(inviteId, realm)
-    val invite = appointment?.invite ?: return
+    val invite = appointment?.getInvite() ?: return
     val ownerMail = invite.getParticipantUsers().firstOrNull { user -> PreferencesManager.isUserEmail(user.email) }
     // Matches the participant whose mail is one of the user's addresses, else the current mailbox
     // address; with no match the selection stays unchanged.
     val currentUser = invite.users.firstOrNull { user -> user.email == (ownerMail?.email ?: PreferencesManager.currentMailboxEmail) } ?: return
-    val inviteStatusEnum = currentUser.inviteStatus ?: return
+    val inviteStatusEnum = currentUser.getInviteStatus() ?: return
     currentSelectionID = inviteStatusEnum.buttonID
     findViewById<MaterialButtonToggleGroup>(R.id.invite_toggleButton).check(inviteStatusEnum.buttonID)
   }
@@ -152,10 +152,10 @@ class InviteResponseComponent(context: Context, attrs: AttributeSet) : RelativeL
   fun setSelectedResponseByAppointment(appointment: Appointment, isAppointmentFragment: Boolean = false) {
     this.appointment = appointment
     this.isAppointmentFragment = isAppointmentFragment
-    val invite = appointment.invite
+    val invite = appointment.getInvite()
     val ownerMail = invite.getParticipantUsers().firstOrNull { user -> PreferencesManager.isUserEmail(user.email) }
-    val currentUser = appointment.invite.users.firstOrNull { user -> user.email == (ownerMail?.email ?: PreferencesManager.currentMailboxEmail) } ?: return
-    val inviteStatusEnum = currentUser.inviteStatus ?: return
+    val currentUser = appointment.getInvite().users.firstOrNull { user -> user.email == (ownerMail?.email ?: PreferencesManager.currentMailboxEmail) } ?: return
+    val inviteStatusEnum = currentUser.getInviteStatus() ?: return
     currentSelectionID = inviteStatusEnum.buttonID
     findViewById<MaterialButtonToggleGroup>(R.id.invite_toggleButton).check(inviteStatusEnum.buttonID)
   }

@@ -73,8 +73,8 @@ class TitleDescriptionComponent(context: Context, attrs: AttributeSet) :
         val sender = relationships.first { it.hasRelationshipType(Enums.RelationshipType.SENDER) }
         String.format(
           context.getString(R.string.x_on_behalf_of_y),
-          sender.displayName,
-          from.displayName
+          sender.getDisplayName(),
+          from.getDisplayName()
         )
       }
       // A single sender also shows its email on a second line, so it is matched by its name only.
@@ -84,10 +84,10 @@ class TitleDescriptionComponent(context: Context, attrs: AttributeSet) :
           it.hasRelationshipType(Enums.RelationshipType.FROM)
         } -> {
         val fromRelationship = relationships.first { it.hasRelationshipType(Enums.RelationshipType.FROM) }
-        "${fromRelationship.displayName}\n(${fromRelationship.email})"
+        "${fromRelationship.getDisplayName()}\n(${fromRelationship.email})"
       }
       else -> {
-        relationships.joinToString(", ") { it.displayName }
+        relationships.joinToString(", ") { it.getDisplayName() }
       }
     }
 
@@ -102,7 +102,7 @@ class TitleDescriptionComponent(context: Context, attrs: AttributeSet) :
           }
         }
 
-      val displayName = relationship.displayName
+      val displayName = relationship.getDisplayName()
 
       // Locate the name in the text, preferring an occurrence followed by a comma
       val rangeStart = if (text.indexOf("$displayName,") != -1) {

@@ -116,7 +116,7 @@ class MaterialDialogsShareAdapter(var context: Context, var realm: Realm) :
                     sharesToShow.addAll(filteredValues.filter {
                         // Case-insensitive match on the trimmed query, e.g. "inbox" matches a
                         // folder named "Team Inbox".
-                        it.sharedFolderName.contains(charSequence.toString().trim(), true)
+                        it.getSharedFolderName().contains(charSequence.toString().trim(), true)
                     })
                 }
                 

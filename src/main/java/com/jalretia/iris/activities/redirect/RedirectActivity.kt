@@ -71,7 +71,7 @@ class RedirectActivity : IrisBaseActivity() {
             // Clearing focus first lets the chip input commit any typed text before selectedItems
             // is read.
             binding.toEmailInputChip.clearFocus()
-            val selectedItems = binding.toEmailInputChip.selectedItems
+            val selectedItems = binding.toEmailInputChip.getSelectedItems()
                 .map { contact -> contact.email }
             // An empty list makes the view model close the screen without sending anything.
             viewModel.redirect(selectedItems)
@@ -85,8 +85,8 @@ class RedirectActivity : IrisBaseActivity() {
         supportActionBar?.title = getString(R.string.redirect)
 
         binding.contentView.setupSnackbar(
-            activity = this,
-            viewModelSnackbarText = viewModel.errorSnackbarText,
+            lifecycleOwner = this,
+            snackbarEvent = viewModel.errorSnackbarText,
             Snackbar.LENGTH_SHORT,
         )
 

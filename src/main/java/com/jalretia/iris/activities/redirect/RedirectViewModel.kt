@@ -34,7 +34,7 @@ class RedirectViewModel @Inject constructor(savedStateHandle: SavedStateHandle) 
             requireNotNull(itemId) { "No mail id to redirect the mail" }
             _showProgressBar.value = true
 
-            val bounceRequest = BounceMessage(emails = emails, messageId = itemId, addressType = BounceMessage.AddressType.TO)
+            val bounceRequest = BounceMessage(emails = emails, id = itemId, type = BounceMessage.AddressType.TO)
 
             // OkHttp calls these callbacks off the main thread, so the setValue calls are posted
             // through the current activity.

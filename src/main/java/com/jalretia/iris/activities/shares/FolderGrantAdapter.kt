@@ -71,10 +71,10 @@ class FolderGrantAdapter(
             tagImageView.visibility = View.GONE
 
             // The grant name serves as both the avatar's name and its seed, as well as the title.
-            val username: String = share.name
+            val username: String = share.getName()
             avatar.setup(username, username)
             titleTextView.text = username
-            subtitleTextView.text = share.role.stringValue
+            subtitleTextView.text = share.getRole().stringValue
         }
     }
 }

@@ -76,7 +76,7 @@ class ShareFolderActivity : IrisBaseActivity() {
         folderGrant = folder.grantList.firstOrNull { it.zimbraId == grantId }
         // An unrecognised grantee type is treated as INTERNAL.
         shareWithType = ShareType.getEnumFromGrantee(folderGrant!!.granteeType!!)
-        roleType = folderGrant!!.role
+        roleType = folderGrant!!.getRole()
       } else {
         folderGrant = null
       }
@@ -96,10 +96,10 @@ class ShareFolderActivity : IrisBaseActivity() {
     setupVisibilities()
     setupFabVisibility()
 
-    findViewById<MenuInlineDescriptionListItem>(R.id.folder_name).setDetails(folder.displayName)
+    findViewById<MenuInlineDescriptionListItem>(R.id.folder_name).setDetails(folder.getDisplayName())
     findViewById<MenuInlineDescriptionListItem>(R.id.folder_type).setDetails(getString(folderType.typeTitleId))
     findViewById<MenuInlineDescriptionListItem>(R.id.share_with_type).setDetails(shareWithType.title)
-    findViewById<MenuInlineDescriptionListItem>(R.id.selected_email).setDetails(folderGrant?.name)
+    findViewById<MenuInlineDescriptionListItem>(R.id.selected_email).setDetails(folderGrant?.getName())
 
     findViewById<RadioGroup>(R.id.radioGroup_share_with).check(shareWithType.id)
     findViewById<RadioGroup>(R.id.radioGroup_share_with).setOnCheckedChangeListener { _, checkedId ->
@@ -259,7 +259,7 @@ class ShareFolderActivity : IrisBaseActivity() {
     } else {
       if (shareWithType == ShareType.PUBLIC) {
         findViewById<FloatingActionButton>(R.id.share_action_fab).show()
-      } else if (findViewById<AutoCompleteInputChips>(R.id.emails_input_chip).selectedItems.isEmpty()) {
+      } else if (findViewById<AutoCompleteInputChips>(R.id.emails_input_chip).getSelectedItems().isEmpty()) {
         findViewById<FloatingActionButton>(R.id.share_action_fab).hide()
       } else {
         findViewById<FloatingActionButton>(R.id.share_action_fab).show()
@@ -283,7 +283,7 @@ class ShareFolderActivity : IrisBaseActivity() {
         // disabled in that mode.
         listOf(folderGrant!!.userEmail!!)
       } else if (shareWithType != ShareType.PUBLIC) {
-        findViewById<AutoCompleteInputChips>(R.id.emails_input_chip).selectedItems.map { it.email }
+        findViewById<AutoCompleteInputChips>(R.id.emails_input_chip).getSelectedItems().map { it.email }
       } else {
         null
       }

@@ -5,6 +5,8 @@ package com.jalretia.iris.components.composertexteditor
  */
 class ComposerTextAttributeFontInfo {
   var size: Int
+  // The colour of the selected text, null until the editor reports one.
+  var textColor: Int? = null
 
   init {
     this.size = 12

@@ -42,19 +42,19 @@ class InviteParticipants(context: Context, attributeSet: AttributeSet) : LinearL
     }
 
     private fun setupAcceptedUsers() {
-        binding.acceptedUsersComponent.setup(titleId = R.string.accepted, quantity = viewModel.acceptedUsers.size)
+        binding.acceptedUsersComponent.setup(icon = null, title = R.string.accepted, count = viewModel.acceptedUsers.size)
         // Each list gets its own adapter; items arrive later through the app:appointmentUser
         // binding, which only submits to an InviteParticipantsAdapter.
         binding.acceptedUsersList.adapter = InviteParticipantsAdapter(viewModel)
     }
 
     private fun setupTentativeUsers() {
-        binding.tentativeUsersComponent.setup(titleId = R.string.tentative, quantity = viewModel.tentativeUsers.size)
+        binding.tentativeUsersComponent.setup(icon = null, title = R.string.tentative, count = viewModel.tentativeUsers.size)
         binding.tentativeUsersList.adapter = InviteParticipantsAdapter(viewModel)
     }
 
     private fun setupDeclinedUsers() {
-        binding.declinedUsersComponent.setup(titleId = R.string.decline, quantity = viewModel.declinedUsers.size)
+        binding.declinedUsersComponent.setup(icon = null, title = R.string.decline, count = viewModel.declinedUsers.size)
         binding.declinedUsersList.adapter = InviteParticipantsAdapter(viewModel)
     }
 
@@ -67,12 +67,12 @@ class InviteParticipants(context: Context, attributeSet: AttributeSet) : LinearL
         if (showInvitees) otherUsersTitle = R.string.invitees
         else otherUsersTitle = R.string.no_response
 
-        binding.noResponseUsersComponent.setup(titleId = otherUsersTitle, quantity = viewModel.otherUsers.size)
+        binding.noResponseUsersComponent.setup(icon = null, title = otherUsersTitle, count = viewModel.otherUsers.size)
         binding.noResponseUsersList.adapter = InviteParticipantsAdapter(viewModel)
     }
 
     private fun setupEquipments() {
-        binding.equipmentsComponent.setup(titleId = R.string.equipment, quantity = viewModel.equipments.size)
+        binding.equipmentsComponent.setup(icon = null, title = R.string.equipment, count = viewModel.equipments.size)
         binding.equipmentsList.adapter = InviteParticipantsAdapter(viewModel)
     }
 }

@@ -29,12 +29,12 @@ class InviteParticipantsAdapter(private val viewModel: InviteParticipantsViewMod
             binding.userAvatarInitialsImageView.setup(appointmentUser)
             binding.userTitleTextView.text = appointmentUser.getDisplayName(true)
             // The subtitle shows the role's title and is hidden when there is no role.
-            binding.userSubtitleTextView.visibility = if (appointmentUser.role == null) View.GONE
+            binding.userSubtitleTextView.visibility = if (appointmentUser.getRole() == null) View.GONE
             else View.VISIBLE
             // Without a role the old text is left in place; it stays invisible because visibility
             // is set to GONE above.
-            if (appointmentUser.role != null)
-                binding.userSubtitleTextView.text = binding.userSubtitleTextView.context.getString(appointmentUser.role!!.titleId)
+            if (appointmentUser.getRole() != null)
+                binding.userSubtitleTextView.text = binding.userSubtitleTextView.context.getString(appointmentUser.getRole()!!.titleId)
 
             binding.container.setOnClickListener {
                 // Clicks on the signed-in user's own entry are ignored
@@ -61,7 +61,7 @@ class InviteParticipantsAdapter(private val viewModel: InviteParticipantsViewMod
         }
 
         override fun areContentsTheSame(oldItem: AppointmentUser, newItem: AppointmentUser): Boolean {
-            return oldItem.email == newItem.email && oldItem.role == newItem.role
+            return oldItem.email == newItem.email && oldItem.getRole() == newItem.getRole()
         }
     }
 }

@@ -18,9 +18,9 @@ class InviteParticipantsViewModel(invite: Invite, val onUserClicked: (Appointmen
      * falls into exactly one section.
      */
     var otherUsers: List<AppointmentUser> = invite.getParticipantUsers().filter {
-        it.participationStatus != Enums.AppointmentParticipationStatus.ACCEPTED &&
-            it.participationStatus != Enums.AppointmentParticipationStatus.TENTATIVE &&
-            it.participationStatus != Enums.AppointmentParticipationStatus.DECLINED
+        it.getParticipationStatus() != Enums.AppointmentParticipationStatus.ACCEPTED &&
+            it.getParticipationStatus() != Enums.AppointmentParticipationStatus.TENTATIVE &&
+            it.getParticipationStatus() != Enums.AppointmentParticipationStatus.DECLINED
     }
     var equipments: List<AppointmentUser> = invite.getEquipmentUsers()
 

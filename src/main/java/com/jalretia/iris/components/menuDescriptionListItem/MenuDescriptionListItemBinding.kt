@@ -9,7 +9,7 @@ import com.jalretia.iris.fragments.settings.SettingsCategory
 fun MenuDescriptionListItem.setSettingsCategory(category: SettingsCategory) {
     // Details list the category's action titles, e.g. "Theme, Language". An empty action list
     // gives an empty string, which hides the details line.
-    val details = category.actions.joinToString(", ") {
+    val details = category.getActions().joinToString(", ") {
         IrisApplication.irisContext.getString(it.titleId)
     }.trim()
     setIcon(category.icon)

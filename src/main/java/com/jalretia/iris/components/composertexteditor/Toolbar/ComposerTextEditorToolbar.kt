@@ -188,7 +188,7 @@ class ComposerTextEditorToolbar : LinearLayout, ComposerTextEditorInterface {
                 Option.REDO -> editorView.redo()
                 Option.TEXT_STYLE -> {
                     // Cycle to the next text style and match its bold state
-                    val currentStyle = editorView.selectedTextAttribute.textStyle
+                    val currentStyle = editorView.selectedTextAttribute.getTextStyle()
                     val availableStyles = ComposerTextAttribute.TextStyle.values()
                     // Steps through the first three TextStyle constants by ordinal and wraps back
                     // to the first, so any constant past the third is never reached by this
@@ -332,7 +332,7 @@ class ComposerTextEditorToolbar : LinearLayout, ComposerTextEditorInterface {
             when (optionStatus.option) {
                 Option.UNDO -> isEnabled = undoRedoStatus.canUndo
                 Option.REDO -> isEnabled = undoRedoStatus.canRedo
-                Option.TEXT_STYLE -> textStyle = textAttribute.textStyle
+                Option.TEXT_STYLE -> textStyle = textAttribute.getTextStyle()
                 Option.TEXT_COLOR -> textColor = textAttribute.fontInfo.textColor
                 Option.BOLD -> isActive = textAttribute.format.bold
                 Option.ITALIC -> isActive = textAttribute.format.italic
@@ -342,9 +342,9 @@ class ComposerTextEditorToolbar : LinearLayout, ComposerTextEditorInterface {
                 Option.BULLETED_LIST -> isActive = textAttribute.format.unorderedList
                 // Any non-null link, even an empty one, counts as active.
                 Option.LINK -> isActive = textAttribute.textInfo.link != null
-                Option.ALIGN_LEFT -> isActive = textAttribute.textInfo.textAlignment == ComposerTextAttributeTextInfo.TextAlignment.LEFT
-                Option.ALIGN_CENTER -> isActive = textAttribute.textInfo.textAlignment == ComposerTextAttributeTextInfo.TextAlignment.CENTER
-                Option.ALIGN_RIGHT -> isActive = textAttribute.textInfo.textAlignment == ComposerTextAttributeTextInfo.TextAlignment.RIGHT
+                Option.ALIGN_LEFT -> isActive = textAttribute.textInfo.getTextAlignment() == ComposerTextAttributeTextInfo.TextAlignment.LEFT
+                Option.ALIGN_CENTER -> isActive = textAttribute.textInfo.getTextAlignment() == ComposerTextAttributeTextInfo.TextAlignment.CENTER
+                Option.ALIGN_RIGHT -> isActive = textAttribute.textInfo.getTextAlignment() == ComposerTextAttributeTextInfo.TextAlignment.RIGHT
 
                 Option.INSERT_IMAGE -> {}
                 // Outdenting is only enabled inside an ordered list, unordered list or blockquote;
