@@ -18,6 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 @Singleton
 class ZxAuth @Inject constructor(
@@ -30,6 +31,20 @@ class ZxAuth @Inject constructor(
    * still be posted.
    */
   private val coroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+
+  init {
+    // Events of the sign-in screens and of appLoginError
+    coroutineScope.launch {
+      eventBus.events.collect { event ->
+        withContext(Dispatchers.Main) {
+          when (event) {
+            is EventBus.AppEvent.Logout -> showLogin()
+            EventBus.AppEvent.LoginSuccess -> ZxAuthConfig.onLoginSuccess()
+          }
+        }
+      }
+    }
+  }
   fun appLoginError(error:String){
     // User data is cleared before the logout event is posted, so listeners already see the app as
     // logged out.

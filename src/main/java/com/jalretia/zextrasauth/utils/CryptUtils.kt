@@ -1,19 +1,12 @@
-package com.jalretia.zextrasauth.Utils
-
+package com.jalretia.zextrasauth.utils
 import android.util.Base64
 import java.nio.charset.Charset
 import java.security.Key
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
-
-object CryptUtils {
-
-
-    // 16-byte AES key
-    private const val KEY = "REPLACE_WITH_KEY"
-    private val IV = ByteArray(16)
-
+import javax.inject.Inject
+class CryptUtils @Inject constructor() {
 
     fun encrypt(value: String): String {
         val key = generateKey()
@@ -38,4 +31,10 @@ object CryptUtils {
     }
 
     private fun generateKey(): Key = SecretKeySpec(KEY.toByteArray(), "AES")
+
+    private companion object {
+        // 16-byte AES key
+        const val KEY = "REPLACE_WITH_KEY"
+        val IV = ByteArray(16)
+    }
 }

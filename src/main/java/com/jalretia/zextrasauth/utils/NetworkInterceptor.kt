@@ -17,8 +17,8 @@ class NetworkInterceptor @Inject constructor(
   @Throws(IOException::class)
   override fun intercept(chain: Interceptor.Chain): Response {
     var request = chain.request()
-    if (preferencesDao.getServer().isNotEmpty()) {
-      val serverUrlHttp = preferencesDao.getServer().toHttpUrl()
+    if (preferencesDao.server.isNotEmpty()) {
+      val serverUrlHttp = preferencesDao.server.toHttpUrl()
       val newUrl = request.url.newBuilder()
         .scheme(serverUrlHttp.scheme)
         .host(serverUrlHttp.host)
@@ -29,7 +29,7 @@ class NetworkInterceptor @Inject constructor(
         .header("X-Service", "MobileApp")
         .header("X-Device-Model", Build.MODEL)
         .header("X-Device-Id", deviceUtils.getDeviceID())
-        .header("User-Agent", ZxAuthConfig.getUserAgent())
+        .header("User-Agent", ZxAuthConfig.userAgent)
         .apply {
           // The session cookie is sent with every request except the authentication one
           if (!newUrl.encodedPath.endsWith("/service/soap/AuthRequest")) {
@@ -37,7 +37,7 @@ class NetworkInterceptor @Inject constructor(
             // any Cookie already on the request.
             header(
               "Cookie",
-              "${preferencesDao.getZxAuthToken()};${preferencesDao.getZmAuthToken()}"
+              "${preferencesDao.zxAuthToken};${preferencesDao.zmAuthToken}"
             )
           }
         }

@@ -68,7 +68,7 @@ class TwoFactorsViewModel @Inject constructor(
         if (result){
           dismiss(true)
           // The two-factor flag is cleared only after a successful check.
-          preferencesDao.setTwoFactoryNeed(false)
+          preferencesDao.twoFactoryNeed = false
         } else {
           // postValue is used inside the coroutine so the update is safe whichever thread resumes
           // it.

@@ -1,8 +1,7 @@
-package com.jalretia.zextrasauth.Utils
+package com.jalretia.zextrasauth.common
 
 import android.net.Uri
-import com.jalretia.zextrasauth.R
-import com.jalretia.zextrasauth.ZxAuth
+import com.jalretia.zextrasauth.ZxAuthConfig
 
 object Enums {
     /**
@@ -51,12 +50,12 @@ object Enums {
 
         companion object {
             /**
-             * Recomputed on each read from ZxAuth.callingApp. A development caller sees both
+             * Recomputed on each read from ZxAuthConfig.callingApp. A development caller sees both
              * release and development apps (ten entries); an offline caller sees only the six
              * offline ones; anything else sees the five release apps.
              */
-            val jalretiaApps get() = if (ZxAuth.callingApp.isDevelopment()) arrayOf(TEAM, CHATS, FILES, DRIVE, MAIL, TEAM_DEV, CHATS_DEV, FILES_DEV, DRIVE_DEV, MAIL_DEV)
-            else if (ZxAuth.callingApp.isOffline()) arrayOf(TEAM_OFFLINE, CHATS_OFFLINE, FILES_OFFLINE, DRIVE_OFFLINE, MAIL_OFFLINE, AUTH_PLAYGROUND)
+            val jalretiaApps get() = if (ZxAuthConfig.callingApp.isDevelopment()) arrayOf(TEAM, CHATS, FILES, DRIVE, MAIL, TEAM_DEV, CHATS_DEV, FILES_DEV, DRIVE_DEV, MAIL_DEV)
+            else if (ZxAuthConfig.callingApp.isOffline()) arrayOf(TEAM_OFFLINE, CHATS_OFFLINE, FILES_OFFLINE, DRIVE_OFFLINE, MAIL_OFFLINE, AUTH_PLAYGROUND)
             else arrayOf(TEAM, CHATS, FILES, DRIVE, MAIL)
         }
     }
@@ -71,29 +70,4 @@ object Enums {
         FORBIDDEN(403),
         NOT_FOUND(404)
     }
-    enum class TeamLoginDeviceType(val value: String) { ANDROID("android"), MOBILE("mobile") }
-    /**
-     * Messages are resolved from ZxAuth.context when the enum first loads, so the context must be
-     * set before any entry is touched, and the text keeps that first locale.
-     */
-    enum class TeamLoginErrors(val value: String, val message: String) {
-        UNSUPPORTED_AUTH_METHOD("unsupported_auth_method", ZxAuth.context.getString(R.string.unsupported_auth_method)),
-        CLIENT_TOO_OLD("client_too_old", ZxAuth.context.getString(R.string.client_too_old)),
-        /**
-         * Shares the value "client_too_old" with CLIENT_TOO_OLD, so a lookup by value will match
-         * whichever entry comes first.
-         */
-        SERVER_TOO_OLD("client_too_old", ZxAuth.context.getString(R.string.server_too_old)),
-        INVALID_CREDENTIALS("invalid_credentials", ZxAuth.context.getString(R.string.wrong_credentials)),
-        NEED_PASSWORD("need_password", ZxAuth.context.getString(R.string.require_password)),
-        NOT_ENABLED("not_enabled", ZxAuth.context.getString(R.string.service_not_enabled))
-    }
-    enum class TeamAuthMethods(val value: String) { PASSWORD("password"), ZIMBRA_TOKEN("zimbra_token"), ANONYMOUS("anonymous_access") }
-    /**
-     * The value is the server's error code string; the message is the localized text shown for it.
-     */
-    enum class ZimbraErrorAccountCodes(val value: String, val message: String) {
-        AUTH_FAILED("account.AUTH_FAILED", ZxAuth.context.getString(R.string.wrong_credentials))
-    }
-    enum class AppType(val value: String) { PRODUCTION("PRODUCTION"), BETA("BETA"), OFFLINE("OFFLINE") }
 }

@@ -1,0 +1,5 @@
+package com.jalretia.zextrasauth.screens;
+
+public interface ZxAuthActivity_GeneratedInjector {
+  void injectZxAuthActivity(ZxAuthActivity zxAuthActivity);
+}
