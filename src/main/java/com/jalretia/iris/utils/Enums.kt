@@ -388,8 +388,13 @@ object Enums {
     }
 
     /** searchValue is the SearchRequest "types". */
-    enum class ItemType(val searchValue: String) {
-        MESSAGE("message"), CONVERSATION("conversation"), CONTACT("contact"), APPOINTMENT("appointment")
+    enum class ItemType(val searchValue: String, val icon: Int, private val descriptionId: Int) {
+        MESSAGE("message", R.drawable.ic_eva_email_outline, R.string.item_type_message),
+        CONVERSATION("conversation", R.drawable.ic_eva_message_square_outline, R.string.item_type_conversation),
+        CONTACT("contact", R.drawable.ic_eva_person_outline, R.string.contact),
+        APPOINTMENT("appointment", R.drawable.ic_eva_calendar_outline, R.string.appointment);
+
+        val description: String get() = str(descriptionId)
     }
 
     enum class ListType { FOLDER, TAG }

@@ -50,7 +50,7 @@ class UsersEquipmentsEditFragment : Hilt_UsersEquipmentsEditFragment() {
 		// The chip view is read after super.onDestroyView, so the selection and typed text are
 		// handed to the shared view model before the view is dropped.
 		val searchText =
-			requireView().findViewById<AutoCompleteInputChips>(R.id.search_autoCompleteInputChips).text
+			requireView().findViewById<AutoCompleteInputChips>(R.id.search_autoCompleteInputChips).getText()
 		val selectedItems =
 			requireView().findViewById<AutoCompleteInputChips>(R.id.search_autoCompleteInputChips).getSelectedItems()
 		viewModel.onCompletion(selectedItems, searchText)
@@ -153,18 +153,18 @@ class UsersEquipmentsEditFragment : Hilt_UsersEquipmentsEditFragment() {
 		requireView().findViewById<AutoCompleteInputChips>(R.id.search_autoCompleteInputChips)
 			.setup(
 				requireView().findViewById<RecyclerView>(R.id.results_recyclerView),
-				onVisibilityChanged = { _, isVisible ->
+				onResultsChanged = { _, isVisible ->
 					requireView().findViewById<LinearLayout>(R.id.results_container).visibility =
 						View.VISIBLE.takeIf { isVisible } ?: View.GONE
 
 					setupAttendeesAvailability()
-				}, onChipCreated = {
+				}, onChipAdded = {
 					if (viewModel.listType.canCheckAvailability &&
 						viewModel.appointment != null
 					) {
 						attendeesInfoManager.search(
 							arrayListOf(it.email),
-							viewModel.appointment!!.invite.startTS,
+							viewModel.appointment!!.getInvite().startTS,
 							viewModel.appointment!!.iCalID,
 						) {
 							// Runs on the UI thread because the availability search completes
@@ -177,7 +177,7 @@ class UsersEquipmentsEditFragment : Hilt_UsersEquipmentsEditFragment() {
 									.removeChip(it.email)
 								it.isAvailable = attendeesInfoManager.isAvailable(
 									it.email,
-									viewModel.appointment!!.invite
+									viewModel.appointment!!.getInvite()
 								)
 								requireView().findViewById<AutoCompleteInputChips>(R.id.search_autoCompleteInputChips)
 									.insertChip(it)

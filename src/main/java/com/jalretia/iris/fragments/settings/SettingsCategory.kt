@@ -38,17 +38,16 @@ enum class SettingsCategory(@StringRes val titleId: Int, @DrawableRes val icon: 
             }
             ACCOUNTS -> {
                 // Both checks must pass: the delegation capability, and more than one compose
-                // account counting external ones but not S/MIME ones.
+                // account.
                 if (CapabilityMailSendDelegationUseCase().invoke(UseCase.None()) &&
-                    Utils.getAllComposeEmailAccounts(includeExternal = true, includeSMIME = false).size > 1)
+                    Utils.getAllComposeEmailAccounts().size > 1)
                     list.add(SettingsAction.ACCOUNTS_MANAGEMENT)
 
                 if (PreferencesManager.signaturesFeatureEnabled)
                     list.add(SettingsAction.SIGNATURE_MANAGEMENT)
 
-                // Counts only non-external compose accounts, so a default choice appears only with
-                // at least two of them.
-                if (Utils.getAllComposeEmailAccounts(includeExternal = false).size > 1)
+                // A default choice appears only with at least two compose accounts.
+                if (Utils.getAllComposeEmailAccounts().size > 1)
                     list.add(SettingsAction.DEFAULT_EMAIL)
 
                 list.add(SettingsAction.SETTINGS_FOR_SENT_MESSAGES)

@@ -114,7 +114,7 @@ class SettingsContactViewModel @Inject constructor(
         } else {
             // The preference is cleared before deleteAll and before the refresh, so featureEnabled
             // can report false when the value is posted.
-            PreferencesManager.isAddressBookSyncEnabled = false
+            PreferencesManager.addressBookSyncEnabled = false
             AddressBookManager.deleteAll()
             setSyncEnabledValue()
         }
@@ -142,7 +142,7 @@ class SettingsContactViewModel @Inject constructor(
     }
 
     private fun updateZimbraPreferences() {
-        val preferences = HashMap<String, Array<String?>>()
+        val preferences = HashMap<String, Array<String>>()
 
         // Only fields that differ from the stored preference are sent; with no edits the request
         // still goes out with an empty map.

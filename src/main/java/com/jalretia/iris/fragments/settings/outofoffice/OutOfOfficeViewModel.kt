@@ -39,13 +39,13 @@ class OutOfOfficeViewModel @Inject constructor() : ViewModel()  {
         OutOfOfficeDataUI(
             enabled = it.enabled,
             replyText = it.replyText,
-            currentSendersType = it.externalReplyType.textRes,
-            allSendersType = ExternalSendersReplyType.values().map { it.textRes },
-            externalReplyEnable = it.externalReplyType.externalReplyEnable,
+            externalReplySelection = it.externalReplyType.textRes,
+            externalReplyOptions = ExternalSendersReplyType.values().map { it.textRes },
+            externalReplyTextVisible = it.externalReplyType.externalReplyEnable,
             externalReplyText = it.externalReplyText,
-            hasTimePeriod = it.startTS > 0 && it.endTS > 0,
-            timePeriodStartTimePretty = getTimePeriod(it.startTS, it.allDay),
-            timePeriodEndTimePretty = getTimePeriod(it.endTS, it.allDay),
+            timePeriodVisible = it.startTS > 0 && it.endTS > 0,
+            timePeriodStartText = getTimePeriod(it.startTS, it.allDay),
+            timePeriodEndText = getTimePeriod(it.endTS, it.allDay),
             timePeriodAllDay = it.allDay,
         )
     }.distinctUntilChanged()
@@ -128,7 +128,7 @@ class OutOfOfficeViewModel @Inject constructor() : ViewModel()  {
     }
 
     fun onTimePeriodStatusChanged(enable: Boolean) {
-        // Zero on both timestamps means no time period. The UI's hasTimePeriod and the empty From
+        // Zero on both timestamps means no time period. The UI's timePeriodVisible and the empty From
         // and Until values in the request depend on this. Turning the period on sets the start to
         // now and the end to 24 hours later, both in epoch seconds.
         if (!enable) data.value = data.value?.copy(
@@ -147,7 +147,7 @@ class OutOfOfficeViewModel @Inject constructor() : ViewModel()  {
         _showDateTimePicker.value =
             Event(
                 OutOfOfficeDataPickerOptions(
-                    currentDate = startTime,
+                    date = startTime,
                     isStartDate = true,
                     isAllDay = uiData.value!!.timePeriodAllDay,
                     null
@@ -163,7 +163,7 @@ class OutOfOfficeViewModel @Inject constructor() : ViewModel()  {
         _showDateTimePicker.value =
             Event(
                 OutOfOfficeDataPickerOptions(
-                    currentDate = endTime,
+                    date = endTime,
                     isStartDate = false,
                     isAllDay = uiData.value!!.timePeriodAllDay,
                     startTime
@@ -259,7 +259,7 @@ class OutOfOfficeViewModel @Inject constructor() : ViewModel()  {
             // STANDARD and NOT_SEND_EXTERNAL have no senders type, so the key is left out and not
             // sent empty.
             if(outOfOffice.externalReplyType.sendersType != null){
-                map["zimbraPrefExternalSendersType"] = arrayOf(outOfOffice.externalReplyType.sendersType)
+                map["zimbraPrefExternalSendersType"] = arrayOf(outOfOffice.externalReplyType.sendersType!!)
             }
 
             map["zimbraPrefOutOfOfficeFromDate"] = arrayOf(

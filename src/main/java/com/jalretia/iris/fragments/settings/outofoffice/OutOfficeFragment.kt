@@ -82,8 +82,8 @@ class OutOfficeFragment : IrisBaseFragment() {
             this,
             R.string.edit_out_office,
             viewModel.showConfirmationAlertEvent,
-            onConfirm = { viewModel.modifyOutOffice() },
-            onCancel = { findNavController().popBackStack() },
+            positiveAction = { viewModel.modifyOutOffice() },
+            negativeAction = { findNavController().popBackStack() },
         )
     }
 
@@ -188,7 +188,7 @@ class OutOfficeFragment : IrisBaseFragment() {
     private fun setupObservers() {
         // Every emission rebuilds the whole form: texts are reset and listeners replaced, so
         // typing in progress is overwritten by whatever the view model last stored.
-        viewModel.uiData.observe(viewLifecycleOwner) {
+        viewModel.getUiData().observe(viewLifecycleOwner) {
             setupView(it)
         }
 

@@ -64,7 +64,7 @@ class SettingsForSentMessagesViewModel : ViewModel() {
      * primary email, then aliases, then send-right targets.
      */
     private fun getAvailableEmails() {
-        val realm = RealmManager.realmInstance
+        val realm = RealmManager.getRealmInstance()
         // The primary address and each alias display as their own value; send-right targets show
         // listEmail instead.
         availableEmails.add(FromEmail(PreferencesManager.email, PreferencesManager.email))
@@ -72,15 +72,13 @@ class SettingsForSentMessagesViewModel : ViewModel() {
             availableEmails.add(FromEmail(it, it))
         }
         RealmManager.getSendRightTargets(realm).forEach {
-            availableEmails.add(FromEmail(it.email, it.listEmail))
+            availableEmails.add(FromEmail(it.email, it.getListEmail()))
         }
         realm.close()
     }
 
     private fun getAccounts() {
-        accounts.value = Utils.getAllComposeEmailAccounts(
-            deleted = true
-        )
+        accounts.value = Utils.getAllComposeEmailAccounts()
         selectAccount(0)
     }
 
@@ -168,9 +166,7 @@ class SettingsForSentMessagesViewModel : ViewModel() {
                             // Staying on screen reloads the accounts so the saved values become
                             // the new baseline for change checks.
                             accounts.value =
-                                Utils.getAllComposeEmailAccounts(
-                                    deleted = true
-                                )
+                                Utils.getAllComposeEmailAccounts()
                         }
                     }
                 }

@@ -12,10 +12,9 @@ class SettingsCategoryFragmentDirections private constructor() {
   private data class ActionSettingsListFragmentToSettingsActionFragment(
     val settingsAction: SettingsAction
   ) : NavDirections {
-    override val actionId: Int = R.id.action_settingsListFragment_to_settingsActionFragment
+    override fun getActionId(): Int = R.id.action_settingsListFragment_to_settingsActionFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // An enum is Serializable, so SettingsAction, if it is an enum, is stored with
         // putSerializable under the key "settingsAction". The receiving screen must read that same

@@ -18,7 +18,7 @@ class SettingsCategoryViewModel @Inject constructor(savedStateHandle: SavedState
   val category: SettingsCategory? = savedStateHandle["settingsCategory"]
 
   val actions: MutableLiveData<List<SettingsAction>?> =
-    MutableLiveData(category?.actions)
+    MutableLiveData(category?.getActions())
 
   private val _openActionEvent: MutableLiveData<Event<SettingsAction>> = MutableLiveData()
   val openActionEvent: LiveData<Event<SettingsAction>> = _openActionEvent

@@ -8,7 +8,7 @@ class SelectedFolder(var folderId: String, var folderGrant: FolderGrant) {
   /**
    * Each access opens a realm, looks the folder up by id and closes the realm. Nothing is cached.
    */
-  val folder: Folder
+  val folder: Folder?
     get() {
       val realm = RealmManager.getRealmInstance()
       val folder = RealmManager.getFolder(this.folderId, realm)

@@ -87,26 +87,26 @@ class SignaturesFragment : IrisBaseFragment() {
   private fun setupConfirmationDialog() {
     view?.setupConfirmationDialog(this, R.string.change_view_title,
       viewModel.showConfirmationAlertEvent,
-      positiveBtnAction = { viewModel.onModifySignature() },
-      negativeBtnAction = { findNavController().popBackStack() })
+      positiveAction = { viewModel.onModifySignature() },
+      negativeAction = { findNavController().popBackStack() })
   }
 
   @OptIn(ExperimentalStdlibApi::class)
   private fun setupObservers() {
-    viewModel.getZimbraSignatureStyle().observe(viewLifecycleOwner) {
+    viewModel.zimbraSignatureStyle.observe(viewLifecycleOwner) {
       // Written only when it differs from the stored preference, avoiding a redundant update each
       // time the observer fires.
-      if (it.getZimbraValue() != PreferencesManager.zimbraSignatureStyle) {
-        viewModel.setZimbraSignatureStyle(it.getZimbraValue())
+      if (it.zimbraValue != PreferencesManager.zimbraSignatureStyle) {
+        viewModel.setZimbraSignatureStyle(it.zimbraValue)
       }
     }
 
-    viewModel.getPopBackEvent().observe(viewLifecycleOwner, EventObserver() {
+    viewModel.popBackEvent.observe(viewLifecycleOwner, EventObserver() {
       findNavController().navigateUp()
     })
 
     // Hides or shows the whole fragment menu, so the done button is only reachable after a change.
-    viewModel.getSomethingIsChanged().observe(viewLifecycleOwner) {
+    viewModel.somethingIsChanged.observe(viewLifecycleOwner) {
       setMenuVisibility(it)
     }
   }
@@ -118,7 +118,7 @@ class SignaturesFragment : IrisBaseFragment() {
         // Evaluated when the menu is built; an unset value counts as unchanged and hides the
         // button.
         menu.findItem(R.id.menu_done_button).isVisible =
-          viewModel.getSomethingIsChanged().value == true
+          viewModel.somethingIsChanged.value == true
       }
 
       override fun onMenuItemSelected(menuItem: MenuItem): Boolean {

@@ -22,7 +22,7 @@ import java.io.IOException
 class SignaturesViewModel : ViewModel() {
 
     // The second argument keeps its default value
-    var accounts = MutableLiveData(Utils.getAllComposeEmailAccounts(true, withIdentities = true))
+    var accounts = MutableLiveData(Utils.getAllComposeEmailAccounts(true))
     /**
      * Accounts touched since the screen opened; an account picked twice is added twice, and the
      * later send uses each one's last values.
@@ -119,7 +119,7 @@ class SignaturesViewModel : ViewModel() {
     fun setZimbraSignatureStyle(value: String) {
         if (_dataLoading.value == true) return
 
-        val prefs: MutableMap<String, Array<String>> = HashMap()
+        val prefs: HashMap<String, Array<String>> = HashMap()
         prefs["zimbraPrefMailSignatureStyle"] = arrayOf(value)
 
         NetworkManager.modifyPrefs(prefs, object : Callback {
