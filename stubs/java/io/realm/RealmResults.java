@@ -78,6 +78,15 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> implemen
         Store.watch(this, listener, () -> Store.fingerprint(this, true), (before, now) -> listener.onChange(this, new OrderedCollectionChangeSet()));
     }
 
+    public void removeChangeListener(OrderedRealmCollectionChangeListener<RealmResults<E>> listener) {
+        Store.unwatch(this, listener);
+    }
+
+    /** False once the Realm these results came from is closed. */
+    public boolean isValid() {
+        return !realm.isClosed();
+    }
+
     public void removeAllChangeListeners() {
         Store.unwatch(this, null);
     }

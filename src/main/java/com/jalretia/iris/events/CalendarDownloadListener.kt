@@ -80,11 +80,11 @@ class CalendarDownloadListener : DownloadListener4WithSpeed() {
         // skipped, with no import.
         folder?.let {
             if (!folder.isImported) {
-                val jsonFilePath = folder.jsonFilePath
+                val jsonFilePath = folder.getJSONFilePath()
                 if (jsonFilePath != null) {
                     CalendarManager.importAppointments(
-                        jsonFilePath = jsonFilePath,
-                        folderId = folder.id
+                        path = jsonFilePath,
+                        folderID = folder.id
                     )
                 }
             }

@@ -22,10 +22,10 @@ fun ChipGroup.setTagChip(tagList: List<Tag>) {
         chip.chipIcon = chip.context.getDrawable(R.drawable.ic_eva_tag)
         // Color.parseColor throws IllegalArgumentException if a tag's color string is not a
         // parseable color.
-        chip.chipIconTint = ColorStateList.valueOf(Color.parseColor(it.color))
+        chip.chipIconTint = ColorStateList.valueOf(Color.parseColor(it.getColor()))
         // Without this the chip pads itself to the minimum touch target, which would add space
         // around these display-only chips.
-        chip.isEnsureMinTouchTargetSize = false
+        chip.setEnsureMinTouchTargetSize(false)
         chip.isClickable = false
         chip.isCheckable = false
 
@@ -45,7 +45,7 @@ fun ChipGroup.setStringChip(nameList: List<String>) {
         val chip = Chip(context)
 
         chip.text = it
-        chip.isEnsureMinTouchTargetSize = false
+        chip.setEnsureMinTouchTargetSize(false)
         chip.isClickable = false
         chip.isCheckable = false
 

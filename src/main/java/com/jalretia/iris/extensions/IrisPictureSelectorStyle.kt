@@ -44,11 +44,11 @@ class IrisPictureSelectorStyle(context: Context): PictureSelectorStyle()  {
     previewSelectTextSize = 14
     previewSelectTextColor = ContextCompat.getColor(context, com.jalretia.iris.R.color.ps_color_white)
     previewSelectMarginRight = DensityUtil.dip2px(context, 6f)
-    selectNormalText = com.jalretia.iris.R.string.action_done
+    setSelectNormalText(com.jalretia.iris.R.string.action_done)
     // The done button switches to a text with a count once something is selected.
-    selectText = com.jalretia.iris.R.string.action_done_with_count
-    previewSelectText = com.jalretia.iris.R.string.ps_choose_image
-    adapterCameraText = com.jalretia.iris.R.string.camera
+    setSelectText(com.jalretia.iris.R.string.action_done_with_count)
+    setPreviewSelectText(com.jalretia.iris.R.string.ps_choose_image)
+    setAdapterCameraText(com.jalretia.iris.R.string.camera)
     isCompleteSelectRelativeTop = true
     isPreviewSelectRelativeBottom = true
     isAdapterItemIncludeEdge = false

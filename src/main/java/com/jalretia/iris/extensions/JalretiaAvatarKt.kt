@@ -17,11 +17,11 @@ fun JalretiaAvatarView.setup(contact: Contact, profileURL : String? = null) {
     }
 
     this.setup(
-        id = contact.uuid,
-        displayName = contact.getListTitle(),
+        identifier = contact.uuid,
+        text = contact.getListTitle(),
         cornerRadius = if (contact.isGroup) 8.dpAsPixels() else null,
         imageURL = profilePictureURL,
-        token = PreferencesManager.zimbraAuthToken
+        authToken = PreferencesManager.zimbraAuthToken
     )
 
 }
@@ -29,8 +29,8 @@ fun JalretiaAvatarView.setup(contact: Contact, profileURL : String? = null) {
 fun JalretiaAvatarView.setup(appointmentUser: AppointmentUser) {
 
     this.setup(
-        id = appointmentUser.getEmail() ?: "",
-        displayName = appointmentUser.getDisplayName()
+        identifier = appointmentUser.email ?: "",
+        text = appointmentUser.getDisplayName()
     )
 
 }
@@ -38,8 +38,8 @@ fun JalretiaAvatarView.setup(appointmentUser: AppointmentUser) {
 fun JalretiaAvatarView.setup(calendarResource: CalendarResource) {
 
     this.setup(
-        id = calendarResource.email,
-        displayName = calendarResource.displayName
+        identifier = calendarResource.email,
+        text = calendarResource.displayName
     )
 
 }
@@ -47,8 +47,8 @@ fun JalretiaAvatarView.setup(calendarResource: CalendarResource) {
 fun JalretiaAvatarView.setup(relationship: UserMailConversationRelationship) {
 
     this.setup(
-        id = relationship.getEmail() ?: "",
-        displayName = relationship.getDisplayName()
+        identifier = relationship.email ?: "",
+        text = relationship.getDisplayName()
     )
 
 }
@@ -56,8 +56,8 @@ fun JalretiaAvatarView.setup(relationship: UserMailConversationRelationship) {
 fun JalretiaAvatarView.setup(text: String) {
 
     this.setup(
-        id = text,
-        displayName = text
+        identifier = text,
+        text = text
     )
 
 }
@@ -65,8 +65,8 @@ fun JalretiaAvatarView.setup(text: String) {
 fun JalretiaAvatarView.setup(item: AutoCompleteItem) {
 
     this.setup(
-        id = item.email,
-        displayName = item.title,
+        identifier = item.email,
+        text = item.title,
         cornerRadius = if (item.isGroup) 8.dpAsPixels() else null
     )
 

@@ -53,7 +53,7 @@ fun WebView.setupZoom(viewParent: ViewParent) : MessageBodyTouchListener {
 
     val touchListener = MessageBodyTouchListener(viewParent, scaleDetector, touchSlop)
 
-    this.settings.supportZoom = true
+    this.settings.setSupportZoom(true)
     this.settings.builtInZoomControls = true
     this.settings.displayZoomControls = false
     this.setOnTouchListener(touchListener)

@@ -148,7 +148,7 @@ data class AdvancedSearchData(
     // Epoch seconds at local midnight today. The end is one calendar month later, and Calendar
     // clamps the day, so the 31st of January ends on the last day of February.
     appStartTS = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli() / 1000
-    val calendar = getCalendar(appStartTS)
+    val calendar = appStartTS.getCalendar()
     calendar.add(Calendar.MONTH, 1)
     appEndTS = calendar.timeInMillis / 1000
   }
@@ -160,7 +160,7 @@ data class AdvancedSearchData(
    */
   fun getFolder(): Folder? {
     return inFolderPath?.let {
-      val realm = RealmManager.realmInstance
+      val realm = RealmManager.getRealmInstance()
       val folder = RealmManager.getFoldersByPath(it, realm)
       RealmManager.closeRealmInstance(realm)
       folder
@@ -203,13 +203,13 @@ data class AdvancedSearchData(
       // A zero timestamp means no date bound. Set values are formatted as a short date only, so
       // the time of day is dropped.
       if (sendBefore != 0L)
-        query.add(FilterPrefix.BEFORE.prefix + getDateTime(this.sendBefore, DateTimeFormat.ONLY_DATE_SHORT))
+        query.add(FilterPrefix.BEFORE.prefix + this.sendBefore.getDateTime(DateTimeFormat.ONLY_DATE_SHORT))
 
       if (sendAfter != 0L)
-        query.add(FilterPrefix.AFTER.prefix + getDateTime(this.sendAfter, DateTimeFormat.ONLY_DATE_SHORT))
+        query.add(FilterPrefix.AFTER.prefix + this.sendAfter.getDateTime(DateTimeFormat.ONLY_DATE_SHORT))
 
       if (sendOn != 0L)
-        query.add(FilterPrefix.DATE.prefix + getDateTime(this.sendOn, DateTimeFormat.ONLY_DATE_SHORT))
+        query.add(FilterPrefix.DATE.prefix + this.sendOn.getDateTime(DateTimeFormat.ONLY_DATE_SHORT))
 
       // Tag names are quoted so names that contain spaces stay one term.
       for (tag in tags) {
@@ -221,7 +221,7 @@ data class AdvancedSearchData(
         // "in:" matches only that folder. The path is quoted so spaces in it stay within one term.
         query.add((if (cascadeOnSubfolders) FilterPrefix.UNDER.prefix else FilterPrefix.IN.prefix) + "\"" + inFolderPath + "\"")
       } else if (includeSharedFoldersInSearch) {
-        val realm = RealmManager.realmInstance
+        val realm = RealmManager.getRealmInstance()
         val sharedFolders = arrayListOf("is:local")
         val folders = RealmManager.getSharedFoldersByViewType(type.folderType, realm)
         folders.onEach {

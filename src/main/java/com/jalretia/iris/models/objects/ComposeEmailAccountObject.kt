@@ -40,32 +40,32 @@ open class ComposeEmailAccountObject {
     constructor()
 
     constructor(identity: ZimbraIdentity) {
-        createUniqueKey(AccountType.IDENTITY, identity.getUuid())
+        createUniqueKey(AccountType.IDENTITY, identity.uuid)
 
-        email = identity.getFromAddress()
-        listName = identity.getIdentityName() ?: identity.getName()
+        email = identity.fromAddress
+        listName = identity.identityName ?: identity.name
         // Missing identity values become empty strings rather than null, so later null-or-empty
         // checks treat them the same.
-        sendingName = identity.getFromDisplay() ?: ""
-        sendingEmail = identity.getFromAddress()
+        sendingName = identity.fromDisplay ?: ""
+        sendingEmail = identity.fromAddress
 
         isReplyToEnabled = identity.replyToEnabled
-        replyToEmail = identity.getReplyToAddress() ?: ""
-        replyToDisplay = identity.getReplyToDisplay() ?: ""
+        replyToEmail = identity.replyToAddress ?: ""
+        replyToDisplay = identity.replyToDisplay ?: ""
 
         rightType = identity.getRightType()
 
-        defaultSignatureId = identity.getDefaultSignatureId()
-        forwardReplySignatureId = identity.getForwardReplySignatureId()
+        defaultSignatureId = identity.defaultSignatureId
+        forwardReplySignatureId = identity.forwardReplySignatureId
     }
 
     constructor(sendRightTarget: SendRightTarget) {
         createUniqueKey(AccountType.SEND_RIGHT_TARGET, sendRightTarget.id)
         email = sendRightTarget.email
         sendingEmail = sendRightTarget.email
-        listName = sendRightTarget.listName
+        listName = sendRightTarget.getListName()
         sendingName = sendRightTarget.name
-        rightType = sendRightTarget.rightType
+        rightType = sendRightTarget.getRightType()
     }
 
     /**
@@ -143,7 +143,7 @@ open class ComposeEmailAccountObject {
             // The key is built as the draft uuid and email joined by an underscore; it is compared
             // against each relationship's identify value.
             val replyToKey = "${draft.uuid}_$replyToEmail"
-            val existingReplyToRelationship = relationships.firstOrNull { it.identify == replyToKey }
+            val existingReplyToRelationship = relationships.firstOrNull { it.getIdentify() == replyToKey }
 
             // If the reply-to address matches one already listed, REPLY_TO is added to that entry
             // instead of creating a duplicate.

@@ -72,11 +72,11 @@ open class Appointment: RealmObject(), Cloneable {
     }
 
     fun getTags(): ArrayList<Tag> {
-        return getTags(commaSeparatedTagNames)
+        return commaSeparatedTagNames.getTags()
     }
 
     fun getNotInListTags(): ArrayList<Tag> {
-        return getNotInListTags(commaSeparatedTagNames)
+        return commaSeparatedTagNames.getNotInListTags()
     }
 
     fun getAllTags(): ArrayList<Tag> {
@@ -92,7 +92,7 @@ open class Appointment: RealmObject(), Cloneable {
 
     val isTrash: Boolean
         get() = (folderID.equals(Enums.FolderType.TRASH.folderId!!)) ||
-                (folderID != null && folder?.isTrash == true)
+                (folderID != null && folder?.isTrash() == true)
 
     fun editPermissionGranted(): Boolean {
         val folder = if (folderID != null) folder else null
@@ -100,7 +100,7 @@ open class Appointment: RealmObject(), Cloneable {
         // other than viewer or none; a null folder id or missing folder gives false.
         return folderID != null && (((folder != null) && !folder.isSharedWithMe) ||
                 ((folder != null) && folder.isSharedWithMe &&
-                        (folder.userShareRole != Enums.FolderRole.VIEWER && folder.userShareRole != Enums.FolderRole.NONE)))
+                        (folder.getUserShareRole() != Enums.FolderRole.VIEWER && folder.getUserShareRole() != Enums.FolderRole.NONE)))
     }
 
     private val folder: Folder?

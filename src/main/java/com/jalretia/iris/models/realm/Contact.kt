@@ -66,7 +66,7 @@ open class Contact : RealmObject() {
      * This is false when the folder cannot be found.
      */
     fun isSharedWithMe(): Boolean {
-        return RealmManager.getFolder(folderID, realm)?.isSharedWithMe() ?: false
+        return RealmManager.getFolder(folderID, realm)?.isSharedWithMe ?: false
     }
 
     fun getAttributeMap(): HashMap<String, String> {
@@ -140,7 +140,7 @@ open class Contact : RealmObject() {
         // address wins.
         if (addressList.isNotEmpty()) {
             for (ad in addressList) {
-                attributeMap.putAll(ad.hashMap)
+                attributeMap.putAll(ad.getHashMap())
             }
         }
 

@@ -82,14 +82,14 @@ open class ContactGroupMember() : RealmObject() {
             it.id = zimbraId ?: ""
             it.email = email
             it.fullName = name
-            it.group = false
+            it.isGroup = false
             it.sourceType = MemberType.getAutoCompleteItemSourceTypeFromMemberType(type)
             // If the member is a Contact, we search the actual Contact is the Realm DB and retrieve some data
             if (type == MemberType.CONTACT && !zimbraId.isNullOrEmpty()) {
                RealmManager.getRealmInstance().also { _realm ->
                    RealmManager.getContact(zimbraId!!, _realm)?.let{ contact ->
-                       it.email = contact.firsEmail
-                       it.fullName = contact.fullNameString
+                       it.email = contact.getFirsEmail()
+                       it.fullName = contact.getFullNameString()
                    }
                    // The instance is opened here, so it is closed here before returning.
                    RealmManager.closeRealmInstance(_realm)

@@ -65,7 +65,7 @@ open class Conversation : RealmObject() {
 	}
 
 	fun getTitle(folderID: String): String {
-		return getTitleRelationships(folderID).joinToString(", ") { it.displayName }
+		return getTitleRelationships(folderID).joinToString(", ") { it.getDisplayName() }
 	}
 
 	fun getTagList(): ArrayList<Tag> = tags.getTags()
@@ -111,11 +111,11 @@ open class Conversation : RealmObject() {
 	fun needSearchConversation(): Boolean {
 		// Newest mail first; on equal dates, mails not sent by me sort ahead because false orders
 		// before true.
-		val mailsCross = mails.sortedWith(compareByDescending<Mail> { it.date }.thenBy { it.isSentByMe })
+		val mailsCross = mails.sortedWith(compareByDescending<Mail> { it.date }.thenBy { it.isSentByMe() })
 
 		// Only the newest mail decides: an incomplete one means the conversation must be fetched
 		// again, and an empty list never asks for it.
-		if (mailsCross.isNotEmpty() && !mailsCross.first().isComplete) {
+		if (mailsCross.isNotEmpty() && !mailsCross.first().isComplete()) {
 			return true
 		}
 		return false

@@ -153,14 +153,14 @@ open class Invite : RealmObject() {
         currStart = if (repeatInterval == 86400){
             currStart.plusDays(1)
         } else {
-            if ((repeatInterval?:0).isXYearlyRepetition()) {
+            if ((repeatInterval?:0).isXYearlyRepetition) {
                 when(repeatRule) {
                     2 -> {addXthDayInterval(currStart, original, true)}
                     4 -> {addXthDayInterval(currStart, original, false)}
                     else -> { currStart.plusYears((repeatInterval?:0).div(31536000))}
                 }
             } else {
-                if ((repeatInterval?:0).isXMonthlyRepetition()){
+                if ((repeatInterval?:0).isXMonthlyRepetition){
                     when(repeatRule) {
                         1 -> {addMonthsWithSameDay(currStart, original)}
                         2 -> {addXthDayInterval(currStart, original, true)}
@@ -172,7 +172,7 @@ open class Invite : RealmObject() {
                         }
                     }
                 } else {
-                    if ((repeatInterval?:0).isXWeeklyRepetition()){
+                    if ((repeatInterval?:0).isXWeeklyRepetition){
                         //Advance one day at a time
                         currStart.plusDays(1)
                     } else {
@@ -332,22 +332,22 @@ open class Invite : RealmObject() {
     }
 
     fun getOrganizer() :AppointmentUser? {
-        return this.users.find { it.isOrganizer() }
+        return this.users.find { it.isOrganizer }
     }
 
     fun getAttendeesUsers() :List<AppointmentUser> {
-        return this.users.filter { !it.isOrganizer() && it.role == Enums.AppointmentUserRole.REQUIRED }
+        return this.users.filter { !it.isOrganizer && it.getRole() == Enums.AppointmentUserRole.REQUIRED }
     }
 
     fun getOptionalUsers() :List<AppointmentUser> {
-        return this.users.filter { !it.isOrganizer() && it.role == Enums.AppointmentUserRole.OPTIONAL }
+        return this.users.filter { !it.isOrganizer && it.getRole() == Enums.AppointmentUserRole.OPTIONAL }
     }
 
     fun getParticipantUsers(status :Enums.AppointmentParticipationStatus? = null) :List<AppointmentUser> {
-        val participants = this.users.filter { !it.isOrganizer() && it.role != Enums.AppointmentUserRole.RESOURCE && it.type != AppointmentUser.AttendeeType.ROOM }
+        val participants = this.users.filter { !it.isOrganizer && it.getRole() != Enums.AppointmentUserRole.RESOURCE && it.getType() != AppointmentUser.AttendeeType.ROOM }
         // With a status only that subset is returned, in its stored order; without one, everyone
         // is returned sorted by participation status.
-        return status?.let { participants.filter { it.participationStatus == status } } ?: participants.sortedBy { it.participationStatus }
+        return status?.let { participants.filter { it.getParticipationStatus() == status } } ?: participants.sortedBy { it.getParticipationStatus() }
     }
 
     private fun getMyParticipantUser() :AppointmentUser? {
@@ -355,7 +355,7 @@ open class Invite : RealmObject() {
     }
 
     fun getResourcesUsers() :List<AppointmentUser> {
-        return this.users.filter { it.role == Enums.AppointmentUserRole.RESOURCE && it.type != AppointmentUser.AttendeeType.ROOM }
+        return this.users.filter { it.getRole() == Enums.AppointmentUserRole.RESOURCE && it.getType() != AppointmentUser.AttendeeType.ROOM }
     }
 
     fun getEquipmentUsers() :List<AppointmentUser> {
@@ -367,7 +367,7 @@ open class Invite : RealmObject() {
 
     fun getMeetingRoomsUsers(meetingRoomsFunctionality :Boolean) :List<AppointmentUser> {
         return if (meetingRoomsFunctionality) {
-            this.users.filter { it.type == AppointmentUser.AttendeeType.ROOM }
+            this.users.filter { it.getType() == AppointmentUser.AttendeeType.ROOM }
         } else {
             this.getResourcesUsers().filter {location?.split("; ")?.find { _location -> it.email?.let { email -> _location.contains(email) } == true } != null  }
         }
@@ -391,7 +391,7 @@ open class Invite : RealmObject() {
             this.multiparts
         }
         RealmManager.closeRealmInstance(realm)
-        val multiparts = multipartsList.filter { !it.content.isNullOrEmpty() && it.multipartType == Enums.ContentType.TEXT_HTML }
+        val multiparts = multipartsList.filter { !it.content.isNullOrEmpty() && it.getMultipartType() == Enums.ContentType.TEXT_HTML }
         if (multiparts.isNotEmpty()) {
             return multiparts.map { it.content }.joinToString("</br>")
         } else {
@@ -411,7 +411,7 @@ open class Invite : RealmObject() {
     }
 
     private fun getTextNote() :String? {
-        val multiparts = this.multiparts.filter { !it.content.isNullOrEmpty() && it.multipartType == Enums.ContentType.TEXT_PLAIN }
+        val multiparts = this.multiparts.filter { !it.content.isNullOrEmpty() && it.getMultipartType() == Enums.ContentType.TEXT_PLAIN }
         if (multiparts.isNotEmpty()) {
             return multiparts.joinToString(separator = "\n") { """<div></br>${it.formatContentForHTML() ?: ""}</br></div>""".trimIndent() }
         } else {
@@ -428,7 +428,7 @@ open class Invite : RealmObject() {
 
 
     fun getAttachments() :List<Multipart> {
-        return this.multiparts.filter { it.isAttachment() }
+        return this.multiparts.filter { it.isAttachment }
     }
 
     fun getReminderString() :String{
@@ -498,10 +498,10 @@ open class Invite : RealmObject() {
     fun getRepetitionFrequency() :Enums.AppointmentRepetitionFrequencies {
         return this.repeatInterval?.let {
             when {
-                it.isXYearlyRepetition() -> Enums.AppointmentRepetitionFrequencies.YEARLY
-                it.isXMonthlyRepetition() -> Enums.AppointmentRepetitionFrequencies.MONTHLY
-                it.isXWeeklyRepetition() -> Enums.AppointmentRepetitionFrequencies.WEEKLY
-                it.isXDailyRepetition() -> Enums.AppointmentRepetitionFrequencies.DAILY
+                it.isXYearlyRepetition -> Enums.AppointmentRepetitionFrequencies.YEARLY
+                it.isXMonthlyRepetition -> Enums.AppointmentRepetitionFrequencies.MONTHLY
+                it.isXWeeklyRepetition -> Enums.AppointmentRepetitionFrequencies.WEEKLY
+                it.isXDailyRepetition -> Enums.AppointmentRepetitionFrequencies.DAILY
                 else -> Enums.AppointmentRepetitionFrequencies.NONE
             }
         } ?: Enums.AppointmentRepetitionFrequencies.NONE
@@ -645,7 +645,7 @@ open class Invite : RealmObject() {
     fun getReplyStatus() :Enums.AppointmentInviteStatus? {
         // first() throws when a reply has no participant besides the organizer, rooms and
         // resources.
-        return if(isReply) {this.getParticipantUsers().first().inviteStatus} else null
+        return if(isReply) {this.getParticipantUsers().first().getInviteStatus()} else null
     }
 
     fun getInviteTitle(context: Context, appointmentTitle :String?) :String {

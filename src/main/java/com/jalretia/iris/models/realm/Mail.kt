@@ -117,7 +117,7 @@ open class Mail : RealmObject() {
         }
 
     val title: String
-        get() = titleRelationships.joinToString(", ") { it.displayName }
+        get() = titleRelationships.joinToString(", ") { it.getDisplayName() }
 
     fun getTags(): ArrayList<Tag> {
         return tags.getTags()
@@ -253,7 +253,7 @@ open class Mail : RealmObject() {
     fun haveInlineLink(): Boolean {
         multiparts.filter {
             it.content.isNullOrEmpty().not() &&
-                it.multipartType == Enums.ContentType.TEXT_HTML
+                it.getMultipartType() == Enums.ContentType.TEXT_HTML
         }.forEach {
             // Only a double-quoted src starting with "http" counts, which also covers https.
             if (it.content?.contains("src=\"http") == true) {
@@ -267,12 +267,12 @@ open class Mail : RealmObject() {
      * Attachments are non-inline attachment parts, named calendar parts and embedded messages.
      */
     fun getAttachmentMultiparts() = multiparts.filter {
-        (it.isAttachment() && !it.isInline()) ||
+        (it.isAttachment && !it.isInline) ||
             (
                 it.contentType == "text/calendar" &&
                     it.fileName != null
                 ) ||
-            it.isEML()
+            it.isEML
     }
 
     fun getHTMLMultiparts(
@@ -290,9 +290,9 @@ open class Mail : RealmObject() {
         }
         val htmlMultiparts = multiparts.filter {
             it.content?.isEmpty() == false &&
-                it.multipartType == Enums.ContentType.TEXT_HTML
+                it.getMultipartType() == Enums.ContentType.TEXT_HTML
         }
-        val inlineMultiparts = multiparts.filter { it.isInline() }
+        val inlineMultiparts = multiparts.filter { it.isInline }
         val multipartsToDownload = arrayListOf<Multipart>()
         val usedMultiparts = arrayListOf<Multipart>()
         val notUsedMultiparts = arrayListOf<Multipart>()
@@ -304,7 +304,7 @@ open class Mail : RealmObject() {
             var htmlContent: String = htmlMultipart.content ?: return@forEach
             if (hideQuotedText) {
                 val modifiedHtmlContent =
-                    Utils.getQuotedTextUtil().getOriginalContent(htmlMultipart, true)
+                    Utils.quotedTextUtil.getOriginalContent(htmlMultipart, true)
                 if (modifiedHtmlContent != htmlContent) {
                     htmlContent = modifiedHtmlContent
                     isQuotedTextHidden = true
@@ -323,7 +323,7 @@ open class Mail : RealmObject() {
                 val multipartFile = File(inlineMultipart.path)
                 // Both the HTML-escaped and the raw content ID are checked and replaced, so a
                 // reference matches whichever form the body uses.
-                if (htmlContent.contains("src=\"cid:" + escapeHTML(contentId) + "\"") ||
+                if (htmlContent.contains("src=\"cid:" + contentId.escapeHTML() + "\"") ||
                     htmlContent.contains("src=\"cid:$contentId\"")
                 ) {
                     if (inlineMultipart.isDownloaded().not()) {
@@ -332,7 +332,7 @@ open class Mail : RealmObject() {
                     usedMultiparts.add(inlineMultipart)
                     htmlContent =
                         htmlContent.replace(
-                            "src=\"cid:" + escapeHTML(contentId) + "\"",
+                            "src=\"cid:" + contentId.escapeHTML() + "\"",
                             "src=\"file://${multipartFile.absolutePath}\""
                         ).replace(
                             "src=\"cid:$contentId\"",
@@ -381,11 +381,11 @@ open class Mail : RealmObject() {
         // A null content is excluded, but an empty one is kept, unlike the HTML filter.
         val textPlainMultiparts = multiparts.filter {
             it.content != null &&
-                it.multipartType == Enums.ContentType.TEXT_PLAIN
+                it.getMultipartType() == Enums.ContentType.TEXT_PLAIN
         }
         if (hideQuotedText) {
             textPlainMultiparts.forEach {
-                val originalContent = Utils.getQuotedTextUtil().getOriginalContent(it, false)
+                val originalContent = Utils.quotedTextUtil.getOriginalContent(it, false)
                 if (originalContent != it.content) {
                     it.content = originalContent
                     isQuotedTextHidden = true

@@ -41,7 +41,7 @@ open class Multipart : RealmObject() {
                 // The mail is looked up first and the appointment invite only when no mail
                 // matches; a null objectID returns false before anything is looked up.
                 val multiparts = RealmManager.getMail(objectID ?: return false, realm)?.multiparts?.toList()
-                        ?: RealmManager.getAppointment(objectID ?: return false, realm)?.invite?.multiparts?.toList() ?: emptyList()
+                        ?: RealmManager.getAppointment(objectID ?: return false, realm)?.getInvite()?.multiparts?.toList() ?: emptyList()
                 // Matches the escaped content id inside an HTML src attribute, as in
                 // src="cid:abc".
                 inline = multiparts.any { part -> part.content?.contains("src=\"cid:${contentId!!.escapeHTML()}\"") == true }

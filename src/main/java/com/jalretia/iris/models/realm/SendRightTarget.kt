@@ -12,7 +12,7 @@ open class SendRightTarget : RealmObject() {
     var rightName: String = ""
     var email: String = ""
 
-    fun getListName(): String? {
+    fun getListName(): String {
         // Falls back to the email when no name is set.
         val name = this.name ?: email
         return if (isSendOnBehalf()) String.format(IrisApplication.irisContext.getString(R.string.on_behalf_of_x), name) else name
