@@ -15,7 +15,7 @@ internal class ContactDateSave(
     override fun invoke(it: MaterialDialog){
         // Writes the formatted date into the entry at this position; a null list or entry skips
         // the write, but the callback still runs.
-        viewModel.getDateList()?.get(position)?.value = newData.element
+        viewModel.dateList?.get(position)?.value = newData.element
         callback()
         thisShow.dismiss()
     }

@@ -25,7 +25,7 @@ internal class EditAddressConfirm(
      */
     override fun invoke(it: MaterialDialog){
         // A null list or a null entry skips the update; an out-of-range position throws.
-        val address: ContactAddress? = viewModel.getAddressList()?.get(currentPosition)
+        val address: ContactAddress? = viewModel.addressList?.get(currentPosition)
         if (address != null) {
             // Street and number are stored together in one field as "street, number".
             address.street = "${addressStreet.text.toString().trim()}, ${addressNumber.text.toString().trim()}"

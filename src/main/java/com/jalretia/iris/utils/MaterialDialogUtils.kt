@@ -221,9 +221,9 @@ object MaterialDialogUtils {
             else {
                 val member = ContactGroupMember()
                 member.type = ContactGroupMember.MemberType.CONTACT
-                member.email = contact.firsEmail
+                member.email = contact.getFirsEmail()
                 member.zimbraId = contact.uuid
-                member.name = contact.listTitle
+                member.name = contact.getListTitle()
                 list.add(member)
             }
         }

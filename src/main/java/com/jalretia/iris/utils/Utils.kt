@@ -147,7 +147,7 @@ object Utils {
             // Replying to or forwarding an unread mail also marks it read on the server. A plain
             // compose does not.
             if (action != Enums.ComposeEmailAction.COMPOSE) {
-                if (mail?.isRead == false) {
+                if (mail?.isRead() == false) {
                     NetworkManager.mailsAction(listOf(mailID), Enums.ItemActions.READ)
                 }
             }
@@ -155,7 +155,7 @@ object Utils {
             // The download is skipped when a non-compose action already has the complete mail
             // locally, or when the draft has never reached the server. A null mail leaves
             // downloadRequired true.
-            if (action != Enums.ComposeEmailAction.COMPOSE && mail?.isComplete == true) {
+            if (action != Enums.ComposeEmailAction.COMPOSE && mail?.isComplete() == true) {
                 downloadRequired = false
             } else if (mail?.draftExistsInServer == false) {
                 downloadRequired = false
@@ -384,7 +384,7 @@ object Utils {
                             isProposedNewTime: Boolean = false,
                             isAcceptProposedNewTime: Boolean = false,
                             askForSeriesInstance: Boolean = true) {
-        val invite: Invite? = appointment.invite
+        val invite: Invite? = appointment.getInvite()
 
         fragment.activity?.let { didActivity ->
             val intent: Intent = Intent(didActivity, AppointmentEditActivity::class.java)

@@ -50,12 +50,12 @@ class NotificationReceiver : Hilt_NotificationReceiver() {
 
     // Skips the appointment when the day code of its start is listed among its repetition
     // exceptions.
-    if (appointment.repetitionExceptions.contains(Formatter.getDayCodeFromTS(appointment.invite.startTS))) {
+    if (appointment.repetitionExceptions.contains(Formatter.getDayCodeFromTS(appointment.getInvite().startTS))) {
       return
     }
 
     //If reminder type is not 'notification'
-    if (appointment.invite.reminderTypeEnum != Enums.AppointmentReminderTypes.NOTIFICATION) return
+    if (appointment.getInvite().reminderTypeEnum != Enums.AppointmentReminderTypes.NOTIFICATION) return
 
     val isMeetingRoomCapabilityActive = capabilityAppointmentMeetingRoomsUseCase.invoke(UseCase.None())
 

@@ -227,12 +227,12 @@ object NotificationsManager {
             )
             .build()
 
-        if (PreferencesManager.isMailVibrationEnabled) {
+        if (PreferencesManager.isMailVibrationEnabled()) {
             // Setting vibrate and sound on the built notification only has an effect below O; from
             // O on, the channel decides both.
             summaryNotification.vibrate = longArrayOf(100, 500, 100)
         }
-        if (PreferencesManager.isMailSoundEnabled) {
+        if (PreferencesManager.isMailSoundEnabled()) {
             if (SDK_INT < Build.VERSION_CODES.O) {
                 summaryNotification.sound = Settings.System.DEFAULT_NOTIFICATION_URI
             }
@@ -316,26 +316,26 @@ object NotificationsManager {
             appointmentIds
         ) { nextAppointments ->
             nextAppointments.forEach { appointment ->
-                if (appointment.invite.startTS > fromTS) {
+                if (appointment.getInvite().startTS > fromTS) {
                     // All-day appointments are reminded relative to local midnight of their start
                     // day, so their reminder does not depend on the time zone the start timestamp
                     // was stored in.
-                    val startTS = if (appointment.invite.isAllDay == true) {
-                        getDateTimeInCurrentTz(appointment.invite.startTS).toLocalDate()
+                    val startTS = if (appointment.getInvite().isAllDay == true) {
+                        getDateTimeInCurrentTz(appointment.getInvite().startTS).toLocalDate()
                             .atStartOfDay(ZoneId.systemDefault()).toInstant()
                             .toEpochMilli() / 1000
                     } else {
-                        appointment.invite.startTS
+                        appointment.getInvite().startTS
                     }
                     // A missing reminder means notify at start time. Example: start 10:00 with 15
                     // reminder minutes gives notifyTS = start - 900, which is 09:45.
-                    val notifyTS = startTS - ((appointment.invite.reminderMinutes ?: 0) * 60)
+                    val notifyTS = startTS - ((appointment.getInvite().reminderMinutes ?: 0) * 60)
                     // Reminders whose time has already passed are dropped rather than fired at
                     // once.
                     if (notifyTS > nowTS) {
                         // The alarm is keyed by the original start, not the all-day midnight
                         // value, so cancel and snooze rebuild the same key.
-                        scheduleAppointmentIn(notifyTS, appointment.uuid, appointment.invite.startTS)
+                        scheduleAppointmentIn(notifyTS, appointment.uuid, appointment.getInvite().startTS)
                     }
                 }
             }
@@ -379,7 +379,7 @@ object NotificationsManager {
         notificationId: String,
         meetingRoomsFunctionality: Boolean
     ) {
-        val invite = appointment.invite
+        val invite = appointment.getInvite()
         // trimIndent and then trim remove the layout whitespace. The location or room text is
         // shown if present, otherwise the description, otherwise nothing.
         val notificationBody = (
@@ -428,16 +428,16 @@ object NotificationsManager {
                 getAppointmentSnoozeNotificationIntent(
                     context,
                     appointment.uuid,
-                    appointment.invite.startTS,
+                    appointment.getInvite().startTS,
                     notificationId
                 )
             )
             .build()
 
-        if (PreferencesManager.isAppointmentVibrationEnabled) {
+        if (PreferencesManager.isAppointmentVibrationEnabled()) {
             notification.vibrate = longArrayOf(100, 500, 100)
         }
-        if (PreferencesManager.isAppointmentSoundEnabled) {
+        if (PreferencesManager.isAppointmentSoundEnabled()) {
             if (SDK_INT < Build.VERSION_CODES.O) {
                 notification.sound = Settings.System.DEFAULT_NOTIFICATION_URI
             }

@@ -238,7 +238,7 @@ object AddressBookManager {
     val contactsAssociatedFolderRealm = allContacts.map { it.folderID }.distinct().let {
       RealmManager.getFolders(it.toTypedArray(), realm)
     }.filter {
-      it.isTrash || it.isEmailedContacts
+      it.isTrash() || it.isEmailedContacts()
     }.map { it.id }
     val missingContacts = allContacts
       .filterNot { it.folderID in contactsAssociatedFolderRealm } // skips trash and emailed contacts
@@ -275,7 +275,7 @@ object AddressBookManager {
       .let {
         RealmManager.getFolders(it.toTypedArray(), realm)
       }.filter {
-        it.isTrash || it.isEmailedContacts
+        it.isTrash() || it.isEmailedContacts()
       }.map { it.id }
     val invalidContactsFromAddressBook = missingContactsFromAccounts
       .filter { it.folderID in contactsAssociatedFolderRealm } // contacts in trash or emailed contacts
@@ -295,7 +295,7 @@ object AddressBookManager {
       .let {
         RealmManager.getFolders(it.toTypedArray(), realm)
       }.filter {
-        it.isTrash || it.isEmailedContacts
+        it.isTrash() || it.isEmailedContacts()
       }.map { it.id }
 
     // Closed before delete, which opens no realm of its own.

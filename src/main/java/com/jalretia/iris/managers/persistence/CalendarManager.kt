@@ -247,7 +247,7 @@ object CalendarManager {
 				userFoldersIDs = userFoldersIds,
 				nativeCalendarsIds = allNativeCalendars,
 			) { allAppointments ->
-				val others = allAppointments.filter { it.invite.id != currentInviteId }
+				val others = allAppointments.filter { it.getInvite().id != currentInviteId }
 
 				// In case of single day events, check if we touch just extremes
 				val otherMaybeInthisLap: List<Appointment> = others.filter { item ->
@@ -255,12 +255,12 @@ object CalendarManager {
 
 					// A timed event that ends exactly when this span starts, or starts exactly
 					// when it ends, only touches the span and is not an overlap.
-					if (item.invite.endTS == fromTS || item.invite.startTS == realTSTo) return@filter false
+					if (item.getInvite().endTS == fromTS || item.getInvite().startTS == realTSTo) return@filter false
 
 					true
 				}
 
-				val sorted = otherMaybeInthisLap.sortedBy { it.invite.startTS }
+				val sorted = otherMaybeInthisLap.sortedBy { it.getInvite().startTS }
 				callback.resume(sorted)
 			}
 		}
@@ -317,7 +317,7 @@ object CalendarManager {
 				!(
 					it.repetitionExceptions.contains(
 						Formatter.getDayCodeFromTS(
-							it.invite.startTS,
+							it.getInvite().startTS,
 						),
 					)
 					)
@@ -345,7 +345,7 @@ object CalendarManager {
 					!(
 						it.repetitionExceptions.contains(
 							Formatter.getDayCodeFromTS(
-								it.invite.startTS,
+								it.getInvite().startTS,
 							),
 						)
 						)
@@ -355,7 +355,7 @@ object CalendarManager {
 
 			// Duplicates from the separate sources are removed and cancelled invites are left out
 			// before the result is handed back.
-			val outputResult = fixedAppointments.asSequence().distinct().filterNot { it.invite.isCancelled }
+			val outputResult = fixedAppointments.asSequence().distinct().filterNot { it.getInvite().isCancelled }
 				.toMutableList() as ArrayList<Appointment>
 			RealmManager.closeRealmInstance(realm)
 			// onResult runs on the background thread, not on the UI thread.
@@ -372,7 +372,7 @@ object CalendarManager {
 				this.filter {
 					// An appointment counts if either its start or its end falls inside the range,
 					// both ends included.
-					timeRange.contains(it.invite.startTS) || timeRange.contains(it.invite.endTS)
+					timeRange.contains(it.getInvite().startTS) || timeRange.contains(it.getInvite().endTS)
 				},
 			)
 			validAppointments.addAll(
@@ -384,7 +384,7 @@ object CalendarManager {
 		// The list is sorted by start time.
 		if (validAppointments.size > 1) {
 			validAppointments.sortBy {
-				it.invite.startTS
+				it.getInvite().startTS
 			}
 		}
 		RealmManager.closeRealmInstance(realm)
@@ -448,20 +448,20 @@ object CalendarManager {
 		// A repeatLimit of zero or above is an end timestamp (zero meaning no end), while a
 		// negative value counts remaining occurrences; null is treated as zero, so date-based
 		// expansion runs.
-		return if ((this.invite.repeatLimit ?: 0L) >= 0) {
-			validAppointment.getDateBasedRecurrences(fromTS, toTS, this.invite.startTS)
+		return if ((this.getInvite().repeatLimit ?: 0L) >= 0) {
+			validAppointment.getDateBasedRecurrences(fromTS, toTS, this.getInvite().startTS)
 		} else {
-			validAppointment.getNumberBasedRecurrences(fromTS, toTS, this.invite.startTS)
+			validAppointment.getNumberBasedRecurrences(fromTS, toTS, this.getInvite().startTS)
 		}
 	}
 
 	fun Appointment.getNativeRecurrences(fromTS: Long, toTS: Long): List<Appointment> {
 		val validAppointment = this
 
-		return if ((this.invite.repeatLimit ?: 0L) >= 0) {
-			validAppointment.getDateBasedRecurrences(fromTS, toTS, this.invite.startTS)
+		return if ((this.getInvite().repeatLimit ?: 0L) >= 0) {
+			validAppointment.getDateBasedRecurrences(fromTS, toTS, this.getInvite().startTS)
 		} else {
-			validAppointment.getNumberBasedRecurrences(fromTS, toTS, this.invite.startTS)
+			validAppointment.getNumberBasedRecurrences(fromTS, toTS, this.getInvite().startTS)
 		}
 	}
 
@@ -476,23 +476,23 @@ object CalendarManager {
 		val recurrences = arrayListOf<Appointment>()
 
 		//Check for every recurrence between the time span.
-		while (currentAppointment.invite.startTS <= toTS) {
+		while (currentAppointment.getInvite().startTS <= toTS) {
 			//Check if we ended the repeatLimit (a limit of 0 means no end date)
 			if (
-				currentAppointment.invite.repeatLimit != 0L &&
-				(currentAppointment.invite.repeatLimit ?: 0L) < currentAppointment.invite.startTS
+				currentAppointment.getInvite().repeatLimit != 0L &&
+				(currentAppointment.getInvite().repeatLimit ?: 0L) < currentAppointment.getInvite().startTS
 			) {
 				break
 			}
 
-			if (currentAppointment.invite.endTS >= fromTS) {
+			if (currentAppointment.getInvite().endTS >= fromTS) {
 				when {
-					currentAppointment.invite.repeatInterval?.isXWeeklyRepetition() == true -> {
+					currentAppointment.getInvite().repeatInterval?.isXWeeklyRepetition() == true -> {
 						if (
-							currentAppointment.invite.startTS.isTsOnProperDay(
-								currentAppointment.invite,
+							currentAppointment.getInvite().startTS.isTsOnProperDay(
+								currentAppointment.getInvite(),
 							) &&
-							currentAppointment.invite.isOnProperWeek(startTS)
+							currentAppointment.getInvite().isOnProperWeek(startTS)
 						) {
 							recurrences.add(this.clone)
 						}
@@ -504,13 +504,13 @@ object CalendarManager {
 			// All-day occurrences can be added a second time here, after the check above has
 			// already added them; duplicates are later removed only by distinct() in
 			// getAppointmentsFromTo.
-			if (currentAppointment.invite.isAllDay == true) {
-				if (currentAppointment.invite.repeatInterval?.isXWeeklyRepetition() == true) {
-					if (currentAppointment.invite.endTS >= toTS) {
-						if (currentAppointment.invite.startTS.isTsOnProperDay(
-								currentAppointment.invite,
+			if (currentAppointment.getInvite().isAllDay == true) {
+				if (currentAppointment.getInvite().repeatInterval?.isXWeeklyRepetition() == true) {
+					if (currentAppointment.getInvite().endTS >= toTS) {
+						if (currentAppointment.getInvite().startTS.isTsOnProperDay(
+								currentAppointment.getInvite(),
 							) &&
-							currentAppointment.invite.isOnProperWeek(startTS)
+							currentAppointment.getInvite().isOnProperWeek(startTS)
 						) {
 							recurrences.add(this.clone)
 						}
@@ -518,7 +518,7 @@ object CalendarManager {
 				} else {
 					if (
 						Formatter.getDayCodeFromTS(fromTS) == Formatter.getDayCodeFromTS(
-							currentAppointment.invite.endTS,
+							currentAppointment.getInvite().endTS,
 						)
 					) {
 						recurrences.add(this.clone)
@@ -528,7 +528,7 @@ object CalendarManager {
 
 			// The interval is taken from the clone made before the loop, so the step stays the
 			// same even though the current appointment keeps moving.
-			currentAppointment.invite.addIntervalTime(baseAppointment.invite)
+			currentAppointment.getInvite().addIntervalTime(baseAppointment.getInvite())
 		}
 
 		return recurrences
@@ -545,43 +545,43 @@ object CalendarManager {
 		val recurrences = arrayListOf<Appointment>()
 
 		//Check for every recurrence between the time span, while the negative repetition count lasts.
-		while ((currentAppointment.invite.repeatLimit ?: 0L) < 0) {
-			if (currentAppointment.invite.startTS > toTS) {
+		while ((currentAppointment.getInvite().repeatLimit ?: 0L) < 0) {
+			if (currentAppointment.getInvite().startTS > toTS) {
 				break
 			}
 			when {
-				currentAppointment.invite.repeatInterval?.isXWeeklyRepetition() == true -> {
+				currentAppointment.getInvite().repeatInterval?.isXWeeklyRepetition() == true -> {
 					if (
-						currentAppointment.invite.startTS.isTsOnProperDay(currentAppointment.invite) &&
-						currentAppointment.invite.isOnProperWeek(startTS)
+						currentAppointment.getInvite().startTS.isTsOnProperDay(currentAppointment.getInvite()) &&
+						currentAppointment.getInvite().isOnProperWeek(startTS)
 					) {
-						if (currentAppointment.invite.endTS >= fromTS) {
+						if (currentAppointment.getInvite().endTS >= fromTS) {
 							recurrences.add(this.clone)
 						}
 						// On x-weekly rules only occurrences on a proper day and week use up the
 						// count; the others are skipped without consuming it.
-						currentAppointment.invite.repeatLimit =
-							(currentAppointment.invite.repeatLimit ?: 0L) + 1
+						currentAppointment.getInvite().repeatLimit =
+							(currentAppointment.getInvite().repeatLimit ?: 0L) + 1
 					}
 				}
 				else -> {
-					if (currentAppointment.invite.endTS >= fromTS) {
+					if (currentAppointment.getInvite().endTS >= fromTS) {
 						recurrences.add(this.clone)
-					} else if (currentAppointment.invite.isAllDay == true) {
+					} else if (currentAppointment.getInvite().isAllDay == true) {
 						if (
 							Formatter.getDayCodeFromTS(fromTS) == Formatter.getDayCodeFromTS(
-								currentAppointment.invite.endTS,
+								currentAppointment.getInvite().endTS,
 							)
 						) {
 							recurrences.add(this.clone)
 						}
 					}
-					currentAppointment.invite.repeatLimit =
-						(currentAppointment.invite.repeatLimit ?: 0L) + 1
+					currentAppointment.getInvite().repeatLimit =
+						(currentAppointment.getInvite().repeatLimit ?: 0L) + 1
 				}
 			}
 
-			currentAppointment.invite.addIntervalTime(baseAppointment.invite)
+			currentAppointment.getInvite().addIntervalTime(baseAppointment.getInvite())
 		}
 
 		return recurrences
@@ -602,13 +602,13 @@ object CalendarManager {
 			appointment.instancesTS.forEach { instanceTS ->
 				if (instanceTS <= toTS && (instanceTS + appointment.duration) >= fromTS) {
 					realm.copyFromRealm(appointment).apply {
-						invite.startTS = instanceTS
-						invite.endTS = instanceTS + appointment.duration
+						getInvite().startTS = instanceTS
+						getInvite().endTS = instanceTS + appointment.duration
 						// All-day instances end one second before their end limit
-						if (invite.isAllDay == true) {
+						if (getInvite().isAllDay == true) {
 							// All-day instances end one second before the next day, so they stay
 							// on their own day code.
-							invite.endTS -= 1
+							getInvite().endTS -= 1
 						}
 
 						validAppointments.add(this)
@@ -732,7 +732,7 @@ object CalendarManager {
 		participationIcon: ImageView? = null,
 		scheduleTextView: TextView? = null,
 	) {
-		val invite = appointment.invite
+		val invite = appointment.getInvite()
 		val folderID = appointment.folderID
 		val folder = RealmManager.getFolder(folderID ?: "", realm)
 		val nativeCalendar = RealmManager.getNativeCalendar(appointment.iCalID, realm)
@@ -771,14 +771,14 @@ object CalendarManager {
 					.toEpochSecond()
 
 			val showingDay = Formatter.getDayCodeFromTS(beginningOfShowingDateTS)
-			val startDay = Formatter.getDayCodeFromTS(appointment.invite.startTS)
-			val endDay = Formatter.getDayCodeFromTS(appointment.invite.endTS)
+			val startDay = Formatter.getDayCodeFromTS(appointment.getInvite().startTS)
+			val endDay = Formatter.getDayCodeFromTS(appointment.getInvite().endTS)
 			if (invite.isAllDay == true) {
 				context.getString(R.string.all_day)
 			} else {
 				"" + (
 					if (startDay == showingDay) {
-						appointment.invite.startTS.time
+						appointment.getInvite().startTS.time
 					} else {
 						invite.startTS.getDateTime(DateTimeFormat.DATE_SHORT_TIME_SHORT)
 					}
@@ -786,7 +786,7 @@ object CalendarManager {
 					" - " +
 					(
 						if (endDay == showingDay) {
-							appointment.invite.endTS.time
+							appointment.getInvite().endTS.time
 						} else {
 							invite.endTS.getDateTime(DateTimeFormat.DATE_SHORT_TIME_SHORT)
 						}
@@ -802,9 +802,9 @@ object CalendarManager {
 
 		titleTextView.text = invite.title
 
-		draftIcon.visibility = if (appointment.isDraft) VISIBLE else GONE
+		draftIcon.visibility = if (appointment.isDraft()) VISIBLE else GONE
 
-		privateIcon.visibility = if (appointment.invite.isPrivate) VISIBLE else GONE
+		privateIcon.visibility = if (appointment.getInvite().isPrivate) VISIBLE else GONE
 
 		attachmentIcon.visibility = if (appointment.hasAttachments()) VISIBLE else GONE
 

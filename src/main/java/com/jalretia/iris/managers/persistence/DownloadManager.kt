@@ -94,7 +94,7 @@ object DownloadManager {
   }
 
   fun downloadInlineMultipart(multipart: Multipart) {
-    if (multipart.isDownloaded) return
+    if (multipart.isDownloaded()) return
     // Inline downloads are deduplicated per mail: objectID maps to the identifiers already queued
     // for it.
     val isLoadingAlready = downloadingInlineMultiparts[multipart.objectID]?.contains(multipart.identifier) ?: false

@@ -544,7 +544,7 @@ object EmailSenderManager {
         newMailAppointmentBody.draftStatus = DraftStatus.TO_BE_SENT.identifier
         newMailAppointmentBody.latestLocalUpdate = System.currentTimeMillis()
         val prefix = context.getString(R.string.cancelled)
-        newMailAppointmentBody.subject = "$prefix: ${appointment.invite.title}"
+        newMailAppointmentBody.subject = "$prefix: ${appointment.getInvite().title}"
         // The default empty parts are replaced by the appointment bodies built below.
         newMailAppointmentBody.multiparts.clear()
 
@@ -552,7 +552,7 @@ object EmailSenderManager {
             Multipart().apply {
                 contentType = Enums.ContentType.TEXT_HTML.value
                 objectID = newMailAppointmentBody.uuid
-                content = if (appointment.invite.getParticipantUsers().isNotEmpty())
+                content = if (appointment.getInvite().getParticipantUsers().isNotEmpty())
                     createAppointmentBodyHTML(appointment, AppointmentBodyType.DELETE, isMeetingRoomsFunctionalityActive, instanceDate = instanceDate, untilDate = untilDate)
                 else "<html><body id='htmlmode'></body></html>"
             }
@@ -562,15 +562,15 @@ object EmailSenderManager {
             Multipart().apply {
                 contentType = Enums.ContentType.TEXT_PLAIN.value
                 objectID = newMailAppointmentBody.uuid
-                content = if (appointment.invite.getParticipantUsers().isNotEmpty())
+                content = if (appointment.getInvite().getParticipantUsers().isNotEmpty())
                     createAppointmentBodyTEXT(appointment, AppointmentBodyType.DELETE, isMeetingRoomsFunctionalityActive, instanceDate = instanceDate, untilDate = untilDate)
                 else
                     "\n"
             }
         )
 
-        if (appointment.invite.hasOrganizerPrivileges) {
-            val organizer = appointment.invite.organizer
+        if (appointment.getInvite().hasOrganizerPrivileges) {
+            val organizer = appointment.getInvite().organizer
             val isOrganizerUserEmail = PreferencesManager.isUserEmail(organizer?.email)
 
             newMailAppointmentBody.relationships.add(
@@ -594,7 +594,7 @@ object EmailSenderManager {
                 )
             }
 
-            appointment.invite.getParticipantUsers()
+            appointment.getInvite().getParticipantUsers()
                 .forEach { user ->
                     newMailAppointmentBody.relationships.add(
                         UserMailConversationRelationship().apply {
@@ -625,12 +625,12 @@ object EmailSenderManager {
         untilDate: Long? = null
     ): String {
         val context = IrisApplication.irisContext
-        val invite = appointment.invite
+        val invite = appointment.getInvite()
         val peopleList = invite.getParticipantUsers()
-        val attendeesList = appointment.invite.attendeesUsers
+        val attendeesList = appointment.getInvite().attendeesUsers
             .mapNotNull { user -> user.email }
             .joinToString(";") { escapeMarkup(it) }
-        val optionalList = appointment.invite.optionalUsers
+        val optionalList = appointment.getInvite().optionalUsers
             .mapNotNull { user -> user.email }
             .joinToString(";") { escapeMarkup(it) }
 
@@ -660,16 +660,16 @@ object EmailSenderManager {
                   <table border='0'>
                      <tr>
                         <th align=left>${context.getString(if (bodyType == AppointmentBodyType.DELETE) R.string.subject else R.string.`object`)}:</th>
-                        <td>${escapeMarkup(appointment.invite.title)}</td>
+                        <td>${escapeMarkup(appointment.getInvite().title)}</td>
                      </tr>
                      <tr>
                         <th align=left>${context.getString(R.string.organizer)}:</th>
-                        <td>${escapeMarkup(appointment.invite.organizer?.email)}</td>
+                        <td>${escapeMarkup(appointment.getInvite().organizer?.email)}</td>
                      </tr>
                   </table>
                   <br>
                   <table border='0'>
-                     ${appointment.invite.getLocationRoomDescription(isMeetingRoomActive)?.takeIf { it.isNotEmpty() }?.let {
+                     ${appointment.getInvite().getLocationRoomDescription(isMeetingRoomActive)?.takeIf { it.isNotEmpty() }?.let {
                         """
                                 <tr>
                                    <th align=left>${context.getString(R.string.appointment_location)}:</th>
@@ -680,14 +680,14 @@ object EmailSenderManager {
                      <tr>
                         <th align=left>${context.getString(R.string.time)}:</th>
                         <td>
-                            ${if (appointment.invite.isAllDay == true) {
-                        "${appointment.invite.startTS.getDateTime(dateTimeFormat = DateTimeFormat.ONLY_DATE_LONG)} ${context.getString(R.string.all_day)}"
+                            ${if (appointment.getInvite().isAllDay == true) {
+                        "${appointment.getInvite().startTS.getDateTime(dateTimeFormat = DateTimeFormat.ONLY_DATE_LONG)} ${context.getString(R.string.all_day)}"
                     } else {
-                        "${appointment.invite.startTS.getDateTime(dateTimeFormat = DateTimeFormat.DATE_LONG_TIME_SHORT)} - ${appointment.invite.endTS.getDateTime(dateTimeFormat = DateTimeFormat.DATE_LONG_TIME_LONG)}"
+                        "${appointment.getInvite().startTS.getDateTime(dateTimeFormat = DateTimeFormat.DATE_LONG_TIME_SHORT)} - ${appointment.getInvite().endTS.getDateTime(dateTimeFormat = DateTimeFormat.DATE_LONG_TIME_LONG)}"
                     }}
                         </td>
                      </tr>
-                     ${appointment.invite.getRepetitionString()?.takeIf { it.isNotEmpty() }?.let {
+                     ${appointment.getInvite().getRepetitionString()?.takeIf { it.isNotEmpty() }?.let {
                         """
                                 <tr>
                                    <th align=left>${context.getString(R.string.recurrence)}:</th>
@@ -725,7 +725,7 @@ object EmailSenderManager {
                   <br>
                   <div>*~*~*~*~*~*~*~*~*~*</div>
                   ${if (inviteStatus != null) "<p>${inviteStatus.userMessage}</p>" else ""}
-                  ${if (bodyType == AppointmentBodyType.DELETE && !appointment.invite.appointmentDescription.isNullOrEmpty()) "<br>${appointment.invite.appointmentDescription}" else ""}
+                  ${if (bodyType == AppointmentBodyType.DELETE && !appointment.getInvite().appointmentDescription.isNullOrEmpty()) "<br>${appointment.getInvite().appointmentDescription}" else ""}
                </body>
             </html>
         """.trimIndent()

@@ -78,7 +78,7 @@ object FileManager {
             val downloadingAttachment =
                 DownloadManager.getDownloadingAttachment(localMultipart.identifier)
 
-            if (!localMultipart.isDownloaded) {
+            if (!localMultipart.isDownloaded()) {
                 DownloadManager.downloadAttachmentMultipart(localMultipart, false)
             }
 
@@ -133,7 +133,7 @@ object FileManager {
     fun shareFile(multipart: Multipart) {
         // Sharing needs the local file. When it is missing, the share-flagged download is started
         // and this call returns without sharing.
-        if (!multipart.isDownloaded) {
+        if (!multipart.isDownloaded()) {
             DownloadManager.downloadAttachmentMultipart(multipart, true)
             return
         }

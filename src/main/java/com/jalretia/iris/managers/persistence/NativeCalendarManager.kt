@@ -240,7 +240,7 @@ object NativeCalendarManager {
                                             }
                                     }
                                 }
-                                appointment.invite = invite
+                                appointment.setInvite(invite)
                                 // An event already in the list is kept as it is; a later read of
                                 // the same _ID does not replace it.
                                 if (!appointments.any { it.uuid == appointment.uuid }) {
@@ -292,9 +292,9 @@ object NativeCalendarManager {
         // interval 0, are returned.
         apps.addAll(ArrayList(appointments).filter {
             (it != null) && calendarIds.contains(it.iCalID) &&
-                    (it.invite.startTS <= toTS) && (it.invite.endTS >= fromTS) &&
-                    (it.invite.repeatInterval == null ||
-                            it.invite.repeatInterval == 0)
+                    (it.getInvite().startTS <= toTS) && (it.getInvite().endTS >= fromTS) &&
+                    (it.getInvite().repeatInterval == null ||
+                            it.getInvite().repeatInterval == 0)
         })
         return apps
     }
@@ -314,7 +314,7 @@ object NativeCalendarManager {
         // occurrences within the period.
         apps.addAll(ArrayList(appointments).filter {
             calendarIds.contains(it.iCalID) &&
-                    it.invite.startTS <= toTS && it.isRepeatable
+                    it.getInvite().startTS <= toTS && it.isRepeatable
         })
         val returnedValues: ArrayList<Appointment> = ArrayList()
         for (app in apps) {

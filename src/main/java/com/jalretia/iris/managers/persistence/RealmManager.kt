@@ -348,8 +348,8 @@ object RealmManager {
             // INDEX starts from the stored copy and overwrites only the fields the server sent.
             // Null or empty incoming values leave the stored ones in place.
             Enums.UpdateItemType.INDEX -> {
-                val updatedInvite = updatedAppointment.invite
-                val newInvite = appointment.invite
+                val updatedInvite = updatedAppointment.getInvite()
+                val newInvite = appointment.getInvite()
                 updatedAppointment.apply {
                     this.iCalID = appointment.iCalID
                     this.zimbraID = appointment.zimbraID
@@ -367,8 +367,8 @@ object RealmManager {
                 if (appointment.flags != null) {
                     updatedAppointment.flags = appointment.flags
                 }
-                if (appointment.commaSeparatedTagNames != null) {
-                    updatedAppointment.commaSeparatedTagNames = appointment.commaSeparatedTagNames
+                if (appointment.getCommaSeparatedTagNames() != null) {
+                    updatedAppointment.setCommaSeparatedTagNames(appointment.getCommaSeparatedTagNames())
                 }
                 if (appointment.parentID != null) {
                     updatedAppointment.parentID = appointment.parentID
@@ -479,7 +479,7 @@ object RealmManager {
             .findAll()
         val sharedAppointmentsUUID: ArrayList<String> = arrayListOf<String>()
         folders.forEach {
-            val appointmentsInFolder = getAppointmentsInFolder(it.ownerFolderID, realm)
+            val appointmentsInFolder = getAppointmentsInFolder(it.getOwnerFolderID(), realm)
             sharedAppointmentsUUID.addAll(appointmentsInFolder.map { it.uuid })
         }
         deleteAppointments(sharedAppointmentsUUID.toTypedArray(), realm)
@@ -666,7 +666,7 @@ object RealmManager {
 
         val addressBookUUID: ArrayList<String> = arrayListOf<String>()
         folders.forEach {
-            val addressBooksInFolder = getContactsInFolder(it.ownerFolderID, realm)
+            val addressBooksInFolder = getContactsInFolder(it.getOwnerFolderID(), realm)
             addressBookUUID.addAll(addressBooksInFolder.map { it.uuid })
         }
 
@@ -829,7 +829,7 @@ object RealmManager {
     fun getConversationsInFolder(folderID: String, realm: Realm): RealmResults<Conversation> {
         val folder = getFolder(folderID, realm)
         val conversations: RealmResults<Conversation> = realm.where(Conversation::class.java)
-            .equalTo("mails.folderID", folder?.ownerFolderID ?: folderID)
+            .equalTo("mails.folderID", folder?.getOwnerFolderID() ?: folderID)
             .greaterThanOrEqualTo("date", PreferencesManager.getFolderOldestUpdateDate(folderID))
             .sort("date", Sort.DESCENDING)
             .findAll()
@@ -976,7 +976,7 @@ object RealmManager {
         val sharedConversationUUIDs: ArrayList<String> = arrayListOf<String>()
 
         folders.forEach {
-            val conversationsInFolder = getConversationsInFolder(it.ownerFolderID, realm)
+            val conversationsInFolder = getConversationsInFolder(it.getOwnerFolderID(), realm)
             sharedConversationUUIDs.addAll(conversationsInFolder.map { it.uuid })
         }
 
@@ -1025,8 +1025,8 @@ object RealmManager {
         .`in`(
             "draftStatus",
             arrayOf<Int>(
-                EmailSenderManager.DraftStatus.TO_BE_SENT.getIdentifier(),
-                EmailSenderManager.DraftStatus.TO_BE_SAVED.getIdentifier()
+                EmailSenderManager.DraftStatus.TO_BE_SENT.identifier,
+                EmailSenderManager.DraftStatus.TO_BE_SAVED.identifier
             )
         )
         .sort("latestLocalUpdate", Sort.DESCENDING)
@@ -1036,8 +1036,8 @@ object RealmManager {
         .`in`(
             "draftStatus",
             arrayOf<Int>(
-                EmailSenderManager.DraftStatus.ERROR_SEND.getIdentifier(),
-                EmailSenderManager.DraftStatus.ERROR_SAVE.getIdentifier()
+                EmailSenderManager.DraftStatus.ERROR_SEND.identifier,
+                EmailSenderManager.DraftStatus.ERROR_SAVE.identifier
             )
         )
         .sort("latestLocalUpdate", Sort.DESCENDING)
@@ -1056,7 +1056,7 @@ object RealmManager {
     fun getMailsInFolder(folderID: String, realm: Realm): RealmResults<Mail> {
         val folder = getFolder(folderID, realm)
         val mails: RealmResults<Mail> = realm.where(Mail::class.java)
-            .equalTo("folderID", folder?.ownerFolderID ?: folderID)
+            .equalTo("folderID", folder?.getOwnerFolderID() ?: folderID)
             .greaterThanOrEqualTo("date", PreferencesManager.getFolderOldestUpdateDate(folderID))
             .sort("date", Sort.DESCENDING)
             .findAll()
@@ -1197,7 +1197,7 @@ object RealmManager {
                     // for drafts.
                     if (this.relationships
                             .size > realmMail.relationships.size ||
-                        this.isDraft && this.relationships
+                        this.isDraft()() && this.relationships
                             .isNotEmpty()
                     ) { // TODO Maybe is better to replace relation instead of check fot bigger array size
                         realmMail.relationships = this.relationships
@@ -1209,7 +1209,7 @@ object RealmManager {
                     }
 
                     // drafts keep their local draft status
-                    if (!this.isDraft) {
+                    if (!this.isDraft()()) {
                         // Keeps pending local states such as TO_BE_SENT from being reset by a
                         // server update.
                         realmMail.draftStatus = this.draftStatus
@@ -1228,7 +1228,7 @@ object RealmManager {
         val mail: Mail? = getMail(mailID, realm)
         mail?.let {
             realm.beginTransaction()
-            it.draftStatus = status.getIdentifier()
+            it.draftStatus = status.identifier
             // latestLocalUpdate sorts the draft queues, newest first.
             it.latestLocalUpdate = System.currentTimeMillis()
             realm.copyToRealmOrUpdate(it, ImportFlag.CHECK_SAME_VALUES_BEFORE_SET)
@@ -1302,7 +1302,7 @@ object RealmManager {
         val mailsUUID: ArrayList<String> = arrayListOf<String>()
 
         folders.forEach {
-            val mails = getMailsInFolder(it.ownerFolderID, realm)
+            val mails = getMailsInFolder(it.getOwnerFolderID(), realm)
             mailsUUID.addAll(mails.map { it.uuid })
         }
         deleteMails(mailsUUID.toTypedArray(), realm)
@@ -1488,7 +1488,7 @@ object RealmManager {
         }
 
         if (withoutFoldersWithViewerRole) {
-            foldersTreeList.removeAll { it.isViewerRole }
+            foldersTreeList.removeAll { it.getUserShareRole() == Enums.FolderRole.VIEWER }
         }
 
         return foldersTreeList
@@ -1576,7 +1576,7 @@ object RealmManager {
                 try {
                     // The folder's JSON file is removed once the import is done. With no path the
                     // method returns early and skips closeRealmInstance.
-                    val filePath: String = it.JSONFilePath ?: return
+                    val filePath: String = it.getJSONFilePath() ?: return
                     File(filePath).deleteRecursively()
                 } catch (e: Exception) {
                     Timber.e("Calendar deletion failed")
@@ -1723,10 +1723,10 @@ object RealmManager {
             if (PreferencesManager.mailListVisualizationType === Enums.MailListVisualizationTypes.CONVERSATION) {
                 // Each update call opens its own instance. The folder counters are cleared
                 // afterwards in a separate transaction.
-                val conversationsToMarkAsRead: List<Conversation> = getConversationsInFolder(it, realm).filter { !it.isRead }
+                val conversationsToMarkAsRead: List<Conversation> = getConversationsInFolder(it, realm).filter { !it.isRead()() }
                 updateConversationsReadStatus(conversationsToMarkAsRead.map { it.uuid }.toTypedArray(), true)
             } else {
-                val mailsToMarkAsRead: List<Mail> = getMailsInFolder(it, realm).filter { !it.isRead }
+                val mailsToMarkAsRead: List<Mail> = getMailsInFolder(it, realm).filter { !it.isRead()() }
                 updateMailsReadStatus(mailsToMarkAsRead.map { it.uuid }.toTypedArray(), true)
             }
         }
@@ -1796,7 +1796,7 @@ object RealmManager {
                     }
 
                     else -> {
-                        Timber.e("Alert type folder empty " + it.displayName + " -> " + it.viewType)
+                        Timber.e("Alert type folder empty " + it.getDisplayName() + " -> " + it.viewType)
                     }
                 }
             }

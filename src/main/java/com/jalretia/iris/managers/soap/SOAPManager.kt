@@ -1136,7 +1136,7 @@ ${when (operation) {
             // Generating the exceptId
             val exceptId = JSONObject()
             exceptId.put("tz", ZoneId.systemDefault().id)
-            exceptId.put("d", appointment.invite.startTS.getDayCodeFromTS(true))
+            exceptId.put("d", appointment.getInvite().startTS.getDayCodeFromTS(true))
 
             body.put("exceptId", exceptId)
         }

@@ -1251,7 +1251,7 @@ object SOAPParser {
             }
 
             //Save the invite to the appointment
-            appointment.invite = invite
+            appointment.setInvite(invite)
             val jsonArray = instancesArray.length()
             // The loop keeps one timestamp per instance with "s", in array order.
             for (counter in 0 until jsonArray) { //We are ignoring the "tz" and "u" values for the start dates
@@ -1332,7 +1332,7 @@ object SOAPParser {
                         // If any invite lacks "comp", the whole result is null and every
                         // appointment parsed so far is dropped.
                         val invite: Invite = this.parseInviteJSONObject(inviteObject, appointment.uuid) ?: return null
-                        appointment.invite = (invite)
+                        appointment.setInvite(invite)
                         if (inviteObject.has("comp")) {
                             val compArray = inviteObject.getJSONArray("comp")
                             if (compArray.length() > 0) {
@@ -1350,7 +1350,7 @@ object SOAPParser {
                                     // Recurrence exceptions are read only when the invite has a
                                     // positive start. parseInviteJSONObject fills startTS from
                                     // "s", so an invite without "s" leaves it unset.
-                                    if (recurrenceArray.length() > 0 && appointment.invite.startTS > 0) {
+                                    if (recurrenceArray.length() > 0 && appointment.getInvite().startTS > 0) {
                                         val recurrence = recurrenceArray[0] as JSONObject
                                         repetitionExceptionList.addAll(parseRecurrenceException(recurrence))
                                     }
@@ -1395,7 +1395,7 @@ object SOAPParser {
                             // invites, so a reply updates the first user anywhere with a matching
                             // email. Replies with no match are ignored.
                             for (appointment in appointments) {
-                                usersList.addAll(appointment.invite.users)
+                                usersList.addAll(appointment.getInvite().users)
                             }
                             val appointmentUser = usersList.firstOrNull { user -> user.email == address }
                             appointmentUser?.participationStatus =
@@ -2063,7 +2063,7 @@ object SOAPParser {
 
             // Children of an EML part are not descended into, so the attached message's inner
             // parts are not flattened into this mail.
-            if (dataObject.has("mp") && !multipart.isEML()) {
+            if (dataObject.has("mp") && !multipart.isEML) {
                 val mps = dataObject.getJSONArray("mp")
 
                 // Nested parts share the parent objectID and are appended after their parent,

@@ -124,9 +124,9 @@ object SOAPUtils {
         }
         mailJsonObject.put("e", eArray)
 
-        if (mail.isForward||mail.isReply) {
+        if (mail.isForward()||mail.isReply()) {
             // Forward wins over reply when both are set. Only one "rt" value is sent.
-            mailJsonObject.put("rt", (if(mail.isForward) Enums.FlagTypes.FORWARDED else Enums.FlagTypes.REPLIED).zimbraValue)
+            mailJsonObject.put("rt", (if(mail.isForward()) Enums.FlagTypes.FORWARDED else Enums.FlagTypes.REPLIED).zimbraValue)
             // "origid" is sent only when known. Without it the server cannot link the reply or
             // forward to its source.
             if (mail.origId.isNullOrEmpty()) {}
@@ -319,7 +319,7 @@ object SOAPUtils {
                 if (folder != null) {
                     // The trash folder is emptied completely. Any other folder is emptied through
                     // foldersEmpty.
-                    if (folder.isTrash) RealmManager.folderEmptyAll(arrayOf(folderID)) else RealmManager.foldersEmpty(arrayOf(folder),realm)
+                    if (folder.isTrash()) RealmManager.folderEmptyAll(arrayOf(folderID)) else RealmManager.foldersEmpty(arrayOf(folder),realm)
                 }
             }
 
@@ -408,7 +408,7 @@ object SOAPUtils {
      */
     private fun getAppointmentJSONObject(appointment: Appointment,oldAppointment:Appointment?, isDraft: Boolean,isRecurrenceException: Boolean): JSONObject{
         val appointmentJSONObject= JSONObject()
-        val invite = appointment.invite
+        val invite = appointment.getInvite()
         val isAllDay = invite.isAllDay == true
         val participants=invite.users.filter { !it.isOrganizer }
         val jsonATArray= JSONArray()
@@ -475,7 +475,7 @@ object SOAPUtils {
         // The exception id is the original start of the overridden instance, taken from the old
         // invite, not the new time.
         if (isRecurrenceException && oldAppointment!=null) {
-            val oldInvite = oldAppointment.invite
+            val oldInvite = oldAppointment.getInvite()
             val exceptIdDateTimePattern = if (oldInvite.isAllDay==true) "yyyyMMdd" else recurrenceDateTimePattern
 
             val startDateTimeRecurrenceDateTimeWithTimezone = ZonedDateTime.of(
@@ -692,7 +692,7 @@ object SOAPUtils {
      */
     private fun getCounterAppointmentMessageBody(appointment:Appointment):JSONObject{
         val jo= JSONObject()
-        val invite = appointment.invite
+        val invite = appointment.getInvite()
         val isAllDay = invite.isAllDay == true
 
         val organizers= invite.users.filter{ it.isOrganizer }

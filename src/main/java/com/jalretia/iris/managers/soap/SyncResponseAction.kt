@@ -163,7 +163,7 @@ class SyncResponseAction(
 
                     if (instantMails.isNotEmpty()) {
                         // Mails already marked read drop any notification still showing for them.
-                        NotificationsManager.removeAlreadyReadMailNotifications(instantMails.filter { it.isRead })
+                        NotificationsManager.removeAlreadyReadMailNotifications(instantMails.filter { it.isRead() })
                     }
 
                     if (mailIDs.isNotEmpty()) {
