@@ -299,7 +299,7 @@ object NetworkUtils {
                   // thread, not on the caller's thread. The SupervisorJob keeps one failed renewal
                   // from cancelling later ones.
                   coroutineScope.launch {
-                    val result: Result = ZxAuthProvider.manageSessionUpdate()
+                    val result: Result<Unit> = ZxAuthProvider.manageSessionUpdate()
                     if (result.succeeded) {
                       // Session renewed: invoke the success callback
                       successCode()

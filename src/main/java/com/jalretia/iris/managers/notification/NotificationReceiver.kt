@@ -62,7 +62,7 @@ class NotificationReceiver : Hilt_NotificationReceiver() {
     if (appointment.isRepeatable) {
       // A one-millisecond window starting at the alarm's start timestamp picks out the single
       // occurrence this alarm was scheduled for; if none falls there, nothing is shown.
-      val recurrence = CalendarManager.getRecurrences(appointment, startTS, startTS + 1, realmInstance).firstOrNull()
+      val recurrence = with(CalendarManager) { appointment.getRecurrences(startTS, startTS + 1, realmInstance) }.firstOrNull()
       if (recurrence == null) {
         return
       } else {

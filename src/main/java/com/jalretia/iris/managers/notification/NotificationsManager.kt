@@ -152,7 +152,7 @@ object NotificationsManager {
     fun showMailNotification(
         mailID: String, conversationID: String, title: String, subject: String, summary: String
     ) {
-        val realmInstance = RealmManager.realmInstance
+        val realmInstance = RealmManager.getRealmInstance()
         val context = IrisApplication.context
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 

@@ -39,10 +39,10 @@ class AttendeesInfoManager @Inject constructor() {
     // multiplied by 1000 before sending.
     val dayTimestamps: Pair<Long, Long> = apptStartTS.getDayTimestamps()
     val freeBusyRequest = FreeBusyRequest(
-      start = dayTimestamps.first * 1000,
-      end = dayTimestamps.second * 1000,
-      users = emails.joinToString(","),
-      uid = apptID
+      startTS = dayTimestamps.first * 1000,
+      endTS = dayTimestamps.second * 1000,
+      userEmails = emails.joinToString(","),
+      apptId =apptID
     )
     // Failures are only logged, so onCompletion never runs when the request fails.
     NetworkManager.getFreeBusyRequest(freeBusyRequest, {

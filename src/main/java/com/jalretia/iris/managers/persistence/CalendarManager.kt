@@ -81,8 +81,8 @@ object CalendarManager {
 						// never held in memory at once.
 						if (appointmentList.size > 500) {
 							SOAPParser.createOrUpdateAppointments(
-								type = Enums.UpdateItemType.FULL,
-								items = appointmentList,
+								updateItemType = Enums.UpdateItemType.FULL,
+								jsonObjects = appointmentList,
 							)
 							appointmentList.clear()
 						}
@@ -106,8 +106,8 @@ object CalendarManager {
 			// the folder as imported.
 			if (appointmentList.isNotEmpty()) {
 				SOAPParser.createOrUpdateAppointments(
-					type = Enums.UpdateItemType.FULL,
-					items = appointmentList,
+					updateItemType = Enums.UpdateItemType.FULL,
+					jsonObjects =appointmentList,
 				)
 			}
 
@@ -182,7 +182,7 @@ object CalendarManager {
 		val headers = mapOf("Cookie" to listOf(PreferencesManager.zimbraAuthToken))
 
 		folders.forEach {
-			val fileLink = it.zimbraJSONDownloadLink
+			val fileLink = it.getZimbraJSONDownloadLink()
 			val fileName = it.getJSONFileName()
 			if (fileLink != null && fileName != null) {
 				// downloadingCalendars stops the same folder from being enqueued twice while its
@@ -834,9 +834,9 @@ object CalendarManager {
 			trashIcon.visibility = if (appointment.isTrash) VISIBLE else GONE
 		}
 
-		val mailTags = appointment.tags
+		val mailTags = appointment.getTags()
 		// The merged list is used only for the tag icon.
-		mailTags.addAll(appointment.notInListTags)
+		mailTags.addAll(appointment.getNotInListTags())
 		tagIcon.visibility = if (mailTags.isNotEmpty()) VISIBLE else GONE
 
 		// With zero tags the icon is hidden, but the else branch still sets the multi-tag
@@ -846,7 +846,7 @@ object CalendarManager {
 				val tag = mailTags.first()
 				tagIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_eva_tag))
 				// parseColor throws if the tag color is null or not a valid color string.
-				tagIcon.setColorFilter(Color.parseColor(tag.color))
+				tagIcon.setColorFilter(Color.parseColor(tag.getColor()))
 			}
 
 			else -> {
@@ -860,7 +860,7 @@ object CalendarManager {
 		val user = invite.users.firstOrNull {
 			PreferencesManager.isUserEmail(it.email)
 		}
-		val participantionStatus = user?.participationStatus
+		val participantionStatus = user?.getParticipationStatus()
 
 		participationIcon?.visibility = if (participantionStatus?.icon != null) VISIBLE else GONE
 		participantionStatus?.icon?.let { participationIcon?.setImageDrawable(ContextCompat.getDrawable(context, it)) }

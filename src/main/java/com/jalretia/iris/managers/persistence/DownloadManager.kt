@@ -66,8 +66,8 @@ object DownloadManager {
 
 
     val multipartDownloadListener = MultipartDownloadListener().apply {
-      setDownloadedForShare(downloadForShare)
-      action = NotificationCompat.Action(0, "Cancel", pendingIntentForDismiss)
+      downloadedForShare = downloadForShare
+      setAction(NotificationCompat.Action(0, "Cancel", pendingIntentForDismiss))
       initNotification(multipart)
     }
     downloadTask.enqueue(multipartDownloadListener)

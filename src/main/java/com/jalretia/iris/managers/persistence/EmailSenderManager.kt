@@ -169,7 +169,7 @@ object EmailSenderManager {
                         existingRelationship.addRelationshipType(relationshipTypeToFill.key.value)
                     } else {
                         val realmListRelationshipFrom = UserMailConversationRelationship().apply {
-                            mailID = newDraft.uuid
+                            this.mailID = newDraft.uuid
                             email = address.address
                             fullName = address.displayName
                             relationshipTypes = relationshipTypeToFill.key.value
@@ -192,13 +192,13 @@ object EmailSenderManager {
             when (action) {
                 ComposeEmailAction.COMPOSE, ComposeEmailAction.FORWARD_AS_ATTACHMENT -> {
                     val hasHtmlMultipart =
-                        mail.multiparts.any { it.multipartType == Enums.ContentType.TEXT_HTML }
+                        mail.multiparts.any { it.getMultipartType() == Enums.ContentType.TEXT_HTML }
 
                     // A plain-text-only mail has its text part converted to HTML, so the editor
                     // always gets HTML content.
                     if (!hasHtmlMultipart) {
                         val textPlain =
-                            mail.multiparts.firstOrNull { it.multipartType == Enums.ContentType.TEXT_PLAIN }
+                            mail.multiparts.firstOrNull { it.getMultipartType() == Enums.ContentType.TEXT_PLAIN }
                         if (textPlain != null) {
                             textPlain.content = textPlain.formatContentForHTML()
                             textPlain.contentType = "text/html"
@@ -219,14 +219,14 @@ object EmailSenderManager {
                             // themselves.
                             if (mail.isSentByMe()) {
                                 val mailFromRelationships =
-                                    mail.fromRelationships
+                                    mail.getFromRelationships()
                                 val mailSenderRelationships =
-                                    mail.senderRelationships
+                                    mail.getSenderRelationships()
                                 val mailReplyToRelationships =
-                                    mail.replyToRelationships
+                                    mail.getReplyToRelationships()
 
-                                val mailToRelationships = mail.toRelationships.filter { !PreferencesManager.isAlias(it.email) }
-                                val mailCcRelationships = mail.ccRelationships.filter { !PreferencesManager.isAlias(it.email) }
+                                val mailToRelationships = mail.getToRelationships().filter { !PreferencesManager.isAlias(it.email) }
+                                val mailCcRelationships = mail.getCcRelationships().filter { !PreferencesManager.isAlias(it.email) }
 
                                 newDraft.relationships.clear()
                                 // The original FROM, SENDER and REPLY_TO entries keep their types
@@ -349,13 +349,13 @@ object EmailSenderManager {
                                 )
                             }<br>" else ""
 
-                        val mailContent: String = if (textHtmlMultipart.multipartType == Enums.ContentType.TEXT_HTML) {
+                        val mailContent: String = if (textHtmlMultipart.getMultipartType() == Enums.ContentType.TEXT_HTML) {
                             // The content is normalised through Jsoup, and line breaks are removed
                             // so the fragment sits on one line inside the template.
                             val rawHTMLBody = Jsoup.parseBodyFragment(textHtmlMultipart.content!!).body().html()
                             rawHTMLBody.replace("\n", "").replace("\r", "")
                         } else {
-                            textHtmlMultipart.formatContentForHTML()
+                            textHtmlMultipart.formatContentForHTML() ?: ""
                         }
 
                         val contentWithBlockquoteString =
@@ -394,14 +394,14 @@ object EmailSenderManager {
 
                         // The call to first() is safe because createNewDraft always adds an HTML
                         // part, and the reply branch never clears multiparts.
-                        val htmlMultipart = newDraft.multiparts.first { it.multipartType == Enums.ContentType.TEXT_HTML }
+                        val htmlMultipart = newDraft.multiparts.first { it.getMultipartType() == Enums.ContentType.TEXT_HTML }
                         htmlMultipart.content = newDraftMailBodyHTMLWithMobileSignatureId
                     }
 
                     // Regular attachments and broken inline images are turned into regular
                     // attachments. Visible and not-downloaded inline images keep their
                     // disposition.
-                    val inlineAttachments = mail.attachmentMultiparts + htmlMultiparts.brokenInlineMultiparts
+                    val inlineAttachments = mail.getAttachmentMultiparts() + htmlMultiparts.brokenInlineMultiparts
                     val deeplyInlineAttachments = htmlMultiparts.visibleInlineMultiparts + htmlMultiparts.notDownloadedInlineMultiparts
 
                     inlineAttachments.forEach {
@@ -414,7 +414,7 @@ object EmailSenderManager {
                         it.filePath = "file://" + it.path
                         it.replyForwardMailId = it.objectID
                         it.objectID = newDraft.uuid
-                        it.saved = false
+                        it.isSaved = false
                     }
 
                     // Replies carry only parts still marked inline. Forward carries every part.
@@ -437,7 +437,7 @@ object EmailSenderManager {
                     if (newDraftSubject != null) {
                         newDraft.subject = newDraftSubject
                     }
-                    val htmlMultipart = newDraft.multiparts.firstOrNull { it.multipartType == Enums.ContentType.TEXT_HTML }
+                    val htmlMultipart = newDraft.multiparts.firstOrNull { it.getMultipartType() == Enums.ContentType.TEXT_HTML }
                     htmlMultipart?.content = newDraftBody
                     newDraft
                 }
@@ -627,10 +627,10 @@ object EmailSenderManager {
         val context = IrisApplication.irisContext
         val invite = appointment.getInvite()
         val peopleList = invite.getParticipantUsers()
-        val attendeesList = appointment.getInvite().attendeesUsers
+        val attendeesList = appointment.getInvite().getAttendeesUsers()
             .mapNotNull { user -> user.email }
             .joinToString(";") { escapeMarkup(it) }
-        val optionalList = appointment.getInvite().optionalUsers
+        val optionalList = appointment.getInvite().getOptionalUsers()
             .mapNotNull { user -> user.email }
             .joinToString(";") { escapeMarkup(it) }
 
@@ -664,7 +664,7 @@ object EmailSenderManager {
                      </tr>
                      <tr>
                         <th align=left>${context.getString(R.string.organizer)}:</th>
-                        <td>${escapeMarkup(appointment.getInvite().organizer?.email)}</td>
+                        <td>${escapeMarkup(appointment.getInvite().getOrganizer()?.email)}</td>
                      </tr>
                   </table>
                   <br>
@@ -681,9 +681,9 @@ object EmailSenderManager {
                         <th align=left>${context.getString(R.string.time)}:</th>
                         <td>
                             ${if (appointment.getInvite().isAllDay == true) {
-                        "${appointment.getInvite().startTS.getDateTime(dateTimeFormat = DateTimeFormat.ONLY_DATE_LONG)} ${context.getString(R.string.all_day)}"
+                        "${appointment.getInvite().startTS.getDateTime(dateFormat = DateTimeFormat.ONLY_DATE_LONG)} ${context.getString(R.string.all_day)}"
                     } else {
-                        "${appointment.getInvite().startTS.getDateTime(dateTimeFormat = DateTimeFormat.DATE_LONG_TIME_SHORT)} - ${appointment.getInvite().endTS.getDateTime(dateTimeFormat = DateTimeFormat.DATE_LONG_TIME_LONG)}"
+                        "${appointment.getInvite().startTS.getDateTime(dateFormat = DateTimeFormat.DATE_LONG_TIME_SHORT)} - ${appointment.getInvite().endTS.getDateTime(dateFormat = DateTimeFormat.DATE_LONG_TIME_LONG)}"
                     }}
                         </td>
                      </tr>
@@ -779,10 +779,10 @@ object EmailSenderManager {
         if (isAcceptAction) {
             // The folder name is capitalised only in the subject. The body uses it unchanged.
             newMail.subject = context.getString(R.string.share_accepted, share.folderName?.capitalize(Locale.getDefault()), share.ownerName)
-            body = context.getString(R.string.accept_share_body, share.grantee, share.folderName)
+            body = context.getString(R.string.accept_share_body, share.getGrantee(), share.folderName)
         } else {
             newMail.subject = context.getString(R.string.share_declined, share.folderName?.capitalize(Locale.getDefault()), share.ownerName)
-            body = context.getString(R.string.decline_share_body, share.grantee, share.folderName)
+            body = context.getString(R.string.decline_share_body, share.getGrantee(), share.folderName)
         }
 
         val plainTextPart = Multipart().apply {
@@ -794,10 +794,10 @@ object EmailSenderManager {
 ----------------------------------------------
 
 ${context.getString(R.string.shared_item)}: ${share.folderName}
-${context.getString(R.string.owner)}: ${share.owner}
-${context.getString(R.string.grantee)}: ${share.grantee}
-${context.getString(R.string.role)}: ${share.userShareRole.getStringValue()}
-${context.getString(R.string.allowed_actions)}: ${share.allowedActions}
+${context.getString(R.string.owner)}: ${share.getOwner()}
+${context.getString(R.string.grantee)}: ${share.getGrantee()}
+${context.getString(R.string.role)}: ${share.getUserShareRole().getStringValue()}
+${context.getString(R.string.allowed_actions)}: ${share.getAllowedActions()}
 """
         }
         if (customText.isNotEmpty()) {
@@ -815,10 +815,10 @@ ${context.getString(R.string.allowed_actions)}: ${share.allowedActions}
 <hr>
 <table border="0" cellpadding="3" cellspacing="0" style="color:#333;font-size:1em;">
 <tr><th align="right">${context.getString(R.string.shared_item)}:</th><td> ${escapeMarkup(share.folderName)}</td></tr>
-<tr><th align="right">${context.getString(R.string.owner)}:</th><td> ${escapeMarkup(share.owner)}</td></tr>
-<tr><th align="right">${context.getString(R.string.grantee)}:</th><td> ${escapeMarkup(share.grantee)}</td></tr>
-<tr><th align="right">${context.getString(R.string.role)}:</th><td> ${escapeMarkup(share.userShareRole.getStringValue())}</td></tr>
-<tr><th align="right">${context.getString(R.string.allowed_actions)}:</th><td> ${escapeMarkup(share.allowedActions)}</td></tr>
+<tr><th align="right">${context.getString(R.string.owner)}:</th><td> ${escapeMarkup(share.getOwner())}</td></tr>
+<tr><th align="right">${context.getString(R.string.grantee)}:</th><td> ${escapeMarkup(share.getGrantee())}</td></tr>
+<tr><th align="right">${context.getString(R.string.role)}:</th><td> ${escapeMarkup(share.getUserShareRole().getStringValue())}</td></tr>
+<tr><th align="right">${context.getString(R.string.allowed_actions)}:</th><td> ${escapeMarkup(share.getAllowedActions())}</td></tr>
 </tr>
 </table>
 </div>
@@ -848,8 +848,8 @@ ${context.getString(R.string.allowed_actions)}: ${share.allowedActions}
             contentType = Enums.ContentType.SHARE.value
             content =
                 """<share xmlns="urn:zimbraShare" version="0.2" action="${if (isAcceptAction) "accept" else "decline"}" >
-  <grantee id="${escapeMarkup(share.granteeID)}" email="${escapeMarkup(share.granteeEmail)}" name="${escapeMarkup(share.grantee)}" />
-  <grantor id="${escapeMarkup(share.ownerId)}" email="${escapeMarkup(share.ownerEmail)}" name="${escapeMarkup(share.owner)}" />
+  <grantee id="${escapeMarkup(share.granteeID)}" email="${escapeMarkup(share.granteeEmail)}" name="${escapeMarkup(share.getGrantee())}" />
+  <grantor id="${escapeMarkup(share.ownerId)}" email="${escapeMarkup(share.ownerEmail)}" name="${escapeMarkup(share.getOwner())}" />
   <link id="${escapeMarkup(share.folderID)}" name="${escapeMarkup(share.folderName)}" view="${escapeMarkup(share.view)}" perm="${escapeMarkup(share.rights)}" />
  <notes>${escapeMarkup(customText)}</notes>
 </share>"""

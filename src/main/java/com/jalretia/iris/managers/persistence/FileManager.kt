@@ -43,7 +43,7 @@ object FileManager {
      * file viewers.
      */
     fun openFile(multipart: Multipart) {
-        val realm = RealmManager.realmInstance
+        val realm = RealmManager.getRealmInstance()
 
         // Work on an unmanaged copy of the Realm object
         val localMultipart: Multipart = if (multipart.isValid && multipart.isManaged) {
@@ -175,7 +175,7 @@ object FileManager {
     fun manageTempFilesDirectory() {
         val directoryPath: String = RealPathUtils.tempFilesDirectoryPath
         val directory = File(directoryPath)
-        val realm = RealmManager.realmInstance
+        val realm = RealmManager.getRealmInstance()
         if (directory.exists()) {
             // listFiles returns null when the path is not a readable directory, and then nothing
             // is cleaned.
@@ -221,7 +221,7 @@ object FileManager {
 
         // Compressing image file
         if (mimeType.startsWith("image") && isCompressed) {
-            val compressedFile = Compressor(context).compressToFile(file)
+            val compressedFile = kotlinx.coroutines.runBlocking { Compressor.compress(context, file) }
             newPath = compressedFile.absolutePath
             fileSize = compressedFile.length()
         }

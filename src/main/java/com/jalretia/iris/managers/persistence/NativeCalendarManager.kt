@@ -285,8 +285,8 @@ object NativeCalendarManager {
      * @param calendarIds Array of selected calendar's ID
      * @return Array of appointment that fits the set parameters
      */
-    fun getAppointmentFromTo(fromTS: Long, toTS: Long, calendarIds: Array<String>): ArrayList<Appointment?> {
-        val apps: ArrayList<Appointment?> = ArrayList()
+    fun getAppointmentFromTo(fromTS: Long, toTS: Long, calendarIds: Array<String>): ArrayList<Appointment> {
+        val apps: ArrayList<Appointment> = ArrayList()
         // Filters a copy of the shared list. Overlap is inclusive at both ends: an event from 100
         // to 200 matches a period from 200 to 300. Only events with no repeat interval, or
         // interval 0, are returned.
@@ -318,7 +318,7 @@ object NativeCalendarManager {
         })
         val returnedValues: ArrayList<Appointment> = ArrayList()
         for (app in apps) {
-            returnedValues += CalendarManager.getNativeRecurrences(app, fromTS, toTS)
+            returnedValues += with(CalendarManager) { app.getNativeRecurrences(fromTS, toTS) }
         }
         return returnedValues
     }

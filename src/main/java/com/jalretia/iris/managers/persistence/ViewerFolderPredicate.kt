@@ -7,5 +7,5 @@ internal object ViewerFolderPredicate : (Folder) -> Boolean {
     /**
      * Matches only folders where the user's share role is exactly VIEWER.
      */
-    override fun invoke(folder: Folder): Boolean = folder.userShareRole == Enums.FolderRole.VIEWER
+    override fun invoke(folder: Folder): Boolean = folder.getUserShareRole() == Enums.FolderRole.VIEWER
 }

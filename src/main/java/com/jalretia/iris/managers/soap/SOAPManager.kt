@@ -138,7 +138,7 @@ object SOAPManager {
 
     // Request definition for a /service/soap/SyncRequest
     fun syncRequest(callback: Callback?) {
-        val token = RealmManager.zimbraMailboxSyncToken
+        val token = RealmManager.getZimbraMailboxSyncToken()
         val syncRequestBody = """{
    "_jsns":"urn:zimbraMail",
    "token":$token,
@@ -421,7 +421,7 @@ ${if ((appointmentsIds == null || appointmentsIds.isEmpty())) {
 
         val requestBodyList: ArrayList<String> = arrayListOf()
         shares.forEach { share ->
-            val fName = newName ?: share.sharedFolderName.replace("\"", "\\\"")
+            val fName = newName ?: share.getSharedFolderName().replace("\"", "\\\"")
             requestBodyList.add(
                 """{
    "_jsns":"urn:zimbraMail",
@@ -686,7 +686,7 @@ ${if (notes != null) "    \"_content\": \"$notes\"\n" else ""}  }
         // Creating the send object body
         val body = SOAPUtils.generateSaveSendDraftJSONObject(mail, Enums.ComposeEmailRequests.SEND_MSG)
         val ovCallback = SendMsgCallback(mail.uuid, callback)
-        zimbraRequest(PreferencesManager.server + "/service/soap/SendMsgRequest", null, ovCallback, getSoapHeaderEmail(mail.fromEmail ?: PreferencesManager.email), body)
+        zimbraRequest(PreferencesManager.server + "/service/soap/SendMsgRequest", null, ovCallback, getSoapHeaderEmail(mail.getFromEmail() ?: PreferencesManager.email), body)
     }
 
     // Function definition to send a delivery report for an opened mail
@@ -825,8 +825,8 @@ ${if (notes != null) "    \"_content\": \"$notes\"\n" else ""}  }
         // Creating the batch request for update actions
         if (action == Enums.ItemActions.UPDATE && updatedContact != null) {
             updatedContact.forEach {
-                val attributes = it.attributeMap
-                val members = it.memberMap
+                val attributes = it.getAttributeMap()
+                val members = it.getMemberMap()
                 val tags = if ((tagsName?.size ?: 0) > 0) {
                     tagsName
                 } else {

@@ -165,7 +165,7 @@ object SOAPParser {
               // Appointments from shared calendars are saved as index-level updates and marked as
               // shared search results.
               createOrUpdateAppointments(Enums.UpdateItemType.INDEX, apptArray,
-                  forShared = true, forSearchAppointment = true)
+                  areSharedAppointments = true)
             }
             // The page flag is returned even when the response holds no appointments.
             return searchResponse.optBoolean("more", false)
@@ -472,7 +472,7 @@ object SOAPParser {
                 if (getAppointmentsResponse.has("appt")) {
                     val data = getAppointmentsResponse.getJSONArray("appt")
                     // Appointments are stored as full items and their files are downloaded.
-                    createOrUpdateAppointments(Enums.UpdateItemType.FULL, data, downloadFiles = true)
+                    createOrUpdateAppointments(Enums.UpdateItemType.FULL, data)
                 }
             }
         }
@@ -488,7 +488,7 @@ object SOAPParser {
                 val getAppointmentsResponse = body.getJSONObject("SearchResponse")
                 if (getAppointmentsResponse.has("appt")) {
                     val data = getAppointmentsResponse.getJSONArray("appt")
-                    createOrUpdateAppointments(Enums.UpdateItemType.FULL, data, downloadFiles = true)
+                    createOrUpdateAppointments(Enums.UpdateItemType.FULL, data)
                 }
             }
         }
@@ -506,7 +506,7 @@ object SOAPParser {
 
             if (getAppointmentResponse.has("appt")) {
                 val data = getAppointmentResponse.getJSONArray("appt")
-                createOrUpdateAppointments(Enums.UpdateItemType.FULL, data, downloadFiles = true)
+                createOrUpdateAppointments(Enums.UpdateItemType.FULL, data)
             }
         }
     }
@@ -992,7 +992,7 @@ object SOAPParser {
         var grant: FolderGrant?
         if (grantType == Enums.GrantType.PUB.zimbraValue) {
             // A public grant has no grantee ID, so a placeholder one is used
-            grant = FolderGrant(id = "99999999-9999-9999-9999-999999999999")
+            grant = FolderGrant(zimbraId = "99999999-9999-9999-9999-999999999999")
         } else {
             // A non-public grant without "zid" cannot be identified and is left out of the
             // folder's grant list.
@@ -1001,7 +1001,7 @@ object SOAPParser {
                 return null
             }
             val errorID = data.getString("zid")
-            grant = FolderGrant(id = errorID)
+            grant = FolderGrant(zimbraId = errorID)
         }
         grant.granteeType = grantType
         if (data.has("d")) grant.userEmail = data.getString("d")
@@ -1099,7 +1099,7 @@ object SOAPParser {
                                 parseFULLAppointmentJSONObject(
                                     json,
                                 )
-                        }.filterNotNull()
+                        }?.filterNotNull() ?: return@forEach
                     if (appointments.isEmpty()) return@forEach
                     // The empty-string fallback cannot be reached, because empty lists are skipped
                     // on the line above.
@@ -1146,7 +1146,7 @@ object SOAPParser {
                             (
                                 it.folderID?.let { folderID ->
                                     RealmManager.getFolder(
-                                        id = folderID,
+                                        folderID = folderID,
                                         realm = realm,
                                     )
                                 }?.let { folder ->
@@ -1200,7 +1200,7 @@ object SOAPParser {
                 appointment.flags = data.getString("f")
             }
             if (data.has("tn")) {
-                appointment.commaSeparatedTagNames = data.getString("tn")
+                appointment.setCommaSeparatedTagNames(data.getString("tn"))
             }
             if (data.has("recur")) {
                 appointment.isRecurrent = data.getBoolean("recur")
@@ -1324,7 +1324,7 @@ object SOAPParser {
                         appointment.folderID = folderID
                         appointment.revisionNumber = revisionNumber
                         if (commaSeparatedTagNames.isNotEmpty()) {
-                            appointment.commaSeparatedTagNames = commaSeparatedTagNames
+                            appointment.setCommaSeparatedTagNames(commaSeparatedTagNames)
                         }
                         if (flags.isNotEmpty()) {
                             appointment.flags = flags
@@ -1398,8 +1398,8 @@ object SOAPParser {
                                 usersList.addAll(appointment.getInvite().users)
                             }
                             val appointmentUser = usersList.firstOrNull { user -> user.email == address }
-                            appointmentUser?.participationStatus =
-                                (Enums.AppointmentParticipationStatus.getStatusByZimbraValue(participationStatusString))
+                            appointmentUser?.setParticipationStatus(
+                                (Enums.AppointmentParticipationStatus.getStatusByZimbraValue(participationStatusString)))
                         }
                     }
                 }
@@ -1567,16 +1567,16 @@ object SOAPParser {
                         }
                         if (attendeesActualObject.has("role")) {
                             val role = attendeesActualObject.getString("role")
-                            appointmentUser.role = (Enums.AppointmentUserRole.getRoleByZimbraValue(role))
+                            appointmentUser.setRole(Enums.AppointmentUserRole.getRoleByZimbraValue(role))
                         }
                         if (attendeesActualObject.has("ptst")) {
                             val participationStatus = attendeesActualObject.getString("ptst")
-                            appointmentUser.participationStatus =
-                                (Enums.AppointmentParticipationStatus.getStatusByZimbraValue(participationStatus))
+                            appointmentUser.setParticipationStatus(
+                                (Enums.AppointmentParticipationStatus.getStatusByZimbraValue(participationStatus)))
                         }
                         if (attendeesActualObject.has("cutype")) {
                             val type = attendeesActualObject.getString("cutype")
-                            appointmentUser.type = (AppointmentUser.AttendeeType.getTypeByZimbraValue(type))
+                            appointmentUser.setType(AppointmentUser.AttendeeType.getTypeByZimbraValue(type))
                         }
                         invite.users.add(appointmentUser)
                     }
@@ -1960,7 +1960,7 @@ object SOAPParser {
                     // Multiple relationships could be found for the same mail so we need to merge them if
                     // the identify is the same for any relationship already found
                     val previousRelationship =
-                        relationships.firstOrNull { it.identify == relationship.identify }
+                        relationships.firstOrNull { it.getIdentify() == relationship.getIdentify() }
                     if (previousRelationship != null) {
                         previousRelationship.addAllRelationshipTypes(relationship.getRelationshipTypes_2())
                     } else {
@@ -2005,7 +2005,7 @@ object SOAPParser {
             val dataObject = dataArray[i] as JSONObject
 
             val multipart = Multipart()
-            multipart.setObjectID(objectID)
+            multipart.objectID = objectID
 
             if (!dataObject.has("part")) {
                 Timber.e("TAG", "Cannot create multipart without PART")
@@ -2043,7 +2043,7 @@ object SOAPParser {
             }
 
             // Parts coming from the server are marked as already saved and uploaded.
-            multipart.saved = true
+            multipart.isSaved = true
             multipart.uploadStatus = Enums.UploadStatus.COMPLETED.identifier
             // A part is kept only if it has content, a file name or a content id. Pure container
             // parts are dropped, but their children are still visited below.
@@ -2157,7 +2157,7 @@ object SOAPParser {
                         "type" -> {
                             // Any type other than exactly "group" marks the contact as not a
                             // group.
-                            c.group = (attrs.getString("type") == "group")
+                            c.isGroup = (attrs.getString("type") == "group")
                         }
                         "fileAs" -> {
                             c.saveAs = attrs.getString("fileAs")
@@ -2336,14 +2336,11 @@ object SOAPParser {
                         // For CONTACT the value is a contact id; every other type, including
                         // unknown ones, stores the value as an email.
                         when (member.type) {
-                            ContactGroupMember.MemberType.INLINE -> {
+                            ContactGroupMember.MemberType.EMAIL -> {
                                 member.email = value
                             }
                             ContactGroupMember.MemberType.CONTACT -> {
                                 member.zimbraId = value
-                            }
-                            ContactGroupMember.MemberType.URL -> {
-                                member.email = value
                             }
                             ContactGroupMember.MemberType.GAL -> {
                                 member.email = value
@@ -2367,17 +2364,15 @@ object SOAPParser {
                                 val memberContact = parseContactJSONObject(memberContactJson)
                                 if (memberContact != null) {
                                     when (member.type) {
-                                        ContactGroupMember.MemberType.INLINE -> {
+                                        ContactGroupMember.MemberType.EMAIL -> {
                                         }
                                         ContactGroupMember.MemberType.CONTACT -> {
                                             member.zimbraId = memberContact.uuid
-                                            member.email = memberContact.firsEmail
+                                            member.email = memberContact.getFirsEmail()
                                             member.name = memberContact.getFullNameString()
                                         }
-                                        ContactGroupMember.MemberType.URL -> {
-                                        }
                                         ContactGroupMember.MemberType.GAL -> {
-                                            member.email = memberContact.firsEmail
+                                            member.email = memberContact.getFirsEmail()
                                             member.name = memberContact.getFullNameString()
                                         }
                                         else -> {
@@ -2428,7 +2423,7 @@ object SOAPParser {
         // When both are present, "display" overrides "full" because it is applied afterwards.
         if (data.has("display")) aci.fullName = data.getString("display")
         if (data.has("company")) aci.company = data.getString("company")
-        if (data.has("isGroup")) aci.group = data.getBoolean("isGroup")
+        if (data.has("isGroup")) aci.isGroup = data.getBoolean("isGroup")
         if (data.has("type")) aci.sourceType = AutoCompleteItem.SourceType.getSourceTypeFromZimbraCode(data.getString("type"))
 
         return aci
@@ -2643,10 +2638,10 @@ object SOAPParser {
 
                 if (relationship != null) {
                     // The same identity may appear more than once; merge its relationship types
-                    val exists = relationships.any { it.identify == relationship.identify }
+                    val exists = relationships.any { it.getIdentify() == relationship.getIdentify() }
                     if (exists) {
-                        val existingRelation = relationships.firstOrNull { it.identify == relationship.identify }
-                        existingRelation?.addAllRelationshipTypes(relationship.relationshipTypes)
+                        val existingRelation = relationships.firstOrNull { it.getIdentify() == relationship.getIdentify() }
+                        existingRelation?.addAllRelationshipTypes(relationship.getRelationshipTypes_2())
                     } else {
                         relationships.add(relationship)
                     }
@@ -3223,7 +3218,7 @@ object SOAPParser {
 			sharedFolderIds.addAll(createOrUpdateFolders(folderJSONArray))
 		}
 
-		val realm = RealmManager.realmInstance
+		val realm = RealmManager.getRealmInstance()
 		val sharedFoldersStored = RealmManager.getAllSharedFolders(realm)
 		// Stored shared folders not returned by the server have been removed
 		val deletedSharedFolders = sharedFoldersStored.filter { folderStored ->
@@ -3250,7 +3245,7 @@ object SOAPParser {
 			val sendRightTargetArray = discoverRightsResponse.getJSONArray("targets")
 			val list = createOrUpdateSendRightTargets(sendRightTargetArray)
 
-			val realm = RealmManager.realmInstance
+			val realm = RealmManager.getRealmInstance()
 			// Targets missing from this response are removed from storage, so an empty targets
 			// array clears all of them.
 			RealmManager.deleteNotPassedSendRightTargets(list, realm)

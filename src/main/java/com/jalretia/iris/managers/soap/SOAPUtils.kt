@@ -90,7 +90,7 @@ object SOAPUtils {
         val mailJsonObject = JSONObject()
         // A mail with a SHARE part gets neither "id" nor "idnt". It is always sent as a new
         // message, not tied to a stored draft.
-        val notShare = mail.multiparts.none { it.multipartType == Enums.ContentType.SHARE }
+        val notShare = mail.multiparts.none { it.getMultipartType() == Enums.ContentType.SHARE }
         if (notShare) {
             if (mail.draftExistsInServer) {
                 mailJsonObject.put("id", mail.uuid)
@@ -242,7 +242,7 @@ object SOAPUtils {
 
         // attachments
         val regularAttachmentIDs = parts.filter { mp ->
-            !mp.isInline && mp.part.isNullOrEmpty() && mp.multipartType != Enums.ContentType.SHARE
+            !mp.isInline && mp.part.isNullOrEmpty() && mp.getMultipartType() != Enums.ContentType.SHARE
         }.mapNotNull{s-> s.serverIdentifier }.joinToString(",")
         // Non-inline parts taken from an existing message are referenced by message id and part
         // number instead of being uploaded again.
@@ -489,8 +489,8 @@ object SOAPUtils {
             })
         }
 
-        val repetitionEnd = invite.repetitionEnd
-        val repetitionFrequency = invite.repetitionFrequency
+        val repetitionEnd = invite.getRepetitionEnd()
+        val repetitionFrequency = invite.getRepetitionFrequency()
 
         val recurJsonObject= JSONObject()
         val addJsonObject= JSONObject()
@@ -599,7 +599,7 @@ object SOAPUtils {
         inviteAdditionsJsonObject.put("loc", invite.location?:"")
 
         // With no organizer on the invite, the current mailbox is the organizer.
-        val organizer=invite.organizer ?: AppointmentUser().apply { email= PreferencesManager.currentMailboxEmail;isOrganizer=true }
+        val organizer=invite.getOrganizer() ?: AppointmentUser().apply { email= PreferencesManager.currentMailboxEmail;isOrganizer=true }
         val email = organizer?.email ?: RealmManager.getFolder(appointment.folderID?:"", Realm.getDefaultInstance())?.ownerEmail ?: PreferencesManager.email
         val name = organizer?.name ?: ""
 
@@ -619,7 +619,7 @@ object SOAPUtils {
         appointmentJSONObject.put("e", if(isDraft) JSONArray() else jsonMATArray )
         appointmentJSONObject.put("su", invite.title)
         val clonedMultiparts = invite.multiparts.toMutableList()
-        val text = invite.multiparts.find { mp ->  mp.multipartType==Enums.ContentType.TEXT_PLAIN }
+        val text = invite.multiparts.find { mp ->  mp.getMultipartType()==Enums.ContentType.TEXT_PLAIN }
         // Both text parts are removed, and only the plain text body is sent. HTML content of the
         // invite is not included.
         clonedMultiparts.removeAll { mp ->
@@ -666,7 +666,7 @@ object SOAPUtils {
      * the invite has no virtual room.
      */
     private fun insertVirtualRoomJSONObject(jo: JSONObject, invite: Invite) {
-        invite.virtualRoom?.let{
+        invite.getVirtualRoom()?.let{
             jo.put("xprop",JSONArray().apply {
                 put(JSONObject().apply {
                     put("name","X-CRB-MEETING-ROOM")

@@ -184,7 +184,7 @@ class SyncResponseAction(
                 //CONTACTS
                 if (PreferencesManager.contactFeatureEnabled && jsonResponse.has("cn")) {
                     val contactsArray = jsonResponse.getJSONArray("cn")
-                    val idList = mutableListOf<String>()
+                    val idList = arrayListOf<String>()
                     for (j in 0 until contactsArray.length()) {
                         val item = contactsArray.getJSONObject(j)
                         if (item.has("id"))

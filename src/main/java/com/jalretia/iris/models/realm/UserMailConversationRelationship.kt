@@ -93,7 +93,7 @@ open class UserMailConversationRelationship() : RealmObject() {
         }
     }
 
-    fun removeRelationshipTypes(types: Array<Enums.RelationshipType>) {
+    fun removeRelationshipTypes(vararg types: Enums.RelationshipType) {
         for (type in types) {
             removeRelationshipType(type = type.value)
         }
