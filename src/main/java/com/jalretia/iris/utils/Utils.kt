@@ -30,6 +30,7 @@ import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.messaging.FirebaseMessaging
 import com.jalretia.iris.R
 import com.jalretia.iris.activities.base.IrisBaseActivity
+import com.jalretia.iris.activities.composer.MailComposerActivity
 import com.jalretia.iris.activities.calendar.AppointmentEditActivity
 import com.jalretia.iris.activities.calendar.CalendarTrashActivity
 import com.jalretia.iris.activities.contact.ContactEditActivity
@@ -59,9 +60,11 @@ import com.jalretia.iris.models.realm.Folder
 import com.jalretia.iris.models.realm.Invite
 import com.jalretia.iris.models.realm.Mail
 import com.jalretia.iris.models.realm.SendRightTarget
+import com.jalretia.iris.models.realm.Tag
 import com.jalretia.iris.models.realm.UserMailConversationRelationship
 import com.jalretia.iris.models.realm.ZimbraIdentity
 import io.realm.Realm
+import java.io.IOException
 import java.math.RoundingMode
 import java.security.KeyStore
 import java.security.SecureRandom
@@ -75,9 +78,11 @@ import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.TrustManager
 import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
+import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.ConnectionSpec
 import okhttp3.OkHttpClient
+import okhttp3.Response
 
 /**
  * Shared helpers for mail, contact, calendar and account screens. Any method that opens a Realm
@@ -542,7 +547,7 @@ object Utils {
             // locally also counts as writable. A null target means no write actions.
             currentFolderPermissionsCanWriteAction = if (folderIdTarget != null) {
                 folderWhereToStore = RealmManager.getFolder(folderIdTarget, realm)
-                folderWhereToStore?.userShareRole != Enums.FolderRole.VIEWER
+                folderWhereToStore?.getUserShareRole() != Enums.FolderRole.VIEWER
             } else {
                 false
             }
@@ -631,10 +636,10 @@ object Utils {
 
                         fm?.let {
                             val moveFragment = FolderSelectionBottomSheetFragment.newInstance(FolderSelectionBottomSheetFragment.SelectionType.MOVE,
-                                                                                              itemUuids = ArrayList(itemUuids),
+                                                                                              itemToMove = ArrayList(itemUuids),
                                                                                               folderViewType = Enums.FolderViewTypes.CONTACT,
-                                                                                              noFolderFoundText = context.getString(R.string.new_folder),
-                                                                                              onCompletionBlock = manageContactOptionsFolderCallback())
+                                                                                              secondActionTitle = context.getString(R.string.new_folder),
+                                                                                              onFolderSelected =manageContactOptionsFolderCallback())
                             // Not cancelable, so the move is confirmed or closed through the sheet
                             // itself.
                             moveFragment.isCancelable = false
@@ -964,7 +969,7 @@ object Utils {
     fun openScheduledMessageDialog(activity: Activity, mail: Mail, onViewMessageClicked: (() -> Unit)? = null) {
         // The scheduled time is substituted by getString. The outer format then runs on the
         // finished string.
-        val text = String.format(activity.getString(R.string.open_scheduled_send_message, mail.scheduledTime))
+        val text = String.format(activity.getString(R.string.open_scheduled_send_message, mail.getScheduledTime()))
 
         MaterialDialog(activity).show {
             title(R.string.warning)
@@ -1007,5 +1012,66 @@ object Utils {
             }
         }
         return wordToSpan
+    }
+
+    // The helpers below are the actions and callbacks the functions above hand on.
+
+    private fun openComposerCode(activity: Activity, mailID: String?, action: Enums.ComposeEmailAction, toEmailList: Array<String>?,
+                                 newDraftBody: String?, newSubject: String?): () -> Unit = {
+        val intent = Intent(activity, MailComposerActivity::class.java)
+        intent.putExtra(MailComposerActivity.ACTION_MAIL_ID, mailID)
+        intent.putExtra(MailComposerActivity.ACTION, action)
+        // Recipients go by relationship type value, e.g. {"t": [addresses]}
+        toEmailList?.let { intent.putExtra(MailComposerActivity.NEW_DRAFT_EMAILS, hashMapOf(Enums.RelationshipType.TO.value to arrayListOf(*it))) }
+        intent.putExtra(MailComposerActivity.NEW_DRAFT_BODY, newDraftBody)
+        intent.putExtra(MailComposerActivity.SUBJECT, newSubject)
+        activity.startActivity(intent)
+    }
+
+    /** Opens the composer once the full message has been stored; a failure shows the error instead. */
+    private fun openComposerCallback(activity: Activity, openComposerCode: () -> Unit): Callback = object : Callback {
+        override fun onResponse(call: Call, response: Response) = activity.runOnUiThread(openComposerCode)
+
+        override fun onFailure(call: Call, e: IOException) = MaterialDialogUtils.genericErrorDialog(activity, e.localizedMessage, null)
+    }
+
+    /** Accounts in the stored order; accounts not in it go last. */
+    private fun comparatorByOrder(ids: List<String>): Comparator<ComposeEmailAccountObject> =
+        compareBy { ids.indexOf(it.id).takeIf { index -> index >= 0 } ?: Int.MAX_VALUE }
+
+    private fun hiddenIDs(): List<String> = PreferencesManager.hiddenAccountIDS.split(",")
+
+    /** The hidden accounts of the list. */
+    private fun List<ComposeEmailAccountObject>.getAllComposeEmailAccountsFilter() = filter { hiddenIDs().contains(it.id) }
+
+    /** The accounts of the list that are not hidden. */
+    private fun List<ComposeEmailAccountObject>.getHiddenAccountsFilter() = filterNot { hiddenIDs().contains(it.id) }
+
+    private fun deleteFirebaseTokenCompletion(): () -> Unit = {}
+
+    private fun manageContactOptionsTagsCallback(onCompletion: ((Enums.ItemActions) -> Unit)?, operation: TagsBottomSheetFragment.Action): (List<Tag>) -> Unit = {
+        onCompletion?.invoke(if (operation == TagsBottomSheetFragment.Action.ADD) Enums.ItemActions.TAG else Enums.ItemActions.UNTAG)
+    }
+
+    private fun manageContactOptionsGroupCallback(onCompletion: ((Enums.ItemActions) -> Unit)?): Callback =
+        manageContactOptionsDeleteCallback(onCompletion, Enums.ItemActions.UPDATE)
+
+    private fun manageContactOptionsFolderCallback(): (Folder) -> Unit = {}
+
+    /** Tells [onCompletion] on the UI thread once the server has done [action]; a failure shows the error. */
+    private fun manageContactOptionsDeleteCallback(onCompletion: ((Enums.ItemActions) -> Unit)?, action: Enums.ItemActions): Callback = object : Callback {
+        override fun onResponse(call: Call, response: Response) {
+            IrisApplication.currentActivity?.runOnUiThread { onCompletion?.invoke(action) }
+        }
+
+        override fun onFailure(call: Call, e: IOException) = MaterialDialogUtils.genericErrorDialog(IrisApplication.irisContext, e.localizedMessage, null)
+    }
+
+    private fun openScheduledMessageCancelClick(): (MaterialDialog) -> Unit = {}
+
+    private fun viewDraftClick(onViewMessageClicked: () -> Unit): (MaterialDialog) -> Unit = { onViewMessageClicked() }
+
+    private fun editDraftClick(activity: Activity, mail: Mail): (MaterialDialog) -> Unit = {
+        showMailComposerActivity(activity, Enums.ComposeEmailAction.COMPOSE, mail.uuid)
     }
 }

@@ -487,7 +487,7 @@ object CalendarManager {
 
 			if (currentAppointment.getInvite().endTS >= fromTS) {
 				when {
-					currentAppointment.getInvite().repeatInterval?.isXWeeklyRepetition() == true -> {
+					currentAppointment.getInvite().repeatInterval?.isXWeeklyRepetition == true -> {
 						if (
 							currentAppointment.getInvite().startTS.isTsOnProperDay(
 								currentAppointment.getInvite(),
@@ -505,7 +505,7 @@ object CalendarManager {
 			// already added them; duplicates are later removed only by distinct() in
 			// getAppointmentsFromTo.
 			if (currentAppointment.getInvite().isAllDay == true) {
-				if (currentAppointment.getInvite().repeatInterval?.isXWeeklyRepetition() == true) {
+				if (currentAppointment.getInvite().repeatInterval?.isXWeeklyRepetition == true) {
 					if (currentAppointment.getInvite().endTS >= toTS) {
 						if (currentAppointment.getInvite().startTS.isTsOnProperDay(
 								currentAppointment.getInvite(),
@@ -550,7 +550,7 @@ object CalendarManager {
 				break
 			}
 			when {
-				currentAppointment.getInvite().repeatInterval?.isXWeeklyRepetition() == true -> {
+				currentAppointment.getInvite().repeatInterval?.isXWeeklyRepetition == true -> {
 					if (
 						currentAppointment.getInvite().startTS.isTsOnProperDay(currentAppointment.getInvite()) &&
 						currentAppointment.getInvite().isOnProperWeek(startTS)
@@ -795,7 +795,7 @@ object CalendarManager {
 		} else {
 			// > When displayed in different context we must make some adjustment
 			scheduleTextView?.maxLines = 2
-			invite.scheduleString
+			invite.getScheduleString()
 		}
 
 		scheduleTextView?.text = scheduleText
@@ -804,7 +804,7 @@ object CalendarManager {
 
 		draftIcon.visibility = if (appointment.isDraft()) VISIBLE else GONE
 
-		privateIcon.visibility = if (appointment.getInvite().isPrivate) VISIBLE else GONE
+		privateIcon.visibility = if (appointment.getInvite().isPrivate()) VISIBLE else GONE
 
 		attachmentIcon.visibility = if (appointment.hasAttachments()) VISIBLE else GONE
 

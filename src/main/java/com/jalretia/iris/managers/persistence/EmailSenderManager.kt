@@ -570,7 +570,7 @@ object EmailSenderManager {
         )
 
         if (appointment.getInvite().hasOrganizerPrivileges) {
-            val organizer = appointment.getInvite().organizer
+            val organizer = appointment.getInvite().getOrganizer()
             val isOrganizerUserEmail = PreferencesManager.isUserEmail(organizer?.email)
 
             newMailAppointmentBody.relationships.add(

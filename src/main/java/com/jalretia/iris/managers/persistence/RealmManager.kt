@@ -1197,7 +1197,7 @@ object RealmManager {
                     // for drafts.
                     if (this.relationships
                             .size > realmMail.relationships.size ||
-                        this.isDraft()() && this.relationships
+                        this.isDraft() && this.relationships
                             .isNotEmpty()
                     ) { // TODO Maybe is better to replace relation instead of check fot bigger array size
                         realmMail.relationships = this.relationships
@@ -1209,7 +1209,7 @@ object RealmManager {
                     }
 
                     // drafts keep their local draft status
-                    if (!this.isDraft()()) {
+                    if (!this.isDraft()) {
                         // Keeps pending local states such as TO_BE_SENT from being reset by a
                         // server update.
                         realmMail.draftStatus = this.draftStatus
@@ -1723,10 +1723,10 @@ object RealmManager {
             if (PreferencesManager.mailListVisualizationType === Enums.MailListVisualizationTypes.CONVERSATION) {
                 // Each update call opens its own instance. The folder counters are cleared
                 // afterwards in a separate transaction.
-                val conversationsToMarkAsRead: List<Conversation> = getConversationsInFolder(it, realm).filter { !it.isRead()() }
+                val conversationsToMarkAsRead: List<Conversation> = getConversationsInFolder(it, realm).filter { !it.isRead() }
                 updateConversationsReadStatus(conversationsToMarkAsRead.map { it.uuid }.toTypedArray(), true)
             } else {
-                val mailsToMarkAsRead: List<Mail> = getMailsInFolder(it, realm).filter { !it.isRead()() }
+                val mailsToMarkAsRead: List<Mail> = getMailsInFolder(it, realm).filter { !it.isRead() }
                 updateMailsReadStatus(mailsToMarkAsRead.map { it.uuid }.toTypedArray(), true)
             }
         }

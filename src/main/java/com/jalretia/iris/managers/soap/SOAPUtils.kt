@@ -415,10 +415,10 @@ object SOAPUtils {
         val jsonMATArray= JSONArray()
         participants.forEach {
             val atObject= JSONObject()
-            val role1 = it.role
+            val role1 = it.getRole()
             atObject.put("role",role1?.zimbraValue)
-            atObject.put("cutype", it.type.zimbraValue)
-            atObject.put("ptst", it.participationStatus.zimbraValue)
+            atObject.put("cutype", it.getType().zimbraValue)
+            atObject.put("ptst", it.getParticipationStatus().zimbraValue)
             // Every attendee is asked for a reply.
             atObject.put("rsvp",  "1")
             if(!it.name.isNullOrEmpty()) { atObject.put("d", it.name)  }
@@ -519,7 +519,7 @@ object SOAPUtils {
             Enums.AppointmentRepetitionFrequencies.WEEKLY ->{
                 rule.put("byday",JSONObject().apply {
                     put("wkday", JSONArray().apply {
-                        invite.weeklyRepetitionDays?.forEach{
+                        invite.getWeeklyRepetitionDays()?.forEach{
                             put(JSONObject().apply {
                                 put("day",it.zimbraValue())
                             })
@@ -573,7 +573,7 @@ object SOAPUtils {
             inviteAdditionsJsonObject.put("recur",recurJsonObject)
         }
 
-        val reminderTemporalSlack = invite.reminderTemporalSlack
+        val reminderTemporalSlack = invite.getReminderTemporalSlack()
         val reminderType = invite.reminderTypeEnum
 
         val alertJsonArray= JSONArray()
@@ -735,7 +735,7 @@ object SOAPUtils {
 
                     com.jalretia.iris.managers.soap.SOAPUtils.insertVirtualRoomJSONObject(this,invite)
 
-                    val organizer=invite.organizer
+                    val organizer=invite.getOrganizer()
                     // Falls back to the logged-in account's email and full name when the invite
                     // has no organizer.
                     val email = organizer?.email ?: PreferencesManager.email
@@ -756,7 +756,7 @@ object SOAPUtils {
 
 
         val clonedMultiparts = invite.multiparts.toMutableList()
-        val text = invite.multiparts.find { mp-> (mp.multipartType==Enums.ContentType.TEXT_PLAIN) }
+        val text = invite.multiparts.find { mp-> (mp.getMultipartType()==Enums.ContentType.TEXT_PLAIN) }
         clonedMultiparts.removeAll { mp ->
             (mp.contentType==Enums.ContentType.TEXT_HTML.value)
                     || (mp.contentType==Enums.ContentType.TEXT_PLAIN.value)
