@@ -12,8 +12,16 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.jalretia.iris.R
 import com.jalretia.iris.application.IrisApplication
+import com.jalretia.iris.managers.network.NetworkManager
+import com.jalretia.iris.models.realm.Folder
 import com.jalretia.iris.models.realm.Share
+import com.jalretia.iris.utils.Enums
+import com.jalretia.iris.utils.MaterialDialogUtils
 import io.realm.Realm
+import java.io.IOException
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
 
 /**
  * Rows come from sharesToShow, while shares keeps the full set that the filter draws from.
@@ -131,5 +139,26 @@ class MaterialDialogsShareAdapter(var context: Context, var realm: Realm) :
             //Notify to update the recycler view with the filtered data
             notifyDataSetChanged()
         }
+    }
+
+    /** Shows the shares of [folderViewType]'s kind that are not mounted yet, those of one owner together. */
+    fun setShares(shares: ArrayList<Share>, folderViewType: Enums.FolderViewTypes) {
+        this.shares = ArrayList(shares.filter { share ->
+            share.view == folderViewType.zimbraValue &&
+                    realm.where(Folder::class.java).equalTo("ownerId", share.ownerId).equalTo("remoteId", share.folderID).findFirst() == null
+        }.sortedBy { it.ownerEmail })
+        sharesToShow = ArrayList(this.shares)
+        notifyDataSetChanged()
+    }
+
+    /** Mounts the checked shares; a failure shows the error. */
+    fun addSelectedShares(context: Context) {
+        val selected = ArrayList(shares.filter { it.isChecked })
+        if (selected.isEmpty()) return
+        NetworkManager.createMountpoint(selected, callback = object : Callback {
+            override fun onResponse(call: Call, response: Response) {}
+
+            override fun onFailure(call: Call, e: IOException) = MaterialDialogUtils.genericErrorDialog(context, e.localizedMessage, null)
+        })
     }
 }

@@ -194,4 +194,19 @@ class ContactEditViewModel : ViewModel() {
         }
     }
 
+    /** Writes the edited fields into the address at [position]; with no address list nothing is written. */
+    fun updateAddress(position: Int, street: String, city: String, state: String, postalCode: String, country: String) {
+        addressList?.get(position)?.let {
+            it.street = street
+            it.city = city
+            it.state = state
+            it.postalCode = postalCode
+            it.country = country
+        }
+    }
+
+    /** Writes the picked date (yyyy-MM-dd) into the date entry at [position]. */
+    fun updateDate(position: Int, date: String) {
+        dateList?.get(position)?.value = date
+    }
 }
