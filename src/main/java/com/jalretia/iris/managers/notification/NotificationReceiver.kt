@@ -50,19 +50,19 @@ class NotificationReceiver : Hilt_NotificationReceiver() {
 
     // Skips the appointment when the day code of its start is listed among its repetition
     // exceptions.
-    if (appointment.repetitionExceptions.contains(Formatter.getDayCodeFromTS(appointment.invite.startTS))) {
+    if (appointment.repetitionExceptions.contains(Formatter.getDayCodeFromTS(appointment.getInvite().startTS))) {
       return
     }
 
     //If reminder type is not 'notification'
-    if (appointment.invite.reminderTypeEnum != Enums.AppointmentReminderTypes.NOTIFICATION) return
+    if (appointment.getInvite().reminderTypeEnum != Enums.AppointmentReminderTypes.NOTIFICATION) return
 
     val isMeetingRoomCapabilityActive = capabilityAppointmentMeetingRoomsUseCase.invoke(UseCase.None())
 
     if (appointment.isRepeatable) {
       // A one-millisecond window starting at the alarm's start timestamp picks out the single
       // occurrence this alarm was scheduled for; if none falls there, nothing is shown.
-      val recurrence = CalendarManager.getRecurrences(appointment, startTS, startTS + 1, realmInstance).firstOrNull()
+      val recurrence = with(CalendarManager) { appointment.getRecurrences(startTS, startTS + 1, realmInstance) }.firstOrNull()
       if (recurrence == null) {
         return
       } else {

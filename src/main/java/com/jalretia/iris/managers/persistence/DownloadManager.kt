@@ -66,8 +66,8 @@ object DownloadManager {
 
 
     val multipartDownloadListener = MultipartDownloadListener().apply {
-      setDownloadedForShare(downloadForShare)
-      action = NotificationCompat.Action(0, "Cancel", pendingIntentForDismiss)
+      downloadedForShare = downloadForShare
+      setAction(NotificationCompat.Action(0, "Cancel", pendingIntentForDismiss))
       initNotification(multipart)
     }
     downloadTask.enqueue(multipartDownloadListener)
@@ -94,7 +94,7 @@ object DownloadManager {
   }
 
   fun downloadInlineMultipart(multipart: Multipart) {
-    if (multipart.isDownloaded) return
+    if (multipart.isDownloaded()) return
     // Inline downloads are deduplicated per mail: objectID maps to the identifiers already queued
     // for it.
     val isLoadingAlready = downloadingInlineMultiparts[multipart.objectID]?.contains(multipart.identifier) ?: false

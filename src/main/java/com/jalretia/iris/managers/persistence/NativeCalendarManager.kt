@@ -240,7 +240,7 @@ object NativeCalendarManager {
                                             }
                                     }
                                 }
-                                appointment.invite = invite
+                                appointment.setInvite(invite)
                                 // An event already in the list is kept as it is; a later read of
                                 // the same _ID does not replace it.
                                 if (!appointments.any { it.uuid == appointment.uuid }) {
@@ -285,16 +285,16 @@ object NativeCalendarManager {
      * @param calendarIds Array of selected calendar's ID
      * @return Array of appointment that fits the set parameters
      */
-    fun getAppointmentFromTo(fromTS: Long, toTS: Long, calendarIds: Array<String>): ArrayList<Appointment?> {
-        val apps: ArrayList<Appointment?> = ArrayList()
+    fun getAppointmentFromTo(fromTS: Long, toTS: Long, calendarIds: Array<String>): ArrayList<Appointment> {
+        val apps: ArrayList<Appointment> = ArrayList()
         // Filters a copy of the shared list. Overlap is inclusive at both ends: an event from 100
         // to 200 matches a period from 200 to 300. Only events with no repeat interval, or
         // interval 0, are returned.
         apps.addAll(ArrayList(appointments).filter {
             (it != null) && calendarIds.contains(it.iCalID) &&
-                    (it.invite.startTS <= toTS) && (it.invite.endTS >= fromTS) &&
-                    (it.invite.repeatInterval == null ||
-                            it.invite.repeatInterval == 0)
+                    (it.getInvite().startTS <= toTS) && (it.getInvite().endTS >= fromTS) &&
+                    (it.getInvite().repeatInterval == null ||
+                            it.getInvite().repeatInterval == 0)
         })
         return apps
     }
@@ -314,11 +314,11 @@ object NativeCalendarManager {
         // occurrences within the period.
         apps.addAll(ArrayList(appointments).filter {
             calendarIds.contains(it.iCalID) &&
-                    it.invite.startTS <= toTS && it.isRepeatable
+                    it.getInvite().startTS <= toTS && it.isRepeatable
         })
         val returnedValues: ArrayList<Appointment> = ArrayList()
         for (app in apps) {
-            returnedValues += CalendarManager.getNativeRecurrences(app, fromTS, toTS)
+            returnedValues += with(CalendarManager) { app.getNativeRecurrences(fromTS, toTS) }
         }
         return returnedValues
     }

@@ -90,7 +90,7 @@ object SOAPUtils {
         val mailJsonObject = JSONObject()
         // A mail with a SHARE part gets neither "id" nor "idnt". It is always sent as a new
         // message, not tied to a stored draft.
-        val notShare = mail.multiparts.none { it.multipartType == Enums.ContentType.SHARE }
+        val notShare = mail.multiparts.none { it.getMultipartType() == Enums.ContentType.SHARE }
         if (notShare) {
             if (mail.draftExistsInServer) {
                 mailJsonObject.put("id", mail.uuid)
@@ -124,9 +124,9 @@ object SOAPUtils {
         }
         mailJsonObject.put("e", eArray)
 
-        if (mail.isForward||mail.isReply) {
+        if (mail.isForward()||mail.isReply()) {
             // Forward wins over reply when both are set. Only one "rt" value is sent.
-            mailJsonObject.put("rt", (if(mail.isForward) Enums.FlagTypes.FORWARDED else Enums.FlagTypes.REPLIED).zimbraValue)
+            mailJsonObject.put("rt", (if(mail.isForward()) Enums.FlagTypes.FORWARDED else Enums.FlagTypes.REPLIED).zimbraValue)
             // "origid" is sent only when known. Without it the server cannot link the reply or
             // forward to its source.
             if (mail.origId.isNullOrEmpty()) {}
@@ -242,7 +242,7 @@ object SOAPUtils {
 
         // attachments
         val regularAttachmentIDs = parts.filter { mp ->
-            !mp.isInline && mp.part.isNullOrEmpty() && mp.multipartType != Enums.ContentType.SHARE
+            !mp.isInline && mp.part.isNullOrEmpty() && mp.getMultipartType() != Enums.ContentType.SHARE
         }.mapNotNull{s-> s.serverIdentifier }.joinToString(",")
         // Non-inline parts taken from an existing message are referenced by message id and part
         // number instead of being uploaded again.
@@ -319,7 +319,7 @@ object SOAPUtils {
                 if (folder != null) {
                     // The trash folder is emptied completely. Any other folder is emptied through
                     // foldersEmpty.
-                    if (folder.isTrash) RealmManager.folderEmptyAll(arrayOf(folderID)) else RealmManager.foldersEmpty(arrayOf(folder),realm)
+                    if (folder.isTrash()) RealmManager.folderEmptyAll(arrayOf(folderID)) else RealmManager.foldersEmpty(arrayOf(folder),realm)
                 }
             }
 
@@ -408,17 +408,17 @@ object SOAPUtils {
      */
     private fun getAppointmentJSONObject(appointment: Appointment,oldAppointment:Appointment?, isDraft: Boolean,isRecurrenceException: Boolean): JSONObject{
         val appointmentJSONObject= JSONObject()
-        val invite = appointment.invite
+        val invite = appointment.getInvite()
         val isAllDay = invite.isAllDay == true
         val participants=invite.users.filter { !it.isOrganizer }
         val jsonATArray= JSONArray()
         val jsonMATArray= JSONArray()
         participants.forEach {
             val atObject= JSONObject()
-            val role1 = it.role
+            val role1 = it.getRole()
             atObject.put("role",role1?.zimbraValue)
-            atObject.put("cutype", it.type.zimbraValue)
-            atObject.put("ptst", it.participationStatus.zimbraValue)
+            atObject.put("cutype", it.getType().zimbraValue)
+            atObject.put("ptst", it.getParticipationStatus().zimbraValue)
             // Every attendee is asked for a reply.
             atObject.put("rsvp",  "1")
             if(!it.name.isNullOrEmpty()) { atObject.put("d", it.name)  }
@@ -475,7 +475,7 @@ object SOAPUtils {
         // The exception id is the original start of the overridden instance, taken from the old
         // invite, not the new time.
         if (isRecurrenceException && oldAppointment!=null) {
-            val oldInvite = oldAppointment.invite
+            val oldInvite = oldAppointment.getInvite()
             val exceptIdDateTimePattern = if (oldInvite.isAllDay==true) "yyyyMMdd" else recurrenceDateTimePattern
 
             val startDateTimeRecurrenceDateTimeWithTimezone = ZonedDateTime.of(
@@ -489,8 +489,8 @@ object SOAPUtils {
             })
         }
 
-        val repetitionEnd = invite.repetitionEnd
-        val repetitionFrequency = invite.repetitionFrequency
+        val repetitionEnd = invite.getRepetitionEnd()
+        val repetitionFrequency = invite.getRepetitionFrequency()
 
         val recurJsonObject= JSONObject()
         val addJsonObject= JSONObject()
@@ -519,7 +519,7 @@ object SOAPUtils {
             Enums.AppointmentRepetitionFrequencies.WEEKLY ->{
                 rule.put("byday",JSONObject().apply {
                     put("wkday", JSONArray().apply {
-                        invite.weeklyRepetitionDays?.forEach{
+                        invite.getWeeklyRepetitionDays()?.forEach{
                             put(JSONObject().apply {
                                 put("day",it.zimbraValue())
                             })
@@ -573,7 +573,7 @@ object SOAPUtils {
             inviteAdditionsJsonObject.put("recur",recurJsonObject)
         }
 
-        val reminderTemporalSlack = invite.reminderTemporalSlack
+        val reminderTemporalSlack = invite.getReminderTemporalSlack()
         val reminderType = invite.reminderTypeEnum
 
         val alertJsonArray= JSONArray()
@@ -599,7 +599,7 @@ object SOAPUtils {
         inviteAdditionsJsonObject.put("loc", invite.location?:"")
 
         // With no organizer on the invite, the current mailbox is the organizer.
-        val organizer=invite.organizer ?: AppointmentUser().apply { email= PreferencesManager.currentMailboxEmail;isOrganizer=true }
+        val organizer=invite.getOrganizer() ?: AppointmentUser().apply { email= PreferencesManager.currentMailboxEmail;isOrganizer=true }
         val email = organizer?.email ?: RealmManager.getFolder(appointment.folderID?:"", Realm.getDefaultInstance())?.ownerEmail ?: PreferencesManager.email
         val name = organizer?.name ?: ""
 
@@ -619,7 +619,7 @@ object SOAPUtils {
         appointmentJSONObject.put("e", if(isDraft) JSONArray() else jsonMATArray )
         appointmentJSONObject.put("su", invite.title)
         val clonedMultiparts = invite.multiparts.toMutableList()
-        val text = invite.multiparts.find { mp ->  mp.multipartType==Enums.ContentType.TEXT_PLAIN }
+        val text = invite.multiparts.find { mp ->  mp.getMultipartType()==Enums.ContentType.TEXT_PLAIN }
         // Both text parts are removed, and only the plain text body is sent. HTML content of the
         // invite is not included.
         clonedMultiparts.removeAll { mp ->
@@ -666,7 +666,7 @@ object SOAPUtils {
      * the invite has no virtual room.
      */
     private fun insertVirtualRoomJSONObject(jo: JSONObject, invite: Invite) {
-        invite.virtualRoom?.let{
+        invite.getVirtualRoom()?.let{
             jo.put("xprop",JSONArray().apply {
                 put(JSONObject().apply {
                     put("name","X-CRB-MEETING-ROOM")
@@ -692,7 +692,7 @@ object SOAPUtils {
      */
     private fun getCounterAppointmentMessageBody(appointment:Appointment):JSONObject{
         val jo= JSONObject()
-        val invite = appointment.invite
+        val invite = appointment.getInvite()
         val isAllDay = invite.isAllDay == true
 
         val organizers= invite.users.filter{ it.isOrganizer }
@@ -735,7 +735,7 @@ object SOAPUtils {
 
                     com.jalretia.iris.managers.soap.SOAPUtils.insertVirtualRoomJSONObject(this,invite)
 
-                    val organizer=invite.organizer
+                    val organizer=invite.getOrganizer()
                     // Falls back to the logged-in account's email and full name when the invite
                     // has no organizer.
                     val email = organizer?.email ?: PreferencesManager.email
@@ -756,7 +756,7 @@ object SOAPUtils {
 
 
         val clonedMultiparts = invite.multiparts.toMutableList()
-        val text = invite.multiparts.find { mp-> (mp.multipartType==Enums.ContentType.TEXT_PLAIN) }
+        val text = invite.multiparts.find { mp-> (mp.getMultipartType()==Enums.ContentType.TEXT_PLAIN) }
         clonedMultiparts.removeAll { mp ->
             (mp.contentType==Enums.ContentType.TEXT_HTML.value)
                     || (mp.contentType==Enums.ContentType.TEXT_PLAIN.value)

@@ -163,7 +163,7 @@ class SyncResponseAction(
 
                     if (instantMails.isNotEmpty()) {
                         // Mails already marked read drop any notification still showing for them.
-                        NotificationsManager.removeAlreadyReadMailNotifications(instantMails.filter { it.isRead })
+                        NotificationsManager.removeAlreadyReadMailNotifications(instantMails.filter { it.isRead() })
                     }
 
                     if (mailIDs.isNotEmpty()) {
@@ -184,7 +184,7 @@ class SyncResponseAction(
                 //CONTACTS
                 if (PreferencesManager.contactFeatureEnabled && jsonResponse.has("cn")) {
                     val contactsArray = jsonResponse.getJSONArray("cn")
-                    val idList = mutableListOf<String>()
+                    val idList = arrayListOf<String>()
                     for (j in 0 until contactsArray.length()) {
                         val item = contactsArray.getJSONObject(j)
                         if (item.has("id"))
