@@ -46,7 +46,7 @@ class AppointmentCustomReminderDialog(
         if (invite.reminderMinutes != null) {
             customView.findViewById<TextInputEditText>(R.id.reminder_temporal_value_textInputEditText)
                 .setText(
-                    (invite.reminderMinutes!! / invite.reminderTemporalSlack!!.minutesPerUnit)
+                    (invite.reminderMinutes!! / invite.getReminderTemporalSlack()!!.minutesPerUnit)
                         .toString()
                 )
         }
@@ -101,7 +101,7 @@ class AppointmentCustomReminderDialog(
         // unit, so the first() lookup in the listener finds a match.
         customView.findViewById<RadioGroup>(R.id.reminder_temporal_slack_radioGroup)
             .check(
-                getViewIdentifier(invite.reminderTemporalSlack
+                getViewIdentifier(invite.getReminderTemporalSlack()
                     ?: Enums.AppointmentReminderTemporalSlacks.MINUTES)
             )
 

@@ -42,10 +42,10 @@ class AppointmentCustomRepetitionDialog(
 
     // NONE is shown as DAILY, so the dialog always opens with a repeating frequency.
     var selectedFrequency = Enums.AppointmentRepetitionFrequencies.DAILY
-    if (invite.repetitionFrequency == Enums.AppointmentRepetitionFrequencies.NONE) {
+    if (invite.getRepetitionFrequency() == Enums.AppointmentRepetitionFrequencies.NONE) {
       selectedFrequency = Enums.AppointmentRepetitionFrequencies.DAILY
     } else {
-      selectedFrequency = invite.repetitionFrequency
+      selectedFrequency = invite.getRepetitionFrequency()
     }
 
     // Only the last enum entry is dropped, so list position i still matches values()[i] in the
@@ -129,7 +129,7 @@ class AppointmentCustomRepetitionDialog(
     }
 
     var selectedRepetitionEnd =
-        invite.repetitionEnd ?: Enums.AppointmentRepetitionEnds.FOREVER // FOREVER by default
+        invite.getRepetitionEnd() ?: Enums.AppointmentRepetitionEnds.FOREVER // FOREVER by default
     // This is not a copy. Setting selectedEndDate.timeInMillis also moves startTimestamp.
     var selectedEndDate: Calendar = startTimestamp
 
@@ -298,6 +298,7 @@ class AppointmentCustomRepetitionDialog(
           // The yearly interval assumes 365 days per unit.
           invite.repeatRule = 1 // TODO: Hardcoded value for repeat rule
         }
+        else -> {}
       }
 
       selectedRepetitionEnd =
@@ -418,21 +419,17 @@ class AppointmentCustomRepetitionDialog(
           R.id.repetition_end_until_date_container).visibility ==
             View.VISIBLE
     val untilDateEditTextState by lazy {
-        customView.findViewById<EditText>
-          (R.id.repetition_end_until_date_editText).text.isNotEmpty()
+        customView.findViewById<EditText>(R.id.repetition_end_until_date_editText).text.isNotEmpty()
     }
     val nNumberOfRecurrencesState =
-        customView.findViewById<LinearLayout>
-          (R.id.repetition_end_after_n_recurrences_container).visibility ==
+        customView.findViewById<LinearLayout>(R.id.repetition_end_after_n_recurrences_container).visibility ==
             View.VISIBLE
     // The emptiness check runs before toInt() so empty text is never parsed. The count must be at
     // least 1.
     val nNumberOfRecurrenceState by lazy {
-        customView.findViewById<EditText>
-          (R.id.repetition_end_after_n_recurrences_editText)
+        customView.findViewById<EditText>(R.id.repetition_end_after_n_recurrences_editText)
             .text.isNotEmpty() &&
-            customView.findViewById<EditText>
-              (R.id.repetition_end_after_n_recurrences_editText)
+            customView.findViewById<EditText>(R.id.repetition_end_after_n_recurrences_editText)
                 .text.toString().toInt() > 0
     }
 

@@ -30,8 +30,8 @@ class AppointmentDetailsActivity : IrisBaseActivity() {
         fun getActivityIntent(context: Context, appointment: Appointment): Intent {
             val intent = Intent(context, AppointmentDetailsActivity::class.java)
             intent.putExtra(APPOINTMENT_ID, appointment.uuid)
-            intent.putExtra(START_TS, appointment.invite.startTS)
-            intent.putExtra(END_TS, appointment.invite.endTS)
+            intent.putExtra(START_TS, appointment.getInvite().startTS)
+            intent.putExtra(END_TS, appointment.getInvite().endTS)
             return intent
         }
     }

@@ -100,8 +100,8 @@ class AppointmentEditActivity : Hilt_AppointmentEditActivity() {
             // are present. If only one is present, the stored times stay as they are.
             if (newAppointmentStart != null && newAppointmentEnd != null) {
                 viewModel.editSingleInstance = true
-                appointmentUnmanaged.invite.startTS = newAppointmentStart
-                appointmentUnmanaged.invite.endTS = newAppointmentEnd
+                appointmentUnmanaged.getInvite().startTS = newAppointmentStart
+                appointmentUnmanaged.getInvite().endTS = newAppointmentEnd
             }
 
             viewModel.appointment = appointmentUnmanaged
@@ -110,16 +110,16 @@ class AppointmentEditActivity : Hilt_AppointmentEditActivity() {
             val defaultAppointment = Appointment().apply {
                 // New appointments start with a 5-minute notification reminder. A missing
                 // timestamp falls back to 0.
-                invite.reminderMinutes = 5
-                invite.reminderType = Enums.AppointmentReminderTypes.NOTIFICATION.ordinal
-                invite.startTS = newAppointmentStart ?: 0
-                invite.endTS = newAppointmentEnd ?: 0
+                getInvite().reminderMinutes = 5
+                getInvite().reminderType = Enums.AppointmentReminderTypes.NOTIFICATION.ordinal
+                getInvite().startTS = newAppointmentStart ?: 0
+                getInvite().endTS = newAppointmentEnd ?: 0
             }
             viewModel.appointment = defaultAppointment
         }
 
         // Set initial state
         viewModel.oldAppointment = viewModel.appointment.clone
-        viewModel.proposedNewTime = proposeNewTime
+        viewModel.isProposedNewTime = proposeNewTime
     }
 }

@@ -38,8 +38,8 @@ class AppointmentRepetitionWeekdayAdapter(
             Instant.ofEpochSecond(invite.startTS),
             ZoneId.systemDefault()
         ).dayOfWeek
-        val weeklyRepetitionDays = invite.weeklyRepetitionDays
-        selectedWeekDays = if (invite.repetitionFrequency == Enums.AppointmentRepetitionFrequencies.WEEKLY
+        val weeklyRepetitionDays = invite.getWeeklyRepetitionDays()
+        selectedWeekDays = if (invite.getRepetitionFrequency() == Enums.AppointmentRepetitionFrequencies.WEEKLY
             && weeklyRepetitionDays != null && weeklyRepetitionDays.isNotEmpty()
         ) {
             // The invite's own list is kept, not copied, so the toggles in onBindViewHolder change

@@ -65,7 +65,7 @@ class AppointmentActionBottomSheet(
         // use currentContext, so they still have a context after dismiss() detaches the sheet.
         currentContext = context ?: IrisApplication.irisContext
         //Se l'appuntamento non è marcato completo, va ricaricato dal server
-        meetingRoom = appointment.invite.virtualRoom
+        meetingRoom = appointment.getInvite().virtualRoom
         // An appointment not marked complete is fetched again before the menu is built. Until then
         // only the loading bar is visible. Any response, whatever its status, leads to
         // setupView(), and the body is not read here.
@@ -132,9 +132,7 @@ class AppointmentActionBottomSheet(
                     null,
                     null,
                     fragment,
-                    false,
-                    reloadFolder = false,
-                    reloadAppointment = false
+                    false
                 )
             }
 
@@ -147,7 +145,7 @@ class AppointmentActionBottomSheet(
                     tagAction,
                     Enums.ItemType.APPOINTMENT,
                     listOf(appointment.uuid),
-                    null,
+                    {},
                     { _ ->
                         activity?.runOnUiThread {
                             Toast.makeText(
@@ -172,8 +170,7 @@ class AppointmentActionBottomSheet(
                         arrayListOf(appointment.uuid),
                         Enums.FolderViewTypes.APPOINTMENT,
                         currentContext.getString(R.string.new_folder),
-                        successCallBack = modifyAppointmentActionCallback,
-                        updateCallback = { }
+                        networkCallback = modifyAppointmentActionCallback
                     )
                 // The folder chooser cannot be dismissed by tapping outside, so a folder must be
                 // picked or cancelled explicitly.
@@ -202,9 +199,7 @@ class AppointmentActionBottomSheet(
                     null,
                     null,
                     fragment,
-                    updatingMode = true,
-                    reloadFolder = false,
-                    reloadAppointment = false
+                    isProposedNewTime = true
                 )
             }
 
@@ -234,9 +229,9 @@ class AppointmentActionBottomSheet(
     private fun getActions(): List<Enums.MenuAction> {
         val realm = RealmManager.getRealmInstance()
         val trash = appointment.isTrash
-        val isOrganizator = appointment.invite.hasOrganizerPrivileges
+        val isOrganizator = appointment.getInvite().hasOrganizerPrivileges
         val actions: ArrayList<Enums.MenuAction> = arrayListOf()
-        val tags = appointment.tags
+        val tags = appointment.getTags()
         // Non-organizers can only propose a new time. Organizers can edit, but only while the
         // appointment is not in the trash.
         if (!isOrganizator) {
@@ -299,8 +294,8 @@ class AppointmentActionBottomSheet(
                 // The series is cut to end one day before the chosen occurrence. For example, an
                 // until time of 10:00 on the 12th in local time gives a limit of 10:00 on the
                 // 11th. That local time is then read as UTC when it is turned into epoch seconds.
-                appointmentCopy.invite.repeatLimit = tsDate.minusDays(1).toEpochSecond(ZoneOffset.UTC)
-                val multiparts = appointmentCopy.invite.multiparts
+                appointmentCopy.getInvite().repeatLimit = tsDate.minusDays(1).toEpochSecond(ZoneOffset.UTC)
+                val multiparts = appointmentCopy.getInvite().multiparts
                 val part = Multipart()
                 part.contentType = Enums.ContentType.TEXT_PLAIN.value
                 part.objectID = mailToSend.uuid
@@ -357,9 +352,9 @@ class AppointmentActionBottomSheet(
         if (appointment.isRepeatable) {
             // The notify option is shown only to users without organizer rights, because they are
             // the ones who can tell the organizer.
-            deleteRepetitionAlert(!appointment.invite.hasOrganizerPrivileges, callback)
+            deleteRepetitionAlert(!appointment.getInvite().hasOrganizerPrivileges, callback)
         } else {
-            deleteAppointmentAlert(!appointment.invite.hasOrganizerPrivileges, callback)
+            deleteAppointmentAlert(!appointment.getInvite().hasOrganizerPrivileges, callback)
         }
     }
 
@@ -399,11 +394,11 @@ class AppointmentActionBottomSheet(
                     // passes it as the cut-off date. Any other type passes neither, so the whole
                     // series is trashed.
                     Enums.DeleteRecurringAppointment.INSTANCE -> {
-                        instanceTs = appointment.invite.startTS
+                        instanceTs = appointment.getInvite().startTS
                     }
 
                     Enums.DeleteRecurringAppointment.THIS_FUTURE_SERIES -> {
-                        untilTs = appointment.invite.startTS
+                        untilTs = appointment.getInvite().startTS
                     }
 
                     else -> {}
@@ -449,7 +444,7 @@ class AppointmentActionBottomSheet(
             val deleteAppointment: (isNotifyVisible: Boolean) -> Unit = { needNotifyOwner: Boolean ->
                 sendAppointmentDelete(
                     needNotifyOwner,
-                    if (appointment.parentID != null) appointment.invite.startTS else null,
+                    if (appointment.parentID != null) appointment.getInvite().startTS else null,
                     null,
                     callback
                 )
@@ -482,7 +477,7 @@ class AppointmentActionBottomSheet(
     private fun manageSendCancellationAlert(onCompletion: () -> Unit) {
         // Organizers must confirm that a cancellation will be sent to attendees. Cancelling here
         // stops the whole deletion. Users without organizer rights continue without this prompt.
-        if (appointment.invite.hasOrganizerPrivileges) {
+        if (appointment.getInvite().hasOrganizerPrivileges) {
             val materialDialog = MaterialDialog(currentContext).apply {
                 title(R.string.confirm_delete)
                 message(R.string.send_cancellation_to_attendees)

@@ -55,7 +55,7 @@ class CalendarAppointmentAdapter(
         // realm is passed for lookups.
         CalendarManager.setupViewsWithAppointment(
             appointment = appointment,
-            selectedDayDate = selectedDayDate,
+            date = selectedDayDate,
             realm = realm,
             context = context,
             calendarColorLineView = holder.calendarColorLineView,
@@ -64,10 +64,10 @@ class CalendarAppointmentAdapter(
             privateIcon = holder.privateIcon,
             tagIcon = holder.tagIcon,
             attachmentIcon = holder.attachmentIcon,
-            repeatIcon = holder.repetitionIcon,
+            repetitionIcon = holder.repetitionIcon,
             trashIcon = holder.trashIcon,
-            answerIcon = holder.answerIcon,
-            hourTextView = holder.hourTextView
+            participationIcon = holder.answerIcon,
+            scheduleTextView = holder.hourTextView
         )
 
         // The last item has no separator below it

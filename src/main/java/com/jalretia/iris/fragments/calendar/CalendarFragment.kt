@@ -121,7 +121,7 @@ class CalendarFragment : IrisBaseFragment() {
 
     private fun setupObservable() {
         viewModel.openAppointment.observe(viewLifecycleOwner, EventObserver { appointment: Appointment ->
-            sharedViewModel.appointment = appointment
+            sharedViewModel.setAppointment(appointment)
             findNavController().navigate(CalendarFragmentDirections.actionNavCalendarToAppointmentNavigation())
         })
         viewModel.openNativeAppointment.observe(viewLifecycleOwner, EventObserver { id: Long ->
@@ -143,9 +143,9 @@ class CalendarFragment : IrisBaseFragment() {
 
         // The callback may arrive off the main thread, so all view work is posted to the UI
         // thread.
-        viewModel.setOnAppointmentsChanged {
+        viewModel.onAppointmentsChanged = {
             activity?.runOnUiThread {
-                appointmentInboxViewModel.setupAppointmentList(viewModel.getAppointments())
+                appointmentInboxViewModel.setupAppointmentList(viewModel.appointments)
                 setupSelectedDayAppointments()
                 setupRequestBadge()
                 requireView().findViewById<CalendarView>(R.id.calendarView)?.notifyCalendarChanged()
@@ -206,10 +206,10 @@ class CalendarFragment : IrisBaseFragment() {
     private fun setupRequestBadge() {
         requireView().findViewById<RelativeLayout>(R.id.appointment_request_badge)?.also {
             // Badge is shown only when at least one request is pending; its text is the count.
-            it.isVisible = appointmentInboxViewModel.getAppointmentsUUIDs().isNotEmpty()
+            it.isVisible = appointmentInboxViewModel.appointmentsUUIDs.isNotEmpty()
         }
         requireView().findViewById<TextView>(R.id.appointment_request_badge_text)?.also {
-            it.text = appointmentInboxViewModel.getAppointmentsUUIDs().size.toString()
+            it.text = appointmentInboxViewModel.appointmentsUUIDs.size.toString()
         }
     }
 
@@ -221,7 +221,7 @@ class CalendarFragment : IrisBaseFragment() {
     private fun setupCalendarView() {
         // setup must run before the visualization is applied and before any scroll, since both
         // work on the configured month range.
-        requireView().findViewById<CalendarView>(R.id.calendarView).setup(viewModel.firstCalendarMonth, viewModel.lastCalendarMonth, viewModel.firstDayOfWeek)
+        requireView().findViewById<CalendarView>(R.id.calendarView).setup(viewModel.getFirstCalendarMonth(), viewModel.getLastCalendarMonth(), viewModel.firstDayOfWeek)
         manageVisualizationType()
 
         // Week mode scrolls to the first day of the remembered row, falling back to today when
@@ -380,7 +380,7 @@ class CalendarFragment : IrisBaseFragment() {
                                 requireView().findViewById<CalendarView>(R.id.calendarView).scrollToMonth(firstVisibleDate.yearMonth)
                             } else {
                                 requireView().findViewById<CalendarView>(R.id.calendarView).scrollToMonth(
-                                    minOf(firstVisibleDate.yearMonth.next, viewModel.lastCalendarMonth)
+                                    minOf(firstVisibleDate.yearMonth.next, viewModel.getLastCalendarMonth())
                                 )
                             }
                         }
@@ -466,11 +466,11 @@ class CalendarFragment : IrisBaseFragment() {
                 }
             }
 
-            if (viewModel.firstCalendarMonth == firstMonth || (viewModel.firstCalendarMonth.isAfter(firstMonth))) {
+            if (viewModel.getFirstCalendarMonth() == firstMonth || (viewModel.getFirstCalendarMonth().isAfter(firstMonth))) {
                 viewModel.increaseOlderMonths()
                 needsCalendarUpdate = true
             }
-            if (viewModel.lastCalendarMonth == lastMonth || (viewModel.lastCalendarMonth.isBefore(lastMonth))) {
+            if (viewModel.getLastCalendarMonth() == lastMonth || (viewModel.getLastCalendarMonth().isBefore(lastMonth))) {
                 viewModel.increaseNewerMonths()
                 needsCalendarUpdate = true
             }
@@ -490,7 +490,7 @@ class CalendarFragment : IrisBaseFragment() {
             }
 
             if (needsCalendarUpdate) {
-                requireView().findViewById<CalendarView>(R.id.calendarView).updateMonthRange(viewModel.firstCalendarMonth, viewModel.lastCalendarMonth)
+                requireView().findViewById<CalendarView>(R.id.calendarView).updateMonthRange(viewModel.getFirstCalendarMonth(), viewModel.getLastCalendarMonth())
                 if (PreferencesManager.calendarVisualizationType.weekVisualization) {
                     // Changing the range can move the week view, so it is put back on the week
                     // being shown.
@@ -506,7 +506,7 @@ class CalendarFragment : IrisBaseFragment() {
      * fragment has no context.
      */
     private fun setupSelectedDayAppointments() {
-        val appointments = viewModel.selectedDayAppointments
+        val appointments = viewModel.getSelectedDayAppointments()
 
         timelineViewModel.setupTimelineViews(appointments)
 
@@ -523,7 +523,7 @@ class CalendarFragment : IrisBaseFragment() {
 
     private fun setupDownloadImportPlaceholder() {
         // The spinner stays while any checked calendar has not finished importing.
-        if (viewModel.getCheckedCalendars().any { !it.isImported }) {
+        if (viewModel.checkedCalendars.any { !it.isImported }) {
             requireView().findViewById<ProgressBar>(R.id.progressBar_calendar_placeholder)?.visibility = View.VISIBLE
         } else {
             requireView().findViewById<ProgressBar>(R.id.progressBar_calendar_placeholder)?.visibility = View.GONE
@@ -555,7 +555,7 @@ class CalendarFragment : IrisBaseFragment() {
         super.onAppointmentsReceived(appointments)
 
         // Reload only if some appointment falls wholly inside the loaded range, in epoch seconds.
-        if (appointments.any { it.invite.startTS >= viewModel.firstCalendarDayTimestampSeconds && it.invite.endTS <= viewModel.lastCalendarDayTimestampSeconds }) {
+        if (appointments.any { it.getInvite().startTS >= viewModel.getFirstCalendarDayTimestampSeconds() && it.getInvite().endTS <= viewModel.getLastCalendarDayTimestampSeconds() }) {
             activity?.runOnUiThread {
                 viewModel.updateData()
             }
@@ -564,7 +564,7 @@ class CalendarFragment : IrisBaseFragment() {
         activity?.runOnUiThread {
             // Appointments in folders of checked shared calendars need a refresh even outside that
             // range.
-            val ownersIDsToListen = viewModel.getSharedCheckedCalendars().map { it.ownerFolderID }
+            val ownersIDsToListen = viewModel.sharedCheckedCalendars.map { it.getOwnerFolderID() }
             if (appointments.any { ownersIDsToListen.contains(it.folderID) }) {
                 viewModel.updateAppointments()
             }
@@ -575,7 +575,7 @@ class CalendarFragment : IrisBaseFragment() {
         super.onCalendarImportFinished(folderID, isSuccess)
         activity?.runOnUiThread {
             // The realm is refreshed so the data imported elsewhere is seen before reloading.
-            if (viewModel.getCheckedCalendars().any { it.id == folderID }) {
+            if (viewModel.checkedCalendars.any { it.id == folderID }) {
                 realm.refresh()
                 viewModel.updateData()
             }

@@ -118,8 +118,8 @@ class CalendarViewModel : ViewModel() {
     }
 
     fun updateAppointments() {
-        val checkedCalendarsIds = checkedCalendars.map { it.ownerFolderID }
-        val sharedCheckedCalendarsIds = sharedCheckedCalendars.map { it.ownerFolderID }
+        val checkedCalendarsIds = checkedCalendars.map { it.getOwnerFolderID() }
+        val sharedCheckedCalendarsIds = sharedCheckedCalendars.map { it.getOwnerFolderID() }
         val nativeCalendarIds = checkedNativeCalendars.map { it.id }
 
         CalendarManager.getAppointmentsFromTo(
@@ -127,7 +127,7 @@ class CalendarViewModel : ViewModel() {
             getLastCalendarDayTimestampSeconds(),
             checkedCalendarsIds.toTypedArray(),
             sharedCheckedCalendarsIds.toTypedArray(),
-            nativeCalendarIds = nativeCalendarIds.toTypedArray()
+            nativeCalendarsIds = nativeCalendarIds.toTypedArray()
         ) {
             // Replaced wholesale by the callback, then observers are told to redraw.
             appointments = it
@@ -157,13 +157,13 @@ class CalendarViewModel : ViewModel() {
         // An appointment belongs to the day if it is all-day and starts or ends at its midnight,
         // starts or ends inside it, or spans the whole day; results sort by start, then end.
         return appointments.filter {
-            it.invite.isAllDay == true &&
-                    (it.invite.startTS == dayTSMillis || it.invite.endTS == dayTSMillis) ||
-                    appointmentsRange.contains(it.invite.startTS) ||
-                    appointmentsRange.contains(it.invite.endTS) ||
-                    it.invite.startTS <= dayTSMillis && nextDayTSMillis <= it.invite.endTS
+            it.getInvite().isAllDay == true &&
+                    (it.getInvite().startTS == dayTSMillis || it.getInvite().endTS == dayTSMillis) ||
+                    appointmentsRange.contains(it.getInvite().startTS) ||
+                    appointmentsRange.contains(it.getInvite().endTS) ||
+                    it.getInvite().startTS <= dayTSMillis && nextDayTSMillis <= it.getInvite().endTS
 
-        }.sortedWith(compareBy({ it.invite.startTS }, { it.invite.endTS }))
+        }.sortedWith(compareBy({ it.getInvite().startTS }, { it.getInvite().endTS }))
     }
 
     private val _openAppointment = MutableLiveData<Event<Appointment>>()

@@ -27,14 +27,14 @@ class ShareCalendarInfo: ViewModel() {
 
             // A non-repeating appointment, or one whose stored times already match, opens as is;
             // otherwise the occurrence for the given times is built.
-            if (it.invite.repetitionFrequency == Enums.AppointmentRepetitionFrequencies.NONE ||
-                it.invite.startTS == startTS && it.invite.endTS == endTS
+            if (it.getInvite().getRepetitionFrequency() == Enums.AppointmentRepetitionFrequencies.NONE ||
+                it.getInvite().startTS == startTS && it.getInvite().endTS == endTS
             ) {
                 appointmentToOpen = it
             } else {
-                val recurrences = CalendarManager.getRecurrences(
-                    it, startTS, endTS, realm
-                )
+                val recurrences = CalendarManager.run { it.getRecurrences(
+                    startTS, endTS, realm
+                ) }
                 // first() throws if no recurrence falls at the given start and end.
                 appointmentToOpen = recurrences.first()
             }

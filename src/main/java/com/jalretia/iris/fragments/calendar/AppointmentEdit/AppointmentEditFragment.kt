@@ -272,8 +272,8 @@ class AppointmentEditFragment : Hilt_AppointmentEditFragment() {
                         getString(R.string.cannot_create_private_appointment_here),
                         Snackbar.LENGTH_LONG
                     ).show()
-                } else if (invite.attendeesUsers.isEmpty() && invite.optionalUsers.isEmpty() &&
-                    invite.resourcesUsers.isEmpty()
+                } else if (invite.getAttendeesUsers().isEmpty() && invite.getOptionalUsers().isEmpty() &&
+                    invite.getResourcesUsers().isEmpty()
                 ) {
                     createOrModifyAppointment(false)
                 } else {
@@ -345,12 +345,12 @@ class AppointmentEditFragment : Hilt_AppointmentEditFragment() {
             // clone. The clone's repeat fields are cleared so that the exception does not itself
             // repeat, while the old appointment identifies the series being changed.
             if (viewModel.editSingleInstance &&
-                viewModel.invite.repetitionFrequency != AppointmentRepetitionFrequencies.NONE
+                viewModel.invite.getRepetitionFrequency() != AppointmentRepetitionFrequencies.NONE
             ) {
-                val exceptionAppointment = viewModel.appointment.getClone()
-                exceptionAppointment.invite.repeatInterval = null
-                exceptionAppointment.invite.repeatLimit = null
-                exceptionAppointment.invite.repeatRule = null
+                val exceptionAppointment = viewModel.appointment.clone
+                exceptionAppointment.getInvite().repeatInterval = null
+                exceptionAppointment.getInvite().repeatLimit = null
+                exceptionAppointment.getInvite().repeatRule = null
 
                 NetworkManager.createAppointmentException(
                     exceptionAppointment,
@@ -480,7 +480,7 @@ class AppointmentEditFragment : Hilt_AppointmentEditFragment() {
 
     private fun showDateTimePicker(isStart: Boolean) {
         val currentDate = Calendar.getInstance()
-        val invite = viewModel.appointment.invite
+        val invite = viewModel.appointment.getInvite()
         // Timestamps on the invite are epoch seconds while Calendar works in milliseconds, so they
         // are multiplied by 1000 here and divided by 1000 when the picked value is stored back;
         // for example a startTS of 1700000000 becomes 1700000000000 ms.
@@ -534,7 +534,7 @@ class AppointmentEditFragment : Hilt_AppointmentEditFragment() {
     }
 
     fun setupReminderView() {
-        requireView().findViewById<MenuDescriptionListItem>(R.id.reminder_view).setDetails(viewModel.invite.reminderString)
+        requireView().findViewById<MenuDescriptionListItem>(R.id.reminder_view).setDetails(viewModel.invite.getReminderString())
         requireView().findViewById<MenuDescriptionListItem>(R.id.reminder_view).isActive = !viewModel.isProposedNewTime
         requireView().findViewById<MenuDescriptionListItem>(R.id.reminder_view).setOnClickListener {
             val context = context ?: return@setOnClickListener
@@ -570,15 +570,15 @@ class AppointmentEditFragment : Hilt_AppointmentEditFragment() {
     }
 
     fun setupRepetitionView() {
-        val invite = viewModel.appointment.invite
+        val invite = viewModel.appointment.getInvite()
 
         requireView().findViewById<MenuDescriptionListItem>(R.id.repetition_view).setDetails(
             if (viewModel.isProposedNewTime && viewModel.editSingleInstance) {
                 null
             } else {
-                if (invite.isCustomRepetition)
-                    invite.repetitionString
-                else invite.repetitionFrequency.getRepetitionName()
+                if (invite.isCustomRepetition())
+                    invite.getRepetitionString()
+                else invite.getRepetitionFrequency().getRepetitionName()
             }
         )
         requireView().findViewById<MenuDescriptionListItem>(R.id.repetition_view).isActive =
@@ -586,16 +586,16 @@ class AppointmentEditFragment : Hilt_AppointmentEditFragment() {
         requireView().findViewById<MenuDescriptionListItem>(R.id.repetition_view).setOnClickListener {
             // Custom repetition shows the CUSTOM entry selected. Choosing any entry replaces
             // repetitionFrequency with the value at that index.
-            val initialSelection = if (invite.isCustomRepetition) {
+            val initialSelection = if (invite.isCustomRepetition()) {
                 AppointmentRepetitionFrequencies.CUSTOM.getIdentifier()
             } else {
-                invite.repetitionFrequency.getIdentifier()
+                invite.getRepetitionFrequency().getIdentifier()
             }
             val dialog = activity.let { activity ->
                 MaterialDialog(activity ?: context ?: return@setOnClickListener)
             }
             dialog.listItemsSingleChoice(items = AppointmentRepetitionFrequencies.values().map { it.getRepetitionName() }, initialSelection = initialSelection, selection = { _, index, _ ->
-                invite.repetitionFrequency = AppointmentRepetitionFrequencies.values()[index]
+                RepetitionSelectedAction(this, dialog, invite)(dialog, index, "")
                 setupRepetitionView()
             })
             dialog.show()
@@ -603,15 +603,15 @@ class AppointmentEditFragment : Hilt_AppointmentEditFragment() {
     }
 
     fun setupCalendarView() {
-        viewModel.calendar?.let { requireView().findViewById<MenuDescriptionListItem>(R.id.calendar_view).setDetails(it.displayName) }
+        viewModel.getCalendar()?.let { requireView().findViewById<MenuDescriptionListItem>(R.id.calendar_view).setDetails(it.getDisplayName()) }
 
         requireView().findViewById<MenuDescriptionListItem>(R.id.calendar_view).isActive = !viewModel.isProposedNewTime
         requireView().findViewById<MenuDescriptionListItem>(R.id.calendar_view).setOnClickListener {
             val selectionBS = FolderSelectionBottomSheetFragment.newInstance(
                 FolderSelectionBottomSheetFragment.SelectionType.CREATE_EDIT,
-                viewType = FolderViewTypes.APPOINTMENT
+                folderViewType = FolderViewTypes.APPOINTMENT
             ) { folder ->
-                viewModel.calendar = folder
+                viewModel.appointment.folderID = folder.getOwnerFolderID()
                 setupCalendarView()
             }
             // The folder sheet cannot be dismissed by tapping outside it, so the user must pick a
@@ -698,7 +698,7 @@ class AppointmentEditFragment : Hilt_AppointmentEditFragment() {
             }
 
         requireView().findViewById<BottomSheetListItem>(R.id.appointment_virtual_room)
-            .setSubtitle(viewModel.invite.virtualRoom?.name ?: getString(R.string.none))
+            .setSubtitle(viewModel.invite.getVirtualRoom()?.name ?: getString(R.string.none))
 
         requireView().findViewById<BottomSheetListItem>(R.id.appointment_virtual_room).setImageRightVisibility(editable)
         requireView().findViewById<BottomSheetListItem>(R.id.appointment_virtual_room).setEnable(editable)
@@ -745,7 +745,7 @@ class AppointmentEditFragment : Hilt_AppointmentEditFragment() {
         }
 
         requireView().findViewById<MenuDescriptionListItem>(R.id.equipments_view).setDetails(
-            getAttendeesString(viewModel.invite.equipmentUsers),
+            getAttendeesString(viewModel.invite.getEquipmentUsers()),
             getString(R.string.none)
         )
     }
@@ -757,7 +757,7 @@ class AppointmentEditFragment : Hilt_AppointmentEditFragment() {
         }
 
         requireView().findViewById<MenuDescriptionListItem>(R.id.attendees_view).setDetails(
-            getAttendeesString(viewModel.invite.attendeesUsers),
+            getAttendeesString(viewModel.invite.getAttendeesUsers()),
             getString(R.string.none)
         )
     }
@@ -809,7 +809,7 @@ class AppointmentEditFragment : Hilt_AppointmentEditFragment() {
         }
 
         requireView().findViewById<MenuDescriptionListItem>(R.id.optional_view).setDetails(
-            getAttendeesString(viewModel.invite.optionalUsers),
+            getAttendeesString(viewModel.invite.getOptionalUsers()),
             getString(R.string.none)
         )
     }
@@ -820,7 +820,7 @@ class AppointmentEditFragment : Hilt_AppointmentEditFragment() {
         // the note is empty.
         val note = viewModel.invite
             .multiparts
-            .find { it.multipartType == ContentType.TEXT_PLAIN }
+            .find { it.getMultipartType() == ContentType.TEXT_PLAIN }
             ?.content ?: viewModel.invite.appointmentDescription ?: ""
 
         requireView().findViewById<EditText>(R.id.note_editText).setText(note)
@@ -843,12 +843,12 @@ class AppointmentEditFragment : Hilt_AppointmentEditFragment() {
 
     private fun setupMultipartsView() {
         requireView().findViewById<MultipartsViewer>(R.id.attachments_multipartViewer).setup(
-            viewModel.invite.attachments,
+            viewModel.invite.getAttachments(),
             true,
             {
                 // Tapping a failed attachment starts its upload again using the same uploadId.
                 // Tapping any other attachment opens it.
-                if (it.uploadStatus == UploadStatus.FAILED) {
+                if (it.uploadStatusEnum == UploadStatus.FAILED) {
                     FileManager.uploadMultipartBinary(context ?: return@setup, it, it.uploadId)
                 } else {
                     FileManager.openFile(it)
@@ -866,11 +866,11 @@ class AppointmentEditFragment : Hilt_AppointmentEditFragment() {
         // The plain-text note part is reused if present, or created with the appointment uuid as
         // its owner. All plain-text parts are then removed and this one is added back with the
         // current text, so exactly one remains.
-        val note = viewModel.invite.multiparts.find { it.multipartType == ContentType.TEXT_PLAIN } ?: Multipart().apply {
+        val note = viewModel.invite.multiparts.find { it.getMultipartType() == ContentType.TEXT_PLAIN } ?: Multipart().apply {
             contentType = ContentType.TEXT_PLAIN.value
             objectID = viewModel.appointment.uuid
         }
-        viewModel.invite.multiparts.removeAll { it.multipartType == ContentType.TEXT_PLAIN }
+        viewModel.invite.multiparts.removeAll { it.getMultipartType() == ContentType.TEXT_PLAIN }
         viewModel.invite.multiparts.add(note.apply { content = requireView().findViewById<EditText>(R.id.note_editText).text.toString() })
 
         viewModel.setLocationText(requireView().findViewById<EditText>(R.id.location_carbonio_editText).text.toString().trim())
@@ -906,8 +906,8 @@ class AppointmentEditFragment : Hilt_AppointmentEditFragment() {
 
                 autoCompleteItems.add(
                     AutoCompleteItem().apply {
-                        setEmail(appointmentUser.email ?: "")
-                        setFullName(appointmentUser.name)
+                        email = appointmentUser.email ?: ""
+                        fullName = appointmentUser.name
                         isGroup = false
                         isAvailable = attendeesInfoManager.isAvailable(this.email, viewModel.invite)
                     }
@@ -919,9 +919,9 @@ class AppointmentEditFragment : Hilt_AppointmentEditFragment() {
         // not carry over. The completion callback writes the result back for the same list type.
         model.resetValues()
         model.appointment = viewModel.appointment
-        model.setListType(listType)
-        model.setAutoCompleteItems(autoCompleteItems)
-        model.setOnCompletion { items, _ ->
+        model.listType = listType
+        model.autoCompleteItems = autoCompleteItems
+        model.onCompletion = { items, _ ->
             updateAppointmentUsersData(items, listType)
         }
         findNavController().navigate(R.id.action_appointmentEditFragment_to_appointmentEditListValuesFragment)

@@ -23,13 +23,12 @@ class AppointmentEditFragmentDirections private constructor() {
     private data class ActionAppointmentEditFragmentToFilePickerBottomSheetFragment(
         val isInlineAttachment: Boolean
     ) : NavDirections {
-        override val actionId: Int = R.id.action_appointmentEditFragment_to_filePickerBottomSheetFragment
+        override fun getActionId(): Int = R.id.action_appointmentEditFragment_to_filePickerBottomSheetFragment
 
         /**
          * A new Bundle is built on each read, so callers never share one instance.
          */
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putBoolean("isInlineAttachment", this.isInlineAttachment)
                 return result

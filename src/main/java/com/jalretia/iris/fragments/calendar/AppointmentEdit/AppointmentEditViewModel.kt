@@ -31,20 +31,20 @@ class AppointmentEditViewModel
         val meetingRoomsFunctionality = capabilityAppointmentMeetingRoomsUseCase.invoke(UseCase.None())
         var isProposedNewTime = false
         fun thereArePendingMultiparts(): Boolean {
-            return invite.multiparts.any { it.uploadStatus == Enums.UploadStatus.STARTED || it.uploadStatus == Enums.UploadStatus.IN_PROGRESS }
+            return invite.multiparts.any { it.uploadStatusEnum == Enums.UploadStatus.STARTED || it.uploadStatusEnum == Enums.UploadStatus.IN_PROGRESS }
         }
 
         // True when a field that matters to attendees differs from oldAppointment. Users and
         // multiparts compare by content, so reordering alone counts as no change.
         fun importantAppointmentChanges(): Boolean {
-            val locationChanged = invite.location != oldAppointment.invite.location
-            val virtualRoomChanged = invite.virtualRoom != oldAppointment.invite.virtualRoom
-            val repetitionChanged = invite.repetitionString != oldAppointment.invite.repetitionString
-            val datesChanged = !(invite.startTS == oldAppointment.invite.startTS && invite.endTS == oldAppointment.invite.endTS && invite.isAllDay == oldAppointment.invite.isAllDay)
+            val locationChanged = invite.location != oldAppointment.getInvite().location
+            val virtualRoomChanged = invite.getVirtualRoom() != oldAppointment.getInvite().getVirtualRoom()
+            val repetitionChanged = invite.getRepetitionString() != oldAppointment.getInvite().getRepetitionString()
+            val datesChanged = !(invite.startTS == oldAppointment.getInvite().startTS && invite.endTS == oldAppointment.getInvite().endTS && invite.isAllDay == oldAppointment.getInvite().isAllDay)
             // Size is checked first because the all/any test only proves every new user has a
             // match. Two entries matching one old user would otherwise hide a removed one.
-            val usersChanged = invite.users.size != oldAppointment.invite.users.size || !invite.users.all { oldAppointment.invite.users.any { u -> u.email == it.email && u.role == it.role } }
-            val multipartsChanged = invite.multiparts.size != oldAppointment.invite.multiparts.size || !invite.multiparts.all { oldAppointment.invite.multiparts.any { m -> m.identifier == it.identifier && m.content == it.content } }
+            val usersChanged = invite.users.size != oldAppointment.getInvite().users.size || !invite.users.all { oldAppointment.getInvite().users.any { u -> u.email == it.email && u.getRole() == it.getRole() } }
+            val multipartsChanged = invite.multiparts.size != oldAppointment.getInvite().multiparts.size || !invite.multiparts.all { oldAppointment.getInvite().multiparts.any { m -> m.identifier == it.identifier && m.content == it.content } }
             return locationChanged || virtualRoomChanged || repetitionChanged || datesChanged || usersChanged || multipartsChanged
         }
 
@@ -85,9 +85,9 @@ class AppointmentEditViewModel
                     appointmentUser.apply {
                         email = it.email
                         name = it.fullName
-                        role = getAppointmentRoleByType(listType)
-                        type = getAppointmentType(listType)
-                        participationStatus = Enums.AppointmentParticipationStatus.NEED_ACTIONS
+                        setRole(getAppointmentRoleByType(listType))
+                        setType(getAppointmentType(listType))
+                        setParticipationStatus(Enums.AppointmentParticipationStatus.NEED_ACTIONS)
                     }
                     appointmentUser
                 }
@@ -115,10 +115,10 @@ class AppointmentEditViewModel
         fun getAppointmentUsersByType(listType: UsersEquipmentsEditViewModel.ListType): List<AppointmentUser> {
             return when (listType) {
                 UsersEquipmentsEditViewModel.ListType.MEETING_ROOMS -> invite.getMeetingRoomsUsers(meetingRoomsFunctionality)
-                UsersEquipmentsEditViewModel.ListType.EQUIPMENT -> invite.equipmentUsers
-                UsersEquipmentsEditViewModel.ListType.ATTENDEES -> invite.attendeesUsers
-                UsersEquipmentsEditViewModel.ListType.OPTIONAL -> invite.optionalUsers
-                else -> invite.attendeesUsers
+                UsersEquipmentsEditViewModel.ListType.EQUIPMENT -> invite.getEquipmentUsers()
+                UsersEquipmentsEditViewModel.ListType.ATTENDEES -> invite.getAttendeesUsers()
+                UsersEquipmentsEditViewModel.ListType.OPTIONAL -> invite.getOptionalUsers()
+                else -> invite.getAttendeesUsers()
             }
         }
 
@@ -147,7 +147,7 @@ class AppointmentEditViewModel
                     calendarFolders
                         .filter {
                             it.id.startsWith(zimbraMailbox.ownerId) // Folders owned by the current mailbox
-                        }.minByOrNull { it.displayName }
+                        }.minByOrNull { it.getDisplayName() }
                 calendar = calendarSharedFolders
                 appointment.folderID = calendarSharedFolders?.id
             }
@@ -188,8 +188,8 @@ class AppointmentEditViewModel
         // invite is a pass-through to appointment.invite, so reads and writes need appointment to
         // be set.
         var invite: Invite
-            get() = appointment.invite
+            get() = appointment.getInvite()
             set(value) {
-                appointment.invite = value
+                appointment.setInvite(value)
             }
     }

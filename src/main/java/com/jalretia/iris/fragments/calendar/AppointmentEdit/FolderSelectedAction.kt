@@ -7,7 +7,7 @@ import com.jalretia.iris.models.realm.Folder
  */
 class FolderSelectedAction(private val fragment: AppointmentEditFragment) : (Folder) -> Unit {
     override fun invoke(folder: Folder) {
-        fragment.viewModel.appointment.folderID = folder.ownerFolderID
+        fragment.viewModel.appointment.folderID = folder.getOwnerFolderID()
         fragment.setupCalendarView()
     }
 }

@@ -12,7 +12,7 @@ internal object MultipartTextFilter : (Multipart) -> Boolean {
      * Only plain text and HTML parts match; attachments and any other content type are filtered
      * out.
      */
-    override fun invoke(it: Multipart): Boolean = when(it.multipartType){
+    override fun invoke(it: Multipart): Boolean = when(it.getMultipartType()){
         Enums.ContentType.TEXT_PLAIN, Enums.ContentType.TEXT_HTML -> true
         else -> false
     }

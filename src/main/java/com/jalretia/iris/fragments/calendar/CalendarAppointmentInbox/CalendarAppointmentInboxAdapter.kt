@@ -59,11 +59,11 @@ class CalendarAppointmentInboxAdapter(
         // than failing.
         val appointment = appointments[position] ?: return
 
-        val invite = appointment.invite
+        val invite = appointment.getInvite()
 
         // Without an organizer the row is left unbound, so a recycled holder keeps the previous
         // row's content and click listener.
-        val organizer = invite.organizer ?: return
+        val organizer = invite.getOrganizer() ?: return
 
         holder.organizerAvatarView.setup(organizer)
 
@@ -75,7 +75,7 @@ class CalendarAppointmentInboxAdapter(
         // Recurring invites get a second line with the repetition text, e.g. the start date, a
         // newline, then the repetition string.
         val dateString =
-            if (invite.repetitionFrequency != Enums.AppointmentRepetitionFrequencies.NONE) "${startDateString}\n${appointment.invite.repetitionString}"
+            if (invite.getRepetitionFrequency() != Enums.AppointmentRepetitionFrequencies.NONE) "${startDateString}\n${appointment.getInvite().getRepetitionString()}"
             else startDateString
 
         holder.infoTextView.text = dateString

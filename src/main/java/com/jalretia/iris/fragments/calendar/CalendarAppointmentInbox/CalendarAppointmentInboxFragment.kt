@@ -46,7 +46,7 @@ class CalendarAppointmentInboxFragment : IrisBaseFragment(), RecyclerViewInterfa
                 .get(CalendarAppointmentInboxViewModel::class.java)
             // Must run before setupView, which reads viewModel.appointments to pick the
             // placeholder and build the adapter.
-            viewModel.setupData(getRealm())
+            viewModel.setupData(realm)
 
 
             requireView().findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener {
@@ -78,7 +78,7 @@ class CalendarAppointmentInboxFragment : IrisBaseFragment(), RecyclerViewInterfa
         val appointments = viewModel.appointments ?: return
 
         requireView().findViewById<RecyclerView>(R.id.appointment_inbox_recycle).adapter =
-            CalendarAppointmentInboxAdapter(context, appointments, viewModel, getRealm())
+            CalendarAppointmentInboxAdapter(context, appointments, viewModel, realm)
     }
 
     private fun setupObservable() {

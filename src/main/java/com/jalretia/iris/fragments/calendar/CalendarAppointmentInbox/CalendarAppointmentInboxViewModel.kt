@@ -25,9 +25,9 @@ class CalendarAppointmentInboxViewModel : ViewModel() {
     fun setupAppointmentList(calendarAppointments: ArrayList<Appointment>) {
         val appointmentFilter = calendarAppointments.filter { appointment ->
 
-            if (appointment.invite.startTS < System.currentTimeMillis() / 1000) return@filter false
+            if (appointment.getInvite().startTS < System.currentTimeMillis() / 1000) return@filter false
 
-            appointment.invite.getParticipantUsers(Enums.AppointmentParticipationStatus.NEED_ACTIONS)
+            appointment.getInvite().getParticipantUsers(Enums.AppointmentParticipationStatus.NEED_ACTIONS)
                 .any { PreferencesManager.isUserEmail(it.email) }
 
         }

@@ -150,7 +150,7 @@ class CalendarTimelineFragment: IrisBaseFragment() {
             if(event.action == MotionEvent.ACTION_UP && wasScaled)
             {
                 //Reopen the ScrollView
-                this.requireView().findViewById<TimelineScrollView>(R.id.timeline_appointments_scrollview).setScrollable(true)
+                this.requireView().findViewById<TimelineScrollView>(R.id.timeline_appointments_scrollview).isScrollable = true
                 wasScaled = false
                 true
             }
@@ -169,7 +169,7 @@ class CalendarTimelineFragment: IrisBaseFragment() {
                     // When the whole day fits on screen, the scroll view is made 1dp shorter than
                     // the grid. Together with the +1dp in updateViewScale, this keeps the grid
                     // slightly taller than its viewport.
-                    this@CalendarTimelineFragment.requireView().findViewById<TimelineScrollView>(R.id.timeline_appointments_scrollview).layoutParams.height = timelineHeight - 1.dpAsPixels
+                    this@CalendarTimelineFragment.requireView().findViewById<TimelineScrollView>(R.id.timeline_appointments_scrollview).layoutParams.height = timelineHeight - 1.dpAsPixels()
                 }
 
                 viewModel.selectedDayDate.observe(viewLifecycleOwner){
@@ -224,7 +224,7 @@ class CalendarTimelineFragment: IrisBaseFragment() {
         // Max between
         // - grid with default height
         // - scrollview height
-        val boxHeight = max(rowHeight.toInt() * DAY_HOURS, this.requireView().findViewById<TimelineScrollView>(R.id.timeline_appointments_scrollview).height + 1.dpAsPixels)
+        val boxHeight = max(rowHeight.toInt() * DAY_HOURS, this.requireView().findViewById<TimelineScrollView>(R.id.timeline_appointments_scrollview).height + 1.dpAsPixels())
 
         this.requireView().findViewById<TimelineViewGrid>(R.id.timeline_view_grid).layoutParams.height = boxHeight
 
@@ -281,10 +281,10 @@ class CalendarTimelineFragment: IrisBaseFragment() {
                 appointmentView.findViewById(R.id.tag_icon),
                 appointmentView.findViewById(R.id.attachment_icon),
                 appointmentView.findViewById(R.id.repetition_appointment_icon),
-                hourTextView = appointmentView.findViewById(R.id.appointment_timeline_hour_textView)
+                scheduleTextView = appointmentView.findViewById(R.id.appointment_timeline_hour_textView)
             )
 
-            appointmentView.contentDescription = appointment.invite.getTitle()
+            appointmentView.contentDescription = appointment.getInvite().title
             this.requireView().findViewById<RelativeLayout>(R.id.timeline_appointments_container).addView(appointmentView)
 
             appointmentView.y = range.lower.toFloat() * hourHeight
@@ -385,7 +385,7 @@ class CalendarTimelineFragment: IrisBaseFragment() {
             this.requireView().findViewById<RelativeLayout>(R.id.timeline_appointments_container).addView(markerView,0)
 
             //Layout Params
-            val height = 2.dpAsPixels
+            val height = 2.dpAsPixels()
             val hourHeight = this.rowHeight/60
             val layoutParam = markerView.layoutParams as RelativeLayout.LayoutParams
             layoutParam.width = this.view?.width ?: 0
@@ -455,7 +455,7 @@ class CalendarTimelineFragment: IrisBaseFragment() {
 
                 // Scrolling is disabled during the pinch so the two gestures don't fight. The
                 // touch listener re-enables it on the ACTION_UP that follows a scale.
-                this@CalendarTimelineFragment.requireView().findViewById<TimelineScrollView>(R.id.timeline_appointments_scrollview).setScrollable(false)
+                this@CalendarTimelineFragment.requireView().findViewById<TimelineScrollView>(R.id.timeline_appointments_scrollview).isScrollable = false
                 prevScaleSpanY = detector.currentSpanY
 
                 // Seeding from the stored multiplier means the first onScale compares against the

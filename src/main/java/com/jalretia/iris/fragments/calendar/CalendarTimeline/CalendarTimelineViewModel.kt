@@ -37,15 +37,15 @@ class CalendarTimelineViewModel : ViewModel() {
     val selectedDay = Formatter.getDayCodeFromTS(selectedDayDateStartEpochSecond)
     val evaluatedTimelineViews = mutableListOf<AppointmentTimelineView>()
 
-    allDayAppointments = appointments.filter { schedA -> schedA.invite.isAllDay == true }
+    allDayAppointments = appointments.filter { schedA -> schedA.getInvite().isAllDay == true }
     // In-day appointments are everything not all-day, including those whose all-day flag is null.
     inDayAppointments = appointments.filter { schedApp -> schedApp !in allDayAppointments }
 
     for (inDapp in inDayAppointments) {
-      val appointmentStartDay = Formatter.getDayCodeFromTS(inDapp.invite.startTS)
-      val appointmentEndDay = Formatter.getDayCodeFromTS(inDapp.invite.endTS)
-      val startAppointmentDateTime = Formatter.getDateTimeFromTS(inDapp.invite.startTS)
-      val endAppointmentDateTime = Formatter.getDateTimeFromTS(inDapp.invite.endTS)
+      val appointmentStartDay = Formatter.getDayCodeFromTS(inDapp.getInvite().startTS)
+      val appointmentEndDay = Formatter.getDayCodeFromTS(inDapp.getInvite().endTS)
+      val startAppointmentDateTime = Formatter.getDateTimeFromTS(inDapp.getInvite().startTS)
+      val endAppointmentDateTime = Formatter.getDateTimeFromTS(inDapp.getInvite().endTS)
       // An appointment starting on an earlier day is drawn from minute 0, so 09:30 on the same day
       // gives 570 instead.
       val startMinute = if (selectedDay == appointmentStartDay) startAppointmentDateTime.minuteOfDay else 0

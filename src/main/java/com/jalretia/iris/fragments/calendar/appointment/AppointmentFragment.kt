@@ -107,7 +107,7 @@ class AppointmentFragment : Hilt_AppointmentFragment(), RecyclerViewInterface {
      */
     private fun setupView() {
         binding.locationView.setOnLongClickListener {
-            binding.locationView.details.copyToClipboard()
+            binding.locationView.getDetails().copyToClipboard()
             // Returning false leaves the long click unconsumed, so any default long-press handling
             // on the view still runs after the copy.
             return@setOnLongClickListener false
@@ -145,22 +145,22 @@ class AppointmentFragment : Hilt_AppointmentFragment(), RecyclerViewInterface {
             (viewModel.invite.value ?: return).let { invite ->
 
                 // set setup view
-                binding.schedule.setDetails(invite.scheduleString)
-                binding.repetition.setDetails(invite.repetitionString)
-                binding.reminder.setDetails(invite.reminderString)
+                binding.schedule.setDetails(invite.getScheduleString())
+                binding.repetition.setDetails(invite.getRepetitionString())
+                binding.reminder.setDetails(invite.getReminderString())
                 // The link color is set even when there is no virtual room name.
-                binding.virtualRoomItem.setDetails(invite.virtualRoom?.name).also {
+                binding.virtualRoomItem.setDetails(invite.getVirtualRoom()?.name).also {
                     binding.virtualRoomItem.setDetailsColor(R.color.action_blue)
                 }
 
                 // organizer
-                invite.organizer?.let { binding.organizerAvatar.setup(it) }
+                invite.getOrganizer()?.let { binding.organizerAvatar.setup(it) }
 
                 // participant
-                binding.inviteParticipants.setup(invite, listener = viewModel.showUserDetails)
+                binding.inviteParticipants.setup(invite, onUserClicked = viewModel.showUserDetails)
 
                 // tags
-                val tags = appointment.allTags
+                val tags = appointment.getAllTags()
                 // The container is hidden when there are no tags, so an empty section takes no
                 // space.
                 binding.tagsContainer.visibility = if (tags.isNotEmpty()) {
@@ -184,9 +184,9 @@ class AppointmentFragment : Hilt_AppointmentFragment(), RecyclerViewInterface {
     private fun setupAttachments(attachments: List<Multipart>) {
         // set dropdown
         binding.dropdownCountAttachments.setup(
-            iconRes = R.drawable.ic_eva_attach,
-            titleRes = R.string.attachments,
-            number = attachments.size
+            icon = R.drawable.ic_eva_attach,
+            title = R.string.attachments,
+            count = attachments.size
         )
         // set viewer
         binding.attachmentsMultipartViewer.setup(attachments, false, viewModel.openAttachment)
@@ -197,7 +197,7 @@ class AppointmentFragment : Hilt_AppointmentFragment(), RecyclerViewInterface {
      */
     private fun setupWebView() {
         (viewModel.invite.value ?: return).let { invite ->
-            (invite.notes ?: return).let {
+            (invite.getNotes() ?: return).let {
                 // prevent to have white web view when dark mode is activated
                 binding.appointmentNoteWebview.manageDarkMode()
                 // set web view content
@@ -227,7 +227,7 @@ class AppointmentFragment : Hilt_AppointmentFragment(), RecyclerViewInterface {
             binding.meetingRoom.setDetails(it)
         }
         viewModel.attachments.observe(viewLifecycleOwner) {
-            setupAttachments(it)
+            setupAttachments(it ?: return@observe)
         }
         // The title is read from the view model rather than the emitted value; both give the same
         // text for this observer.

@@ -63,7 +63,7 @@ class AppointmentViewModel @Inject constructor(
     }
     var invite: MediatorLiveData<Invite?> = MediatorLiveData<Invite?>().apply {
         this.addSource(appointment) {
-            this.value = appointment.value?.invite
+            this.value = appointment.value?.getInvite()
         }
     }
     var meetingRooms: MediatorLiveData<String?> = MediatorLiveData<String?>().apply {
@@ -91,7 +91,7 @@ class AppointmentViewModel @Inject constructor(
     }
     var draftMessageVisibility: MediatorLiveData<Boolean?> = MediatorLiveData<Boolean?>().apply {
         this.addSource(appointment) {
-            this.value = appointment.value?.isDraft
+            this.value = appointment.value?.isDraft()
         }
     }
     var inviteResponseVisibility: MediatorLiveData<Boolean> =
@@ -101,17 +101,17 @@ class AppointmentViewModel @Inject constructor(
                 // the folder refreshes the flag. The response controls show only for a
                 // non-organizer attendee whose folder is still valid and not shared with the user.
                 this.value = currentUserInvite.value != null &&
-                        !currentUserInvite.value!!.isOrganizer() &&
+                        !currentUserInvite.value!!.isOrganizer &&
                         folder.value?.isValid() == true &&
-                        folder.value?.isSharedWithMe() == false
+                        folder.value?.isSharedWithMe == false
             }
             this.addSource(folder) {
                 // Kept identical to the currentUserInvite source so the result does not depend on
                 // which source fired last.
                 this.value = currentUserInvite.value != null &&
-                        !currentUserInvite.value!!.isOrganizer() &&
+                        !currentUserInvite.value!!.isOrganizer &&
                         folder.value?.isValid() == true &&
-                        folder.value?.isSharedWithMe() == false
+                        folder.value?.isSharedWithMe == false
             }
         }
     var repetitionVisibility: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().apply {
@@ -157,7 +157,7 @@ class AppointmentViewModel @Inject constructor(
     }
     var noteVisibility: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().apply {
         this.addSource(invite) {
-            this.value = !invite.value?.notes.isNullOrEmpty()
+            this.value = !invite.value?.getNotes().isNullOrEmpty()
         }
     }
     var appointmentTitle: MediatorLiveData<String> = MediatorLiveData<String>().apply {
@@ -172,7 +172,7 @@ class AppointmentViewModel @Inject constructor(
     var organizerTitle = MediatorLiveData<SpannableStringBuilder?>().apply {
         this.addSource(currentUserInvite) {
             this.value =
-                if (currentUserInvite.value?.isOrganizer() == true) {
+                if (currentUserInvite.value?.isOrganizer == true) {
                     // When the user is the organizer, the name lookup is skipped and no span is
                     // applied.
                     SpannableStringBuilder().append(application.getString(R.string.you_are_the_organizer))
@@ -195,7 +195,7 @@ class AppointmentViewModel @Inject constructor(
         // invite while the "you" case comes from currentUserInvite.
         this.addSource(invite) {
             this.value =
-                if (currentUserInvite.value?.isOrganizer() == true) {
+                if (currentUserInvite.value?.isOrganizer == true) {
                     SpannableStringBuilder().append(application.getString(R.string.you_are_the_organizer))
                 } else {
                     val name = invite.value?.getOrganizer()?.getDisplayName() ?: ""
@@ -245,8 +245,8 @@ class AppointmentViewModel @Inject constructor(
             appointmentId = appointment.uuid
             // The timestamps identify which occurrence of a recurring appointment to show in
             // setupAppointment.
-            startTS = appointment.invite.startTS
-            endTS = appointment.invite.endTS
+            startTS = appointment.getInvite().startTS
+            endTS = appointment.getInvite().endTS
             this.appointment.value = appointment
         }
         setupAppointment()
@@ -267,8 +267,8 @@ class AppointmentViewModel @Inject constructor(
 
         val onSetupSuccess: (appointment: Appointment) -> Unit = {
             this.appointment.value = it
-            startTS = this.appointment.value?.invite?.startTS ?: 0L
-            endTS = this.appointment.value?.invite?.endTS ?: 0L
+            startTS = this.appointment.value?.getInvite()?.startTS ?: 0L
+            endTS = this.appointment.value?.getInvite()?.endTS ?: 0L
 
             if (needNetworkRequest.value == true) {
                 requestData()
@@ -277,13 +277,13 @@ class AppointmentViewModel @Inject constructor(
         // A recurring appointment is stored once. If the requested start or end differs from the
         // stored one, the matching occurrence is taken from its recurrences between startTS and
         // endTS.
-        val invite = appointment.invite
+        val invite = appointment.getInvite()
         // a recurring occurrence other than the stored one is resolved from its recurrences
         if (
-            invite.repetitionFrequency != Enums.AppointmentRepetitionFrequencies.NONE &&
+            invite.getRepetitionFrequency() != Enums.AppointmentRepetitionFrequencies.NONE &&
             (invite.startTS != startTS || invite.endTS != endTS)
         ) {
-            val recurrences = CalendarManager.getRecurrences(appointment, startTS, endTS, realm)
+            val recurrences = CalendarManager.run { appointment.getRecurrences(startTS, endTS, realm) }
             // If no occurrence is found, it falls back to the stored appointment.
             if (recurrences.isNotEmpty()) {
                 onSetupSuccess(recurrences.first())
@@ -295,12 +295,12 @@ class AppointmentViewModel @Inject constructor(
 
     private fun requestData() {
         val appointment = this.appointment.value
-        val invite = appointment?.invite
+        val invite = appointment?.getInvite()
         // The server is asked only when the folder is shared with the user, or when the
         // appointment has attachments but no multiparts are stored yet. Otherwise the request flag
         // is cleared and nothing is sent.
         if (
-            !(folder.value?.isSharedWithMe() == true ||
+            !(folder.value?.isSharedWithMe == true ||
                 (appointment?.hasAttachments() == true && invite?.multiparts?.isEmpty() == true))
         ) {
             needNetworkRequest.value = false
@@ -349,7 +349,7 @@ class AppointmentViewModel @Inject constructor(
     fun onAppointmentsReceived(appointments: ArrayList<Appointment>) {
         // This is the day code of the displayed occurrence, used to check whether that day has its
         // own exception instance.
-        val dayCode = appointment.value?.invite?.startTS?.getDayCodeFromTS()
+        val dayCode = appointment.value?.getInvite()?.startTS?.getDayCodeFromTS()
         appointments.forEach {
             // Only the appointment currently displayed is handled. Other received appointments are
             // ignored.
@@ -364,7 +364,7 @@ class AppointmentViewModel @Inject constructor(
                         RealmManager.getAppointmentsByZimbraID(it.zimbraID, realm)
                             .firstOrNull { a ->
                                 invite.value != null &&
-                                        a.invite.startTS == invite.value!!.startTS &&
+                                        a.getInvite().startTS == invite.value!!.startTS &&
                                         a.repetitionExceptions.isEmpty()
                             }
                     RealmManager.closeRealmInstance(realm)
