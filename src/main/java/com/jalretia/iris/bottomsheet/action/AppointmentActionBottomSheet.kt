@@ -65,7 +65,7 @@ class AppointmentActionBottomSheet(
         // use currentContext, so they still have a context after dismiss() detaches the sheet.
         currentContext = context ?: IrisApplication.irisContext
         //Se l'appuntamento non è marcato completo, va ricaricato dal server
-        meetingRoom = appointment.getInvite().virtualRoom
+        meetingRoom = appointment.getInvite().getVirtualRoom()
         // An appointment not marked complete is fetched again before the menu is built. Until then
         // only the loading bar is visible. Any response, whatever its status, leads to
         // setupView(), and the body is not read here.

@@ -906,7 +906,7 @@ class AppointmentEditFragment : Hilt_AppointmentEditFragment() {
 
                 autoCompleteItems.add(
                     AutoCompleteItem().apply {
-                        email = appointmentUser.email ?: ""
+                        this.email = appointmentUser.email ?: ""
                         fullName = appointmentUser.name
                         isGroup = false
                         isAvailable = attendeesInfoManager.isAvailable(this.email, viewModel.invite)
