@@ -51,8 +51,8 @@ class AdvancedSearchBottomSheetFragment : BaseBottomSheetFragment() {
 
   private lateinit var initialFilters: AdvancedSearchData
   private var moduleType: AdvancedSearchData.Type = AdvancedSearchData.Type.EMAIL
-  private var onCompletion: (AdvancedSearchData) -> Unit = {}
-  private lateinit var newFilters: AdvancedSearchData
+  internal var onCompletion: (AdvancedSearchData) -> Unit = {}
+  internal lateinit var newFilters: AdvancedSearchData
 
   override fun onCreateView(
     inflater: LayoutInflater,
@@ -203,15 +203,15 @@ class AdvancedSearchBottomSheetFragment : BaseBottomSheetFragment() {
         val fragment =
           FolderSelectionBottomSheetFragment.newInstance(
             FolderSelectionBottomSheetFragment.SelectionType.SEARCH,
-            newFilters.folder?.id,
-            type = moduleType.folderType,
-            actionText = context?.getString(R.string.reset),
-            onAction = {
-              newFilters.folder = null
+            newFilters.getFolder()?.id,
+            folderViewType = moduleType.folderType,
+            secondActionTitle = context?.getString(R.string.reset),
+            secondAction = {
+              newFilters.inFolderPath = null
               actionSetup()
             }
           ) { newFolder ->
-            newFilters.folder = newFolder
+            newFilters.inFolderPath = newFolder.absolutePath
             actionSetup()
           }
 
@@ -440,7 +440,7 @@ class AdvancedSearchBottomSheetFragment : BaseBottomSheetFragment() {
         recyclerView.visibility = if (chipsNotEmptyResponse) View.VISIBLE else View.GONE
       }
       list.clear()
-      chips.selectedItems.map { it.email }.let { list.addAll(it) }
+      chips.getSelectedItems().map { it.email }.let { list.addAll(it) }
       if (chipsNotEmptyResponse) {
         // The results list is positioned just under the chips view by adding its offset within
         // user_container to the container's own offset and the chips height.
@@ -455,7 +455,7 @@ class AdvancedSearchBottomSheetFragment : BaseBottomSheetFragment() {
 
     chips.setup(
       requireView().findViewById(R.id.results_recyclerView),
-      typeEmails = true,
+      showOnlyEmail = true,
       onChipsResultsChanged
     )
 
@@ -468,7 +468,7 @@ class AdvancedSearchBottomSheetFragment : BaseBottomSheetFragment() {
     }
   }
 
-  private fun setSubject() {
+  internal fun setSubject() {
     if (!newFilters.subject.isNullOrEmpty()) {
       requireView().findViewById<BottomSheetListItem>(R.id.subject_selection_item).let { bottomSheetListItem ->
         bottomSheetListItem.setSubtitle(newFilters.subject)
@@ -489,7 +489,7 @@ class AdvancedSearchBottomSheetFragment : BaseBottomSheetFragment() {
     }
   }
 
-  private fun cascadeFolderSetup() {
+  internal fun cascadeFolderSetup() {
     requireView().findViewById<SwitchMaterial>(R.id.folder_cascade_switch).let { switchMaterial ->
       switchMaterial.visibility = if (newFilters.inFolderPath.isNullOrEmpty()) View.GONE else View.VISIBLE
       switchMaterial.isChecked = newFilters.cascadeOnSubfolders
@@ -513,19 +513,19 @@ class AdvancedSearchBottomSheetFragment : BaseBottomSheetFragment() {
         filterDate
       }
     }.let {
-      getCalendar(it)
+      it.getCalendar()
     }
 
     // Before/after limit each other: a set "after" date becomes the earliest pickable "before"
     // date and vice versa, so the range can never be inverted.
     if (dateType == DateType.BEFORE && newFilters.sendAfter > 0L) {
-      minFilter = getCalendar(newFilters.sendAfter)
+      minFilter = newFilters.sendAfter.getCalendar()
     } else if (dateType == DateType.AFTER && newFilters.sendBefore > 0L) {
-      maxFilter = getCalendar(newFilters.sendBefore)
+      maxFilter = newFilters.sendBefore.getCalendar()
     } else if (dateType == DateType.TIME_SPAN_END) {
-      minFilter = getCalendar(newFilters.appStartTS)
+      minFilter = newFilters.appStartTS.getCalendar()
     } else if (dateType == DateType.TIME_SPAN_START) {
-      maxFilter = getCalendar(newFilters.appEndTS)
+      maxFilter = newFilters.appEndTS.getCalendar()
     }
 
     MaterialDialog(context ?: IrisApplication.irisContext, BottomSheet()).show {
@@ -572,7 +572,7 @@ class AdvancedSearchBottomSheetFragment : BaseBottomSheetFragment() {
    * "On" is exclusive with "before"/"after": choosing one side clears the other, and the matching
    * rows are refreshed so the UI matches the filter.
    */
-  private fun dateSetValue(dateType: DateType) {
+  internal fun dateSetValue(dateType: DateType) {
     when (dateType) {
       DateType.BEFORE, DateType.AFTER -> {
         newFilters.sendOn = 0
@@ -597,10 +597,10 @@ class AdvancedSearchBottomSheetFragment : BaseBottomSheetFragment() {
     }
   }
 
-  private fun setDate(dateBSLI: BottomSheetListItem, value: Long) {
+  internal fun setDate(dateBSLI: BottomSheetListItem, value: Long) {
     // Values are epoch seconds; 0 or less shows "not set".
     if (value > 0) {
-      dateBSLI.setSubtitle(getDateTime(value, DateTimeFormat.ONLY_DATE_LONG))
+      dateBSLI.setSubtitle(value.getDateTime(DateTimeFormat.ONLY_DATE_LONG))
     } else {
       dateBSLI.setSubtitle(getString(R.string.not_set))
     }
@@ -615,7 +615,7 @@ class AdvancedSearchBottomSheetFragment : BaseBottomSheetFragment() {
     return R.style.BottomSheetDialogTheme
   }
 
-  private enum class DateType {
+  enum class DateType {
     BEFORE,
     AFTER,
     ON,

@@ -95,7 +95,7 @@ class ComposerSendLaterBottomSheetFragment(
                 // The picker starts from the current selectedDate; after a pick the label and the
                 // send check are both refreshed.
                 MaterialDialogUtils.showDateTimePicker(context, selectedDate, null) {
-                    selectedDate = it
+                    selectedDate = it ?: return@showDateTimePicker
                     setupDateTime()
                     checkSelectedDateTimezone()
                 }

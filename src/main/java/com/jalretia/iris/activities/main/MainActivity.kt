@@ -256,7 +256,7 @@ class MainActivity : Hilt_MainActivity(),
         val alarmManager = getSystemService(Context.ALARM_SERVICE) as AlarmManager
         // The prompt applies only on API 31 and above, and only when both the calendar feature and
         // appointment notifications are on.
-        if (PreferencesManager.calendarFeatureEnabled && PreferencesManager.isAppointmentNotificationEnabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
+        if (PreferencesManager.calendarFeatureEnabled && PreferencesManager.isAppointmentNotificationEnabled() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
             !alarmManager.canScheduleExactAlarms()
         ) {
             val context = this
@@ -684,7 +684,7 @@ class MainActivity : Hilt_MainActivity(),
                         realm
                     )
 
-                    supportActionBar?.title = folder?.displayName
+                    supportActionBar?.title = folder?.getDisplayName()
                 } else if (mailListViewModel.getTagName().value != null) {
                     supportActionBar?.title = mailListViewModel.getTagName().value
                 }
@@ -696,7 +696,7 @@ class MainActivity : Hilt_MainActivity(),
                     val folderId =
                         contactListViewModel.getFolderID().value ?: Enums.FolderType.CONTACTS.folderId.toString()
                     val folder = RealmManager.getFolder(folderId, realm)
-                    supportActionBar?.title = folder?.displayName ?: getString(R.string.my_contacts)
+                    supportActionBar?.title = folder?.getDisplayName() ?: getString(R.string.my_contacts)
                 } else if (!contactListViewModel.getTagName().value.isNullOrEmpty()) {
                     supportActionBar?.title = contactListViewModel.getTagName().value
                 } else {

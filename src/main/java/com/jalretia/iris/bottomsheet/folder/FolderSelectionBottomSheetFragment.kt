@@ -183,7 +183,7 @@ class FolderSelectionBottomSheetFragment : BaseBottomSheetFragment() {
 
     private fun selectedAction(folder: Folder, context: Context) {
         // Items are moved to the folder's ownerFolderID, not to its own id.
-        val destinationFolderID = folder.ownerFolderID
+        val destinationFolderID = folder.getOwnerFolderID()
         // This wraps the caller's networkCallback. A failure also shows a generic error dialog on
         // the context captured when the folder was clicked.
         val callback = object : Callback {

@@ -58,7 +58,7 @@ class SelectedFoldersAdapter(
         if(folder.id.substringAfterLast(":") == "1") {
             holder.text.text = context.getString(R.string.root)
         }else {
-            holder.text.text = folder.displayName
+            holder.text.text = folder.getDisplayName()
         }
 
         // Only the folder equal to currentFolderId shows the checkmark. Every other row sets the
@@ -83,7 +83,7 @@ class SelectedFoldersAdapter(
         holder.container.setOnClickListener {
             // Viewer-role folders are refused only when folderAction is set. Otherwise the click
             // goes through like any other.
-            if (folder.userShareRole == FolderRole.VIEWER && folderAction) {
+            if (folder.getUserShareRole() == FolderRole.VIEWER && folderAction) {
                 Toast.makeText(
                     context,
                     context.getString(R.string.cannot_move_on_selected_destination_folder),
@@ -163,8 +163,8 @@ class SelectedFoldersAdapter(
                     // searchName or displayName. The tree is rebuilt from Realm first, so earlier
                     // filters do not narrow later ones.
                     val filterList = getFolderList().filter {
-                        it.searchName.contains(charSequence.toString().trim(), true) ||
-                            it.displayName.contains(charSequence.toString().trim(), true)
+                        it.getSearchName().contains(charSequence.toString().trim(), true) ||
+                            it.getDisplayName().contains(charSequence.toString().trim(), true)
                     }
                     folderList = ArrayList(filterList)
                 }

@@ -48,7 +48,7 @@ class TagsAdapter(
         holder.text.text = tag.name
         // Color.parseColor throws IllegalArgumentException when tag.color is not a parseable color
         // string, such as "#RRGGBB".
-        holder.icon.setColorFilter(Color.parseColor(tag.color))
+        holder.icon.setColorFilter(Color.parseColor(tag.getColor()))
         holder.selectedIcon.visibility =
             if (selectedTags.contains(tag)) View.VISIBLE else View.GONE
 

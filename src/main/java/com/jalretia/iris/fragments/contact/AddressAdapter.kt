@@ -53,8 +53,8 @@ class AddressAdapter(
         // generic address label when the specific type is empty.
         val addressDetail = contactAddress[position]
 
-        holder.titleTextView.text = if (addressDetail.addressString.isNotEmpty()) {
-            addressDetail.addressString
+        holder.titleTextView.text = if (addressDetail.getAddressString().isNotEmpty()) {
+            addressDetail.getAddressString()
         } else {
             context.getString(R.string.input_address)
         }
@@ -80,7 +80,7 @@ class AddressAdapter(
             // the map app resolves the address itself.
             val strUri = String.format(
                 Locale.getDefault(),
-                "geo:0,0?q=" + addressDetail.addressString
+                "geo:0,0?q=" + addressDetail.getAddressString()
             )
             activity.startActivity(
                 Intent(

@@ -203,13 +203,13 @@ class ContactFragment : DetailFragment() {
 				// no click listener.
 				val contact = viewModel.contact ?: return
 				requireView().findViewById<TextView>(R.id.contact_details_item_title).text =
-					contact.fullNameString
+					contact.getFullNameString()
 				requireView()
 					.findViewById<TextView>(R.id.contact_details_item_subtitle)
-					.visibility = if (contact.jobString.isNotEmpty()) View.VISIBLE else View.GONE
+					.visibility = if (contact.getJobString().isNotEmpty()) View.VISIBLE else View.GONE
 				requireView()
 					.findViewById<TextView>(R.id.contact_details_item_subtitle).text =
-					contact.jobString
+					contact.getJobString()
 				requireView()
 					.findViewById<JalretiaAvatarView>(R.id.contact_details_item_avatar)
 					.setup(contact)
@@ -233,7 +233,7 @@ class ContactFragment : DetailFragment() {
 				val tags = mContact.tagList
 				// This adds to the list returned by tagList, so tags that are not in the tag list
 				// are shown too.
-				tags.addAll(mContact.notInListTags)
+				tags.addAll(mContact.getNotInListTags())
 				requireView().findViewById<LinearLayout>(R.id.tags_container).visibility =
 					if (tags.isEmpty()) View.GONE else View.VISIBLE
 				if (tags.isNotEmpty()) {
@@ -254,7 +254,7 @@ class ContactFragment : DetailFragment() {
 					requireView().findViewById<MenuInlineDescriptionListItem>(R.id.contact_folder)
 						.visibility = View.VISIBLE
 					requireView().findViewById<MenuInlineDescriptionListItem>(R.id.contact_folder)
-						.setDetails(displayName)
+						.setDetails(getDisplayName())
 				} ?: run {
 					requireView().findViewById<MenuInlineDescriptionListItem>(R.id.contact_folder)
 						.visibility = View.GONE
@@ -424,7 +424,7 @@ class ContactFragment : DetailFragment() {
 		// membersList; if nothing is left, the list is hidden.
 		val contactList: ArrayList<AutoCompleteItem> = ArrayList()
 		viewModel.membersList?.forEach { member ->
-			member.autoCompleteItem?.let { contactList.add(it) }
+			member.getAutoCompleteItem()?.let { contactList.add(it) }
 		}
 		requireView().findViewById<RecyclerView>(R.id.contact_group_list_member).visibility =
 			if (contactList.isNotEmpty()) View.VISIBLE else View.GONE

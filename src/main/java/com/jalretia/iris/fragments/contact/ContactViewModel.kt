@@ -120,7 +120,7 @@ class ContactViewModel : ViewModel() {
         // An e-mail passed in by the caller is kept; the contact's first e-mail is used only when
         // none was given.
         email = email ?: emailList?.firstOrNull()?.value
-        fullName = contact!!.fullNameString
+        fullName = contact!!.getFullNameString()
         isGroup = contact!!.isGroup
         contactType = ContactType.CONTACT
     }
@@ -130,7 +130,7 @@ class ContactViewModel : ViewModel() {
 
         membersList = contact!!.members.toMutableList()
         isGroup = contact!!.isGroup
-        fullName = contact!!.fullNameString
+        fullName = contact!!.getFullNameString()
         contactType = ContactType.CONTACT
         // May fetch the full group from the server when some members are not plain e-mail entries.
         requestMoreContactInfo()

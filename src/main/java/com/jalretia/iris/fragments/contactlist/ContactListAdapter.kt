@@ -55,14 +55,14 @@ class ContactListAdapter constructor(
     val lastModel: Contact? = if (position == 0) null else data?.get(position - 1)
 
     if (model != null) {
-      val subject = model.firsEmail
+      val subject = model.getFirsEmail()
 
       holder.contactDetails.id = model.uuid
 
       // listTitle must be non-empty here, since [0] throws on an empty title while the previous
       // row uses getOrNull.
-      val currentLetter: Char = Character.toUpperCase(model.listTitle[0])
-      val lastLetter: Char? = lastModel?.listTitle?.getOrNull(0)
+      val currentLetter: Char = Character.toUpperCase(model.getListTitle()[0])
+      val lastLetter: Char? = lastModel?.getListTitle()?.getOrNull(0)
       var indexTitle: String? = null
 
       if (!model.title.isNullOrEmpty()) {
@@ -136,7 +136,7 @@ class ContactListAdapter constructor(
       context: Context) {
       avatar.setup(contact)
 
-      titleTextView.text = contact.listTitle
+      titleTextView.text = contact.getListTitle()
 
       if (showIndex) {
         if (indexTitle != null) {
@@ -197,14 +197,14 @@ class ContactListAdapter constructor(
       tagImageView.visibility = View.VISIBLE
       val tagList = contact.getTags()
       // getTags() builds a fresh list on every call, so adding to it leaves the contact as it is.
-      tagList.addAll(contact.notInListTags)
+      tagList.addAll(contact.getNotInListTags())
 
       when {
         tagList.size == 1 -> {
           tagImageView.setImageDrawable(
             ContextCompat.getDrawable(context, R.drawable.ic_eva_tag))
           //Set color of tag
-          tagImageView.setColorFilter(Color.parseColor(tagList.first().color))
+          tagImageView.setColorFilter(Color.parseColor(tagList.first().getColor()))
         }
         else -> {
           // Several tags show a generic icon in the neutral list color instead of any one tag's

@@ -131,7 +131,7 @@ class ContactListFragment : IrisBaseFragment(), SearchRecyclerInterface {
         if (viewModel.listType != Enums.ListType.TAG) {
             // A folder that is not found, or has no role, leaves the FAB visible; only the VIEWER
             // role hides it.
-            val folderRole = viewModel.folderID.value?.let { RealmManager.getFolder(it, realm) }?.userShareRole
+            val folderRole = viewModel.folderID.value?.let { RealmManager.getFolder(it, realm) }?.getUserShareRole()
             if (folderRole != Enums.FolderRole.VIEWER) {
                 requireView().findViewById<SpeedDialView>(R.id.fab_create_contact).show()
             } else {
@@ -147,7 +147,7 @@ class ContactListFragment : IrisBaseFragment(), SearchRecyclerInterface {
             (requireActivity() as IrisBaseActivity).supportActionBar?.title = when (viewModel.listType) {
                 Enums.ListType.FOLDER ->
                     if (!viewModel.folderID.value.isNullOrEmpty()) {
-                        RealmManager.getFolder(viewModel.folderID.value!!, realm)?.displayName ?: "CONTACTS"
+                        RealmManager.getFolder(viewModel.folderID.value!!, realm)?.getDisplayName() ?: "CONTACTS"
                     } else {
                         context?.getString(R.string.my_contacts)
                     }
@@ -241,7 +241,7 @@ class ContactListFragment : IrisBaseFragment(), SearchRecyclerInterface {
                 val folder = RealmManager.getFolder(viewModel.folderID.value ?: return@setOnRefreshListener, realm)
                     ?: return@setOnRefreshListener
                 // first wipe the current folder content
-                RealmManager.deleteFolderContent(folder.ownerFolderID, realm)
+                RealmManager.deleteFolderContent(folder.getOwnerFolderID(), realm)
                 // then clear the dict so it re-load everything
                 viewModel.stopEndlessScrollDict.clear()
                 viewModel.loadContactList(realm, swipeToRefreshCallback)

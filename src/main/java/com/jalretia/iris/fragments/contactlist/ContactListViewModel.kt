@@ -73,7 +73,7 @@ class ContactListViewModel : ViewModel() {
             RealmManager.getFolder(folderID.value ?: Enums.FolderType.CONTACTS.folderId.toString(),
               realm)
           val contact =
-            RealmManager.getContactsInFolder(folder?.ownerFolderID
+            RealmManager.getContactsInFolder(folder?.getOwnerFolderID()
               ?: Enums.FolderType.CONTACTS.folderId.toString(), realm)
           isSharedFolder = folder?.isSharedWithMe ?: false
           // Shared folders with nothing cached are fetched from the server

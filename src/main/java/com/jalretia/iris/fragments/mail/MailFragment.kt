@@ -89,7 +89,7 @@ class MailFragment : Hilt_MailFragment(), RecyclerViewInterface {
         }
         // Which id is observed depends on the mode fixed at creation; a change to the other id
         // does not rebuild the view.
-        if (viewModel.isConversation) {
+        if (viewModel.isConversation()) {
             viewModel.conversationId.observe(viewLifecycleOwner) {
                 setupView()
             }
@@ -154,8 +154,8 @@ class MailFragment : Hilt_MailFragment(), RecyclerViewInterface {
         if (viewModel.conversationId.value.isNullOrEmpty() && viewModel.mailId.value.isNullOrEmpty()) {
             requireView().findViewById<LinearLayout>(R.id.mail_fragment_placeholder_container).visibility = View.VISIBLE
         } else {
-            requireView().findViewById<ProgressBar>(R.id.progress_bar).visibility = if (viewModel.isConversation) View.VISIBLE else View.GONE
-            if (viewModel.isConversation) {
+            requireView().findViewById<ProgressBar>(R.id.progress_bar).visibility = if (viewModel.isConversation()) View.VISIBLE else View.GONE
+            if (viewModel.isConversation()) {
                 // The list is hidden while a network fetch may still replace its contents, and
                 // revealed either now or from onConversationsReceived.
                 requireView().findViewById<RecyclerView>(R.id.mails_recycler).alpha = 0F
@@ -218,9 +218,9 @@ class MailFragment : Hilt_MailFragment(), RecyclerViewInterface {
 
     private fun setupHeader() {
         val isMasterDetail = resources.getBoolean(R.bool.isMasterDetail)
-        requireView().findViewById<ImageButton>(R.id.action_more).visibility = if (viewModel.isConversation && isMasterDetail) View.VISIBLE else View.GONE
+        requireView().findViewById<ImageButton>(R.id.action_more).visibility = if (viewModel.isConversation() && isMasterDetail) View.VISIBLE else View.GONE
         requireView().findViewById<ImageButton>(R.id.action_more).setOnClickListener {
-            showActions(viewModel.identifier, viewModel.isConversation)
+            showActions(viewModel.identifier, viewModel.isConversation())
         }
         val subject: TextView = requireView().findViewById(R.id.subject_textView)
         subject.text = if (viewModel.subject.isNullOrEmpty()) getString(R.string.no_subject) else viewModel.subject
@@ -238,7 +238,7 @@ class MailFragment : Hilt_MailFragment(), RecyclerViewInterface {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            R.id.action_options -> showActions(viewModel.identifier, viewModel.isConversation)
+            R.id.action_options -> showActions(viewModel.identifier, viewModel.isConversation())
             else -> Timber.tag(TAG).e("item selected as... $item")
         }
         return super.onOptionsItemSelected(item)

@@ -137,7 +137,7 @@ class MailViewModel : ViewModel() {
                 val value = mailId.value
                 // A mail that is absent or not complete needs fetching, so a missing mail counts
                 // as required.
-                isRequired = RealmManager.getMail(value ?: "", realmInstance)?.isComplete != true
+                isRequired = RealmManager.getMail(value ?: "", realmInstance)?.isComplete() != true
             }
 
             else -> {
@@ -209,7 +209,7 @@ class MailViewModel : ViewModel() {
                 val conversation =
                     RealmManager.getConversation(value ?: "", realmInstance)
                 // Only unread items are sent, avoiding a redundant network action.
-                if (conversation?.isRead == false) {
+                if (conversation?.isRead() == false) {
                     NetworkManager.conversationsAction(
                         listOf(conversation.uuid),
                         Enums.ItemActions.READ
@@ -220,7 +220,7 @@ class MailViewModel : ViewModel() {
             Enums.MailListVisualizationTypes.MESSAGE -> {
                 val value = mailId.value
                 val mail = RealmManager.getMail(value ?: "", realmInstance)
-                if (mail?.isRead == false) {
+                if (mail?.isRead() == false) {
                     NetworkManager.mailsAction(listOf(mail.uuid), Enums.ItemActions.READ)
                 }
             }

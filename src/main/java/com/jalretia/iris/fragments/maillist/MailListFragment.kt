@@ -221,7 +221,7 @@ class MailListFragment : IrisBaseFragment(),
 		// adapter or listeners until reloadData runs.
 		val currentFolder = RealmManager.getFolder(folderID, realm) ?: return
 		(activity as IrisBaseActivity).supportActionBar?.title = when (mailListViewModel.listType) {
-			ListType.FOLDER -> currentFolder.displayName
+			ListType.FOLDER -> currentFolder.getDisplayName()
 			ListType.TAG -> mailListViewModel.tagName.value
 		}
 		requireView().findViewById<FloatingActionButton>(R.id.fab_go_on_top).setOnClickListener {

@@ -39,13 +39,13 @@ class FoldersDrawerAdapter(var context: Context, var folders: ArrayList<Folder>,
         // A deleted Realm object is no longer valid and would throw on access, so its row is left
         // unbound.
         if (!currentFolder!!.isValid) return
-        val childFolders = RealmManager.getChildFolders(viewType = currentViewType, folderID = currentFolder.id, realm = realm)
+        val childFolders = RealmManager.getChildFolders(viewType = currentViewType, parentID = currentFolder.id, realm = realm)
         // The context must be a MainActivity, since its list view models decide which folder is
         // highlighted.
         val mainActivity = context as MainActivity
-        holder.text.text = currentFolder.displayName
-        holder.itemView.tag = currentFolder.displayName.toLowerCase(Locale.getDefault())
-        holder.icon.setImageDrawable(ContextCompat.getDrawable(context, currentFolder.icon))
+        holder.text.text = currentFolder.getDisplayName()
+        holder.itemView.tag = currentFolder.getDisplayName().toLowerCase(Locale.getDefault())
+        holder.icon.setImageDrawable(ContextCompat.getDrawable(context, currentFolder.getIcon()))
         // Checked calendar folders are bold, except the trash folder, whose id is matched after
         // the last ':'.
         if (currentFolder.viewType == Enums.FolderViewTypes.APPOINTMENT.zimbraValue) {
@@ -73,12 +73,7 @@ class FoldersDrawerAdapter(var context: Context, var folders: ArrayList<Folder>,
             holder.text.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary))
             holder.icon.setColorFilter(ContextCompat.getColor(context, R.color.colorPrimary))
         } else {
-            var color: Int? = null
-            if (!currentFolder.color.isNullOrEmpty()) {
-                color = Color.parseColor(currentFolder.color)
-            } else {
-                color = ContextCompat.getColor(context, R.color.icon_list_color)
-            }
+            val color = currentFolder.getFolderColor()
             holder.text.setTextColor(ContextCompat.getColor(context, R.color.title_list_item_color))
             holder.icon.setColorFilter(color)
         }
@@ -114,8 +109,7 @@ class FoldersDrawerAdapter(var context: Context, var folders: ArrayList<Folder>,
         holder.arrow.setOnClickListener {
             val expanded = !currentFolder.isExpanded
             val updateFolders: () -> Unit = {
-                folders = RealmManager.getAllFoldersTree(viewType = currentViewType, includeSystemFolders = false, realm = realm,
-                        withAppointment = true)
+                folders = RealmManager.getAllFoldersTree(viewType = currentViewType, showRootFolder = false, realm = realm)
             }
             // The new expansion state is saved before the list is rebuilt, so the rebuilt tree
             // shows or hides the children to match.

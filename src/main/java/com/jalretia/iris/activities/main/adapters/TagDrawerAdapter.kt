@@ -64,7 +64,7 @@ class TagDrawerAdapter(
           )
         )
         // parseColor throws on a color string it cannot parse, such as a null or malformed value.
-        holder.icon.setColorFilter(Color.parseColor(tag.color))
+        holder.icon.setColorFilter(Color.parseColor(tag.getColor()))
       }
     }
   }

@@ -150,7 +150,7 @@ class FolderActionViewModel @Inject constructor(@ApplicationContext private val 
         // alone; any id not listed falls through to EDITABLE.
         editType = FolderEditType.getFromId(folder.id.substringAfterLast(":"))
 
-        folderName = folder.displayName
+        folderName = folder.getDisplayName()
         folderTypeTitle = getFolderTypeName()
 
         folderIsTrash = folder.isTrash()
@@ -172,12 +172,12 @@ class FolderActionViewModel @Inject constructor(@ApplicationContext private val 
             .format(folderName)
 
         subtitle = application.getString(R.string.permissions)
-            .format(folder.folderPermissions)
+            .format(folder.getFolderPermissions())
 
         // An empty text is used when neither trash nor a mounted share applies.
         deleteText = if (folderIsTrash)
             application.getString(R.string.delete_permanently)
-        else if (folder.isSharedWithMe && folder.isMountpoint)
+        else if (folder.isSharedWithMe && folder.isMountpoint())
             application.getString(R.string.remove_from_this_list)
         else ""
 

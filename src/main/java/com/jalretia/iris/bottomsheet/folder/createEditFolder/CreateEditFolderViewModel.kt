@@ -111,7 +111,7 @@ class CreateEditFolderViewModel @Inject constructor(
             if (!folderId.isNullOrEmpty()) this.value = getFolder(folderId)
         }
         excludeFreeBusyInfo = MutableLiveData(folder.value?.excludeFreeBusyInfo)
-        folderName = MutableLiveData(folder.value?.displayName)
+        folderName = MutableLiveData(folder.value?.getDisplayName())
         parentFolder = MutableLiveData(setupParent())
         parentFolderName = MediatorLiveData<String?>().apply {
             addSource(parentFolder) { updateParentFolderName(this, this@CreateEditFolderViewModel) }
@@ -222,7 +222,7 @@ class CreateEditFolderViewModel @Inject constructor(
             if (model.parentFolder.value?.id?.substringAfterLast(":") == "1") {
                 model.application.getString(com.jalretia.iris.R.string.root)
             } else {
-                model.parentFolder.value?.displayName
+                model.parentFolder.value?.getDisplayName()
             }
             )
     }
@@ -363,7 +363,7 @@ class CreateEditFolderViewModel @Inject constructor(
     ) {
         data.value = (
             !(
-                model.folderName.value == model.folder.value?.displayName &&
+                model.folderName.value == model.folder.value?.getDisplayName() &&
                     model.parentFolder.value?.id == model.folder.value?.parentID &&
                     model._folderColorRGB.value == model.folder.value?.rgbHEX &&
                     model._folderColorCode.value == model.folder.value?.colorCode &&
@@ -389,7 +389,7 @@ class CreateEditFolderViewModel @Inject constructor(
                     ),
                     getFolderTypeName(),
 
-                    folder.value?.displayName ?: ""
+                    folder.value?.getDisplayName() ?: ""
                 )
                 )
             else -> (
@@ -421,7 +421,7 @@ class CreateEditFolderViewModel @Inject constructor(
             isCalendar && folder.value?.isSharedWithMe == true -> {
                 // Non-null assertion: a shared-with-me calendar is expected to have an
                 // ownerFolderID.
-                getFolder(folder.value?.ownerFolderID!!)
+                getFolder(folder.value?.getOwnerFolderID()!!)
             }
             else -> {
                 val parentId = when (folderViewType) {
@@ -460,7 +460,7 @@ class CreateEditFolderViewModel @Inject constructor(
     fun setupNewParent(newFolder: Folder) {
         // The selected folder's ownerFolderID is resolved, not its id, so the stored parent comes
         // from that lookup.
-        parentFolder.value = getFolder(newFolder.ownerFolderID)
+        parentFolder.value = getFolder(newFolder.getOwnerFolderID())
     }
 
     /**
@@ -643,7 +643,7 @@ class CreateEditFolderViewModel @Inject constructor(
         NetworkManager.actionFolder(
             op = FolderActions.UPDATE,
             folderId = folder.value!!.id,
-            folderName = if (folderName.value != folder.value!!.displayName) folderName.value else null,
+            folderName = if (folderName.value != folder.value!!.getDisplayName()) folderName.value else null,
             parentId = when {
                 // A calendar is never moved through this request. The "1" parent and every other
                 // calendar parent both send null.

@@ -57,7 +57,7 @@ class FolderGrantActionsViewModel : ViewModel() {
     }
 
     fun getFolderName(): String {
-        return folder.displayName
+        return folder.getDisplayName()
     }
 
     fun getShareRole(): String {

@@ -32,7 +32,7 @@ class ContactEditAddressAdapter(
         // Falls back to generic labels when the address has no type or is empty, so the row never
         // shows blank text.
         val type = if(contactAddress.specificType.isNotEmpty()) contactAddress.specificType else context.getString(R.string.address)
-        val address = if(contactAddress.addressString.isNotEmpty()) contactAddress.addressString else context.getString(R.string.input_address)
+        val address = if(contactAddress.getAddressString().isNotEmpty()) contactAddress.getAddressString() else context.getString(R.string.input_address)
 
         holder.itemTitle.text = type
         holder.itemValue.text = address

@@ -176,7 +176,7 @@ class ContactEditFragment : IrisBaseFragment(), RecyclerViewInterface {
         when {
             // Validation order: an empty name is reported before a group with no members. The
             // request is sent only when both checks pass.
-            contact.fullNameString.isEmpty() -> {
+            contact.getFullNameString().isEmpty() -> {
                 val context = context ?: IrisApplication.irisContext
                 MaterialDialogUtils.genericErrorDialog(context, getString(R.string.error_empty_group_name), null)
             }
@@ -282,8 +282,8 @@ class ContactEditFragment : IrisBaseFragment(), RecyclerViewInterface {
         requireView().findViewById<TextInputLayout>(R.id.contact_details_edit_prefixName_layout).hint = context.getString(R.string.name)
         // For groups, the prefix field is reused as the name field and is prefilled with the full
         // name.
-        requireView().findViewById<TextInputEditText>(R.id.contact_details_edit_prefixName).setText(contact.fullNameString)
-        requireView().findViewById<TextInputEditText>(R.id.contact_details_edit_prefixName).hint = contact.fullNameString
+        requireView().findViewById<TextInputEditText>(R.id.contact_details_edit_prefixName).setText(contact.getFullNameString())
+        requireView().findViewById<TextInputEditText>(R.id.contact_details_edit_prefixName).hint = contact.getFullNameString()
 
         val view = requireView().findViewById<JalretiaAvatarView>(R.id.contact_details_edit_item_avatar)
         view.setup(contact)
@@ -305,7 +305,7 @@ class ContactEditFragment : IrisBaseFragment(), RecyclerViewInterface {
         var tags = contact.tags
         // `tags` refers to the contact's own list, so addAll merges `notInListTags` into
         // `contact.tags` itself. It is not a copy.
-        tags.addAll(contact.notInListTags)
+        tags.addAll(contact.getNotInListTags())
 
         requireView().findViewById<LinearLayout>(R.id.tags_container).visibility = if (tags.isNotEmpty()) View.VISIBLE else View.GONE
 
@@ -624,7 +624,7 @@ class ContactEditFragment : IrisBaseFragment(), RecyclerViewInterface {
     private fun setupGroupMember() {
         val autoCompleteItemList = arrayListOf<AutoCompleteItem>()
         viewModel.newContactMember?.forEach { contactMember ->
-            contactMember.autoCompleteItem?.let { autoCompleteItem ->
+            contactMember.getAutoCompleteItem()?.let { autoCompleteItem ->
                 autoCompleteItemList.add(autoCompleteItem)
             }
         }

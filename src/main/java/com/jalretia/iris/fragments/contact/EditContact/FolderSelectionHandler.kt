@@ -14,7 +14,7 @@ internal class FolderSelectionHandler(
      * folder display.
      */
     override fun invoke(it: Folder) {
-        contact.folderID = it.ownerFolderID
+        contact.folderID = it.getOwnerFolderID()
         fragment.setTagFolder(context, contact)
     }
 }

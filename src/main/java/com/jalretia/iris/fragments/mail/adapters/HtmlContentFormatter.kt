@@ -10,7 +10,7 @@ private object HtmlContentFormatter : (Multipart) -> CharSequence {
     override fun invoke(it: Multipart): CharSequence {
         // Null content becomes an empty string so the result is never null.
         val content = it.formatContentForHTML() ?: ""
-        return when (it.multipartType) {
+        return when (it.getMultipartType()) {
             // Plain text is wrapped in a div; other types are already HTML.
             Enums.ContentType.TEXT_PLAIN ->
                 """

@@ -203,7 +203,7 @@ class MailAdapter(
         ) {
             // A mail that is not an invite hides both the invite card and the status card, so a
             // recycled holder shows neither.
-            if (!mail.isInvite) {
+            if (!mail.isInvite()) {
                 Timber.i("Mail is not an invite. Skip..")
                 this.inviteContainer.visibility = View.GONE
                 this.inviteStatusContainer.visibility = View.GONE
@@ -226,20 +226,20 @@ class MailAdapter(
             val appointment = RealmManager.getAppointmentByInviteID(invite.id, realm)
 
             // A request is shown only while its appointment still has the same start and end time
-            if (invite.isRequest && (appointment?.invite?.startTS != invite.startTS || appointment?.invite?.endTS != invite.endTS)) {
+            if (invite.isRequest && (appointment?.getInvite()?.startTS != invite.startTS || appointment?.getInvite()?.endTS != invite.endTS)) {
                 Timber.i("Invite is no longer valid. Skip..")
                 hideInviteContainer()
                 return
             }
 
-            val changes = invite.changes
+            val changes = invite.getChanges()
             val actionOrangeColor = ContextCompat.getColor(context, R.color.action_draft)
             // The original schedule is hidden whenever the time changed. The changed schedule is
             // shown for a time change or for a counter-proposal.
             val showOriginalSchedule = !changes.contains(Invite.Changes.TIME)
             val showChangedSchedule = changes.contains(Invite.Changes.TIME) || invite.isCounter
 
-            inviteTitleTextView.text = Html.fromHtml(invite.getInviteTitle(context, appointment?.invite?.title))
+            inviteTitleTextView.text = Html.fromHtml(invite.getInviteTitle(context, appointment?.getInvite()?.title))
             inviteTitleTextView.visibility = if (!inviteTitleTextView.text.isNullOrEmpty()) View.VISIBLE else View.GONE
 
             inviteOriginalScheduleTextView.visibility = if (showOriginalSchedule) View.VISIBLE else View.GONE
@@ -248,7 +248,7 @@ class MailAdapter(
             // text.
             inviteOriginalScheduleTextView.text = if (invite.isCounter) {
                 val originalAppointment = RealmManager.getAppointmentsByZimbraID(invite.appointmentID, realm).firstOrNull()
-                val originalAppointmentInvite = originalAppointment?.invite
+                val originalAppointmentInvite = originalAppointment?.getInvite()
                 if (originalAppointment == null || originalAppointmentInvite == null) {
                     inviteOriginalScheduleTextView.visibility = View.GONE
                     ""
@@ -256,24 +256,24 @@ class MailAdapter(
                     "${context.getString(R.string.original_scheduled_time)}: ${originalAppointmentInvite.scheduleString}"
                 }
             } else {
-                invite.scheduleString
+                invite.getScheduleString()
             }
 
             inviteChangedScheduleTextView.visibility = if (showChangedSchedule) View.VISIBLE else View.GONE
             // For a counter-proposal, the invite's own schedule is the time proposed by the
             // participant.
             inviteChangedScheduleTextView.text = if (invite.isCounter) {
-                "${context.getString(R.string.proposed_scheduled_time)}: ${invite.scheduleString}"
+                "${context.getString(R.string.proposed_scheduled_time)}: ${invite.getScheduleString()}"
             } else {
-                invite.scheduleString
+                invite.getScheduleString()
             }
 
             // A counter-proposal shows the existing appointment's recurrence, not the recurrence
             // carried in the reply.
-            val repeatInterval = if (invite.isCounter) appointment?.invite?.repeatInterval else invite.repeatInterval
+            val repeatInterval = if (invite.isCounter) appointment?.getInvite()?.repeatInterval else invite.repeatInterval
             inviteRepetitionItem.visibility = if (repeatInterval != null) View.VISIBLE else View.GONE
             inviteRepetitionItem.setDetails(
-                if (invite.isCounter) appointment?.invite?.repetitionString else invite.repetitionString
+                if (invite.isCounter) appointment?.getInvite()?.repetitionString else invite.getRepetitionString()
             )
             // The orange icon marks a recurrence change or an exception. It is only ever set here
             // and never reset to a default colour.
@@ -293,7 +293,7 @@ class MailAdapter(
                 inviteMeetingRoom.setIconColor(actionOrangeColor)
             }
 
-            val virtualRoom: MeetingRoom? = invite.virtualRoom
+            val virtualRoom: MeetingRoom? = invite.getVirtualRoom()
             inviteVirtualRoomItem.visibility = if (virtualRoom != null) View.VISIBLE else View.GONE
             if (virtualRoom != null) {
                 inviteVirtualRoomItem.setDetails(virtualRoom.name)
@@ -302,7 +302,7 @@ class MailAdapter(
 
             // Participants are shown from the stored appointment when there is one, so the list
             // matches the calendar rather than the message.
-            inviteParticipants.setup(appointment?.invite ?: invite, true, onUserClicked)
+            inviteParticipants.setup(appointment?.getInvite() ?: invite, true, onUserClicked)
 
             // The status card is shown only for replies and cancellations.
             inviteStatusContainer.visibility = if (invite.isReply || invite.isCancelled) View.VISIBLE else View.GONE
@@ -393,7 +393,7 @@ class MailAdapter(
          * Precedence is a reply status first, then a cancellation, then the "not current" warning.
          */
         private fun setupInvitationStatus(context: Context, invite: Invite? = null) {
-            val replyStatus = invite?.replyStatus
+            val replyStatus = invite?.getReplyStatus()
             val (background, iconColor, icon) = when {
                 replyStatus != null -> {
                     Triple(replyStatus.backgroundColor, replyStatus.statusColor, replyStatus.statusIcon)
@@ -422,7 +422,7 @@ class MailAdapter(
                     // Falls back to the generic word for "organizer" when the organizer has no
                     // name.
                     context.getString(R.string.organizername_has_cancelled_invitation)
-                        .format(invite.organizer?.getDisplayName() ?: context.getString(R.string.organizer))
+                        .format(invite.getOrganizer()?.getDisplayName() ?: context.getString(R.string.organizer))
                 }
                 else -> context.getString(R.string.appointment_invitation_is_not_current)
             }
@@ -437,7 +437,7 @@ class MailAdapter(
         ) {
             // Remote content is allowed only for mails that contain inline links and are trusted,
             // either temporarily or permanently.
-            val trustText = mail.haveInlineLink() && (tempTrust || mail.isTrustEmail)
+            val trustText = mail.haveInlineLink() && (tempTrust || mail.isTrustEmail())
 
             webView.manageDarkMode()
             webView.settings.domStorageEnabled = true
@@ -445,13 +445,13 @@ class MailAdapter(
             // Content access, network loads and caching all follow trust. Spam also blocks network
             // images and automatic image loading.
             webView.settings.allowContentAccess = trustText
-            webView.settings.blockNetworkImage = mail.isSpam
+            webView.settings.blockNetworkImage = mail.isSpam()
             webView.settings.blockNetworkLoads = !trustText
             // File-URL pages cannot read other files or origins, even though file access is
             // enabled for local inline parts.
             webView.settings.allowUniversalAccessFromFileURLs = false
             webView.settings.allowFileAccessFromFileURLs = false
-            webView.settings.loadsImagesAutomatically = !mail.isSpam
+            webView.settings.loadsImagesAutomatically = !mail.isSpam()
             webView.settings.cacheMode = if (trustText) WebSettings.LOAD_DEFAULT else WebSettings.LOAD_NO_CACHE
             webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
             webView.settings.loadWithOverviewMode = true
@@ -549,7 +549,7 @@ class MailAdapter(
                 viewModel.calculateAvailabilityForUser(invite, currentActivity)?.let {
                     this@ViewHolder.currentUserAvailabilityIcon.setImageResource(it.icon)
                     this@ViewHolder.currentUserAvailabilityTitle.text = it.title
-                    val response = invite.replyStatus
+                    val response = invite.getReplyStatus()
                     this@ViewHolder.currentUserAvailabilityContainer.setCardBackgroundColor(
                         ContextCompat.getColor(
                             currentActivity,
@@ -592,12 +592,12 @@ class MailAdapter(
         }
 
         holder.subtitlePreviewTextView.text = mail.getSummary()
-        holder.titleTextView.setTypeface(null, if (mail.isRead) Typeface.NORMAL else Typeface.BOLD)
-        holder.trashIcon.visibility = if (mail.isDeleted) View.VISIBLE else View.GONE
+        holder.titleTextView.setTypeface(null, if (mail.isRead()) Typeface.NORMAL else Typeface.BOLD)
+        holder.trashIcon.visibility = if (mail.isDeleted()) View.VISIBLE else View.GONE
         holder.draftIcon.visibility =
-            if (mail.isDraft && !mail.hasScheduledSendTime()) View.VISIBLE else View.GONE
+            if (mail.isDraft() && !mail.hasScheduledSendTime()) View.VISIBLE else View.GONE
         holder.scheduledSendIcon.visibility = if (mail.hasScheduledSendTime()) View.VISIBLE else View.GONE
-        holder.flaggedIcon.visibility = if (mail.isFlagged) View.VISIBLE else View.GONE
+        holder.flaggedIcon.visibility = if (mail.isFlagged()) View.VISIBLE else View.GONE
         holder.attachmentIcon.visibility = if (mail.hasAttachment()) View.VISIBLE else View.GONE
 
         holder.dateTextView.text = Utils.getMailListItemDateStringFromTimestamp(mail.getDate() ?: 0L)
@@ -611,7 +611,7 @@ class MailAdapter(
         }
         // Only fully downloaded mails can be expanded, whether by default or because the user
         // expanded them earlier.
-        val expand = ((mails?.isNotEmpty() == true && expandByLink) || viewModel.expandedMails.contains(mail.uuid)) && mail.isComplete
+        val expand = ((mails?.isNotEmpty() == true && expandByLink) || viewModel.expandedMails.contains(mail.uuid)) && mail.isComplete()
         holder.mailContentContainer.visibility = if (expand) View.VISIBLE else View.GONE
         holder.subtitleMinimizedContainer.visibility = if (expand) View.GONE else View.VISIBLE
         holder.subtitleExpandedContainer.visibility = if (expand) View.VISIBLE else View.GONE
@@ -620,7 +620,7 @@ class MailAdapter(
         holder.mailTitleContainer.setOnClickListener {
             // An incomplete mail is fetched first and toggled when the response arrives. Without a
             // current activity, neither callback resets the spinner or the guard.
-            if (!mail.isComplete) {
+            if (!mail.isComplete()) {
                 if (!requestGetMail) {
                     holder.progressBar.visibility = View.VISIBLE
                     requestGetMail = true
@@ -841,7 +841,7 @@ class MailAdapter(
         // Inline parts that were not downloaded or are broken are listed as attachments, so they
         // can still be opened.
         holder.attachmentsMultipartsViewer.setup(
-            mail.attachmentMultiparts + htmlMultipartsResult.notDownloadedInlineMultiparts + htmlMultipartsResult.brokenInlineMultiparts,
+            mail.getAttachmentMultiparts() + htmlMultipartsResult.notDownloadedInlineMultiparts + htmlMultipartsResult.brokenInlineMultiparts,
             false,
             { onAttachmentClicked.invoke(it) }
         )
@@ -917,7 +917,7 @@ class MailAdapter(
     private fun setupTrustDownloadContainer(mail: Mail, holder: ViewHolder) {
         // The warning is shown only for mails with inline links that are not yet trusted in any
         // way.
-        if (!mail.haveInlineLink() || holder.tempTrust || mail.isTrustEmail) {
+        if (!mail.haveInlineLink() || holder.tempTrust || mail.isTrustEmail()) {
             holder.waringComponentContainer.visibility = View.GONE
             return
         }

@@ -19,7 +19,7 @@ private class MailWebViewClient(
      */
     override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest?): Boolean {
         // Links in spam mail need explicit confirmation before opening.
-        if (mail.isSpam) {
+        if (mail.isSpam()) {
             MaterialDialog(context).show {
                 title(R.string.attention)
                 message(R.string.link_from_spam_alert_message)

@@ -7,6 +7,6 @@ import com.jalretia.iris.models.realm.UserMailConversationRelationship
  */
 private object RelationshipDisplayName : (UserMailConversationRelationship) -> CharSequence {
     override fun invoke(it: UserMailConversationRelationship): CharSequence {
-        return it.displayName
+        return it.getDisplayName()
     }
 }

@@ -37,7 +37,7 @@ class TagAdapter(
             holder.chip.apply {
                 // Color.parseColor throws IllegalArgumentException when the tag color is not a
                 // valid color string, so a malformed color fails binding of the whole row.
-                this.chipIconTint = ColorStateList.valueOf(Color.parseColor(this@tag.color))
+                this.chipIconTint = ColorStateList.valueOf(Color.parseColor(this@tag.getColor()))
                 text = this@tag.name
             }
         }

@@ -82,7 +82,7 @@ class ConversationsListAdapter(
             // Adds tags not in the main list to the tag list before showing them.
             if (it.tags.isNullOrEmpty().not()) {
                 val list = it.getTagList()
-                list.addAll(it.notInListTags)
+                list.addAll(it.getNotInListTags())
                 holder.setTags(context, list)
             }
 

@@ -68,7 +68,7 @@ class MailListAdapter(
                 // hidden from the reset.
                 if (!mail.tags.isNullOrEmpty()) {
                     val allTags = mail.getTags()
-                    allTags.addAll(mail.notInListTags)
+                    allTags.addAll(mail.getNotInListTags())
                     holder.setTags(context, allTags)
                 }
                 // Must run before the flags loop, because the DRAFT flag shows the draft icon only

@@ -141,7 +141,7 @@ class MailListViewHolder
         // parsing throws. Two or more tags show a generic icon in the neutral color.
         if(allTags.size == 1){
             tagImageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_eva_tag))
-            tagImageView.setColorFilter(Color.parseColor(allTags.first().color))
+            tagImageView.setColorFilter(Color.parseColor(allTags.first().getColor()))
         }
         else{
             tagImageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_eva_tags_more))
