@@ -68,7 +68,7 @@ class ContactEditActivity : IrisBaseActivity() {
       this.contactID = contactID
       this.currentFolderID = currentFolderID ?: Enums.FolderType.CONTACTS.folderId
       // With no extras the screen is treated as a new contact.
-      this.newContact = isNewContact ?: true
+      this.isNewContact = isNewContact ?: true
       this.isGroup = isGroup ?: false
       this.newContactMember = newContactMember?.toMutableList()
 

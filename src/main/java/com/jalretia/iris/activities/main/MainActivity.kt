@@ -91,7 +91,7 @@ class MainActivity : Hilt_MainActivity(),
     private var selectedMailID: String = Enums.FolderType.INBOX.folderId.toString()
     private var selectedContactID: String? = PreferencesManager.lastContactsFolderOpened
 
-    private var foldersAdapter: FoldersDrawerAdapter? = null
+    internal var foldersAdapter: FoldersDrawerAdapter? = null
     private var additionalFolderAdapter: GroupCalendarSectionAdapter? = null
     private var tagsAdapter: TagDrawerAdapter? = null
 
@@ -208,7 +208,7 @@ class MainActivity : Hilt_MainActivity(),
         super.folderLongClicked(folder)
     }
 
-    override fun tagClicked(tagId: String?) {
+    override fun tagClicked(tagId: String) {
         super.tagClicked(tagId)
     }
 
@@ -477,7 +477,7 @@ class MainActivity : Hilt_MainActivity(),
         setupFoldersAndTags()
     }
 
-    private fun setupFoldersAndTags() {
+    internal fun setupFoldersAndTags() {
         // Modules without a folder view type, or a missing current mailbox, leave the drawer
         // contents unchanged.
         val folderViewType = currentModuleType.folderViewType ?: return
@@ -506,8 +506,7 @@ class MainActivity : Hilt_MainActivity(),
         val folders = RealmManager.getAllFoldersTree(
             folderViewType,
             false,
-            realm,
-            includeChat = true
+            realm
         )
         val tags = RealmManager.getAllTags(realm).sort("name")
 
@@ -535,7 +534,7 @@ class MainActivity : Hilt_MainActivity(),
                             zimbraMailbox.getFolderId(Enums.FolderType.CONTACTS)
                         folderId = folderId ?: Enums.FolderType.CONTACTS.folderId.toString()
                         selectedContactID = folderId
-                        PreferencesManager.lastContactsFolderOpened = selectedContactID
+                        PreferencesManager.lastContactsFolderOpened = folderId
 
                         contactListViewModel.setupWithFolder(selectedContactID)
                     }
@@ -603,7 +602,7 @@ class MainActivity : Hilt_MainActivity(),
         drawer_recycler.adapter = merge
     }
 
-    private fun onFolderClicked(folderId: String?, closeDrawer: Boolean = true) {
+    internal fun onFolderClicked(folderId: String?, closeDrawer: Boolean = true) {
         // closeDrawer false, as used on a mailbox switch, keeps the drawer open in every module.
         if (closeDrawer && currentModuleType != ModulePagerAdapter.IrisModuleType.CALENDAR) {
             drawer_layout.closeDrawer(GravityCompat.START)
@@ -654,7 +653,7 @@ class MainActivity : Hilt_MainActivity(),
 
     private fun manageAllContactsSelectionStatus() {
         // Null or empty means all contacts is selected, so its row takes the primary colour.
-        if (contactListViewModel.getFolderID().value.isNullOrEmpty()) {
+        if (contactListViewModel.folderID.value.isNullOrEmpty()) {
             item_text.setTextColor(ContextCompat.getColor(this, R.color.colorPrimary))
             item_imageview.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary))
         } else {
@@ -678,27 +677,27 @@ class MainActivity : Hilt_MainActivity(),
             ModulePagerAdapter.IrisModuleType.MAIL -> {
                 // A selected folder wins over a selected tag. If both are null, the title is left
                 // as it was.
-                if (mailListViewModel.getFolderID().value != null) {
+                if (mailListViewModel.folderID.value != null) {
                     val folder = RealmManager.getFolder(
-                        mailListViewModel.getFolderID().value!!,
+                        mailListViewModel.folderID.value!!,
                         realm
                     )
 
                     supportActionBar?.title = folder?.getDisplayName()
-                } else if (mailListViewModel.getTagName().value != null) {
-                    supportActionBar?.title = mailListViewModel.getTagName().value
+                } else if (mailListViewModel.tagName.value != null) {
+                    supportActionBar?.title = mailListViewModel.tagName.value
                 }
             }
             ModulePagerAdapter.IrisModuleType.CONTACTS -> {
                 // The contacts title falls back to "my contacts" when the folder is unknown or
                 // nothing is selected.
-                if (!contactListViewModel.getFolderID().value.isNullOrEmpty()) {
+                if (!contactListViewModel.folderID.value.isNullOrEmpty()) {
                     val folderId =
-                        contactListViewModel.getFolderID().value ?: Enums.FolderType.CONTACTS.folderId.toString()
+                        contactListViewModel.folderID.value ?: Enums.FolderType.CONTACTS.folderId.toString()
                     val folder = RealmManager.getFolder(folderId, realm)
                     supportActionBar?.title = folder?.getDisplayName() ?: getString(R.string.my_contacts)
-                } else if (!contactListViewModel.getTagName().value.isNullOrEmpty()) {
-                    supportActionBar?.title = contactListViewModel.getTagName().value
+                } else if (!contactListViewModel.tagName.value.isNullOrEmpty()) {
+                    supportActionBar?.title = contactListViewModel.tagName.value
                 } else {
                     supportActionBar?.title = getString(R.string.my_contacts)
                 }

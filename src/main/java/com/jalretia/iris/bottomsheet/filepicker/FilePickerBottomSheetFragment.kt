@@ -121,7 +121,7 @@ class FilePickerBottomSheetFragment : Hilt_FilePickerBottomSheetFragment() {
         dismiss()
       })
       openFilesEvent.observe(this@FilePickerBottomSheetFragment, EventObserver {
-        filePicker.openCarbonioFiles("com.jalretia.files.MAIL_ATTACH_FROM", from = this@FilePickerBottomSheetFragment)
+        filePicker.openCarbonioFiles("com.jalretia.files.MAIL_ATTACH_FROM", fragment = this@FilePickerBottomSheetFragment)
       })
       snackbarText.observe(this@FilePickerBottomSheetFragment, EventObserver {
         Toast.makeText(context, it, Toast.LENGTH_LONG).show()

@@ -203,7 +203,7 @@ class FilePickerViewModel @Inject constructor(
       Event(
         FilePickedOptions(
           isInlineAttachment = isInlineAttachment,
-          isIrisFiles = false,
+          isCarbonioFilesAttachment = false,
           multiparts = multiparts,
         ),
       )
@@ -240,13 +240,13 @@ class FilePickerViewModel @Inject constructor(
       multipart.serverIdentifier = file.getString("attachmentId")
       multiparts.add(multipart)
     }
-    // isIrisFiles is true only on this path, letting observers tell already-stored attachments
+    // isCarbonioFilesAttachment is true only on this path, letting observers tell already-stored attachments
     // from fresh uploads.
     _actionPerformedEvent.value =
       Event(
         FilePickedOptions(
           isInlineAttachment = isInlineAttachment,
-          isIrisFiles = true,
+          isCarbonioFilesAttachment = true,
           multiparts = multiparts,
         ),
       )

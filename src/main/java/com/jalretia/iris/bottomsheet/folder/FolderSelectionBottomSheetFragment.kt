@@ -83,12 +83,9 @@ class FolderSelectionBottomSheetFragment : BaseBottomSheetFragment() {
             context,
             folderViewType,
             false,
-            useSelectedFolderColor = selectionType == SelectionType.CREATE_EDIT,
-            createColorDot = folderViewType == FolderViewTypes.APPOINTMENT,
-            showShare = selectionType != SelectionType.SEARCH,
-            showFlags = selectionType != SelectionType.SEARCH,
-            selectedFolderID = currentSelectedFolderID,
-            realm,
+            showRootFolder = selectionType == SelectionType.CREATE_EDIT,
+            currentFolderId = currentSelectedFolderID,
+            realm = realm,
             onFolderClicked = { folder ->
                 selectedAction(folder, context)
             }

@@ -191,10 +191,10 @@ class TagsBottomSheetFragment : BaseBottomSheetFragment() {
     }
     // itemType must be passed to newInstance for ADD and REMOVE; if it is null, this throws.
     when (itemType!!) {
-      Enums.ItemType.CONTACT -> NetworkManager.contactsAction(itemUUIDs, action, tagNames = listOf(tag.name), callback = callback)
+      Enums.ItemType.CONTACT -> NetworkManager.contactsAction(itemUUIDs, action, tagsName = listOf(tag.name), callback = callback)
       Enums.ItemType.APPOINTMENT -> {}
       Enums.ItemType.MESSAGE -> NetworkManager.mailsAction(itemUUIDs, action, tag.name, callback)
-      Enums.ItemType.CONVERSATION -> NetworkManager.conversationsAction(itemUUIDs, action, tagName = tag.name, callback = callback)
+      Enums.ItemType.CONVERSATION -> NetworkManager.conversationsAction(itemUUIDs, action, value = tag.name, callback = callback)
     }
   }
 
@@ -203,7 +203,7 @@ class TagsBottomSheetFragment : BaseBottomSheetFragment() {
       // A tag carried by several items is listed once. For example, items tagged [A, B] and [B]
       // give [A, B].
       Enums.ItemType.MESSAGE -> RealmManager.getMails(itemUUIDs.toTypedArray(), realm).map { it.getTags() }.flatten().distinct()
-      Enums.ItemType.CONVERSATION -> RealmManager.getConversations(itemUUIDs.toTypedArray(), realm).map { it.getTags() }.flatten().distinct()
+      Enums.ItemType.CONVERSATION -> RealmManager.getConversations(itemUUIDs.toTypedArray(), realm).map { it.getTagList() }.flatten().distinct()
       Enums.ItemType.APPOINTMENT -> RealmManager.getAppointments(itemUUIDs.toTypedArray(), realm).map { it.getTags() }.flatten().distinct()
       Enums.ItemType.CONTACT -> RealmManager.getContacts(itemUUIDs.toTypedArray(), realm).map { it.getTags() }.flatten().distinct()
     }
@@ -237,7 +237,7 @@ class TagsBottomSheetFragment : BaseBottomSheetFragment() {
       Enums.ItemType.CONVERSATION -> {
         val conversations = RealmManager.getConversations(itemUUIDs.toTypedArray(), realm)
         allTags.filter { tag ->
-          conversations.any { conversation -> !conversation.getTags().contains(tag) }
+          conversations.any { conversation -> !conversation.getTagList().contains(tag) }
         }
       }
     }

@@ -230,7 +230,7 @@ class ContactFragment : DetailFragment() {
 			if (contact != null) View.VISIBLE else View.GONE
 		contact?.let { mContact ->
 			if (PreferencesManager.contactFeatureEnabled) {
-				val tags = mContact.tagList
+				val tags = mContact.getTags()
 				// This adds to the list returned by tagList, so tags that are not in the tag list
 				// are shown too.
 				tags.addAll(mContact.getNotInListTags())

@@ -224,8 +224,8 @@ class ContactListFragment : IrisBaseFragment(), SearchRecyclerInterface {
             activity?.baseContext ?: context ?: return,
             viewModel.contacts,
             realm,
-            onItemClicked = { openItem(it.uuid) },
-            placeholderSetter = { visible ->
+            onClicked = { openItem(it.uuid) },
+            placeHolderSetter = { visible ->
                 requireView().findViewById<LinearLayout>(R.id.contact_list_placeholder).visibility = if (visible) View.VISIBLE else View.GONE
             },
         )
@@ -343,10 +343,10 @@ class ContactListFragment : IrisBaseFragment(), SearchRecyclerInterface {
                     val view = activity?.findViewById<View>(R.id.contact_action_show_bottom_sheet) ?: return false
                     Utils.manageContactOptions(
                         checkedItems,
-                        folderId = folderId,
+                        currentFolderID = folderId,
                         view = view,
-                        context = context,
-                        fragment = this@ContactListFragment,
+                        contextCall = context,
+                        fragmentCall = this@ContactListFragment,
                     ) {
                         // on item action we just close the actionMode
                         IrisApplication.currentActivity?.runOnUiThread {

@@ -24,7 +24,7 @@ class TagDrawerAdapter(
   var context: Context,
   var tags: RealmResults<Tag>,
   var currentViewType: Enums.FolderViewTypes,
-  val onTagClicked: (tag: Tag?) -> Unit
+  val onTagClicked: (tag: Tag) -> Unit
 ) : RealmRecyclerViewAdapter<Tag, TagDrawerAdapter.ViewHolder>(tags, true) {
   class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     val container: LinearLayout = itemView.findViewById(R.id.container)

@@ -206,7 +206,7 @@ class FolderActionViewModel @Inject constructor(@ApplicationContext private val 
 
         // Permanent delete is offered for a mounted share or for a deletable folder in trash; a
         // null deletable flag counts as false.
-        deletePermanentlyVisibility = (folder.isSharedWithMe && folder.isMountpoint()) || (folderIsTrash && folder.getDeletable() == true)
+        deletePermanentlyVisibility = (folder.isSharedWithMe && folder.isMountpoint()) || (folderIsTrash && folder.deletable == true)
 
         restoreCalendarVisibility = (folderViewType == FolderViewTypes.APPOINTMENT) && folderIsTrash && shareTypeAsEditOrAdmin
 
@@ -214,7 +214,7 @@ class FolderActionViewModel @Inject constructor(@ApplicationContext private val 
         // user is its admin.
         shareVisibility = !(folderIsTrash || folderIsJunk || (folder.isSharedWithMe && folder.getUserShareRole() != FolderRole.ADMIN))
 
-        editSharesVisibility = folder.getGrantList().isNotEmpty()
+        editSharesVisibility = folder.grantList.isNotEmpty()
     }
 
     private fun getFolderIconByType(): Int{
@@ -246,7 +246,7 @@ class FolderActionViewModel @Inject constructor(@ApplicationContext private val 
 
     private fun getMarkAsReadVisibility(folder: Folder) : Boolean{
         // Only message folders count unread items; a null unread count is read as zero.
-        val unread = (folderViewType == FolderViewTypes.MESSAGE && (folder.getUnread() ?: 0) > 0)
+        val unread = (folderViewType == FolderViewTypes.MESSAGE && (folder.unread ?: 0) > 0)
         return when (editType) {
             FolderEditType.BASE_EDIT, FolderEditType.COLOR_EDIT -> unread
             // Fully editable folders also need edit or admin rights; system folders show it
@@ -268,8 +268,8 @@ class FolderActionViewModel @Inject constructor(@ApplicationContext private val 
     private fun getMoveToTrashVisibility(folder: Folder) : Boolean{
         // A shared folder needs edit rights and must not be a mountpoint; an own folder must not
         // already be in trash.
-        return (folder.getDeletable() == true && folder.isSharedWithMe && !folder.isMountpoint() && shareTypeAsEditOrAdmin)
-                || (folder.getDeletable() == true && !folderIsTrash && !folder.isSharedWithMe)
+        return (folder.deletable == true && folder.isSharedWithMe && !folder.isMountpoint() && shareTypeAsEditOrAdmin)
+                || (folder.deletable == true && !folderIsTrash && !folder.isSharedWithMe)
     }
 
     private fun dismiss() {
@@ -318,7 +318,7 @@ class FolderActionViewModel @Inject constructor(@ApplicationContext private val 
         NetworkManager.actionFolder(
             Enums.FolderActions.MOVE,
             folder.id,
-            urlFrom = "1",
+            parentFolder = "1",
             callback = callback
         )
     }
@@ -340,7 +340,7 @@ class FolderActionViewModel @Inject constructor(@ApplicationContext private val 
         NetworkManager.actionFolder(
             Enums.FolderActions.EMPTY,
             folder.getOwnerFolderID(),
-            folderIsTrash = folderIsTrash,
+            recursive = folderIsTrash,
             callback = callback
         )
     }

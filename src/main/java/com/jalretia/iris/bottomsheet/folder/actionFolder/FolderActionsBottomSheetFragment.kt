@@ -70,11 +70,11 @@ class FolderActionsBottomSheetFragment : BaseBottomSheetFragment() {
             val bundle = Bundle()
             // The key strings here must match the ones the create/edit sheet reads from its
             // arguments, or it gets no values.
-            bundle.putSerializable("folderViewType", viewModel.getFolderViewType())
+            bundle.putSerializable("folderViewType", viewModel.folderViewType)
             bundle.putSerializable("createEditActionType", actions)
             when (actions){
-                CreateEditFolderViewModel.CreateEditFolderActions.CREATE -> bundle.putSerializable("parentId", viewModel.getFolderId())
-                CreateEditFolderViewModel.CreateEditFolderActions.EDIT -> bundle.putSerializable("folderId", viewModel.getFolderId())
+                CreateEditFolderViewModel.CreateEditFolderActions.CREATE -> bundle.putSerializable("parentId", viewModel.folderId)
+                CreateEditFolderViewModel.CreateEditFolderActions.EDIT -> bundle.putSerializable("folderId", viewModel.folderId)
                 else -> {}
             }
             createEditDialog.arguments = bundle
@@ -91,76 +91,76 @@ class FolderActionsBottomSheetFragment : BaseBottomSheetFragment() {
             val intent = Intent(requireContext(), ShareFolderActivity::class.java)
             // The folder id travels under "extra_folder_id"; the share screen and the edit-shares
             // screen below use the same key.
-            intent.putExtra("extra_folder_id", viewModel.getFolderId())
+            intent.putExtra("extra_folder_id", viewModel.folderId)
             requireContext().startActivity(intent)
         })
         viewModel.openEditSharesActivityEvent.observe(viewLifecycleOwner, EventObserver{
             dismiss()
             val intent = Intent(requireContext(), EditSharesActivity::class.java)
-            intent.putExtra("extra_folder_id", viewModel.getFolderId())
+            intent.putExtra("extra_folder_id", viewModel.folderId)
             requireContext().startActivity(intent)
         })
     }
 
 
     private fun setupView() {
-        binding.title.text = viewModel.getTitle()
-        binding.subtitle.visibility = if (viewModel.getSubtitleVisibility()) View.VISIBLE else View.GONE
-        binding.subtitle.text = viewModel.getSubtitle()
+        binding.title.text = viewModel.title
+        binding.subtitle.visibility = if (viewModel.subtitleVisibility) View.VISIBLE else View.GONE
+        binding.subtitle.text = viewModel.subtitle
 
         // The create_folder_title string is used as a format pattern that takes the folder type
         // title, so the row reads for the kind of folder shown.
-        binding.crateSubfolder.setTitle(String.format(getString(R.string.create_folder_title), viewModel.getFolderTypeTitle()))
+        binding.crateSubfolder.setTitle(String.format(getString(R.string.create_folder_title), viewModel.folderTypeTitle))
         binding.crateSubfolder.setIcon(R.drawable.ic_eva_folder_add_outline)
-        binding.crateSubfolder.visibility = if (viewModel.getNewSubfolderVisibility()) View.VISIBLE else View.GONE
+        binding.crateSubfolder.visibility = if (viewModel.newSubfolderVisibility) View.VISIBLE else View.GONE
         binding.crateSubfolder.setOnClickListener {
             viewModel.createNewSubfolder()
         }
 
-        binding.markAllAsRead.visibility = if (viewModel.getMarkAsReadVisibility()) View.VISIBLE else View.GONE
+        binding.markAllAsRead.visibility = if (viewModel.markAsReadVisibility) View.VISIBLE else View.GONE
         binding.markAllAsRead.setOnClickListener {
             viewModel.markAllAsRead()
         }
 
         // Tapping this only asks the view model to empty the folder; the actual emptying runs from
         // the confirmation dialog's positive action.
-        binding.emptyFolder.visibility = if (viewModel.getEmptyFolderVisibility()) View.VISIBLE else View.GONE
+        binding.emptyFolder.visibility = if (viewModel.emptyFolderVisibility) View.VISIBLE else View.GONE
         binding.emptyFolder.setOnClickListener {
             viewModel.emptyFolder()
 
         }
-        binding.moveFolderToTrash.setTitle(String.format(getString(R.string.delete_folder_action_title), viewModel.getFolderTypeTitle()))
-        binding.moveFolderToTrash.visibility = if (viewModel.getMoveToTrashVisibility()) View.VISIBLE else View.GONE
+        binding.moveFolderToTrash.setTitle(String.format(getString(R.string.delete_folder_action_title), viewModel.folderTypeTitle))
+        binding.moveFolderToTrash.visibility = if (viewModel.moveToTrashVisibility) View.VISIBLE else View.GONE
         binding.moveFolderToTrash.setOnClickListener {
             viewModel.moveToTrash()
         }
 
-        binding.deletePermanently.setTitle(viewModel.getDeleteText())
-        binding.deletePermanently.visibility = if (viewModel.getDeletePermanentlyVisibility()) View.VISIBLE else View.GONE
+        binding.deletePermanently.setTitle(viewModel.deleteText)
+        binding.deletePermanently.visibility = if (viewModel.deletePermanentlyVisibility) View.VISIBLE else View.GONE
         binding.deletePermanently.setOnClickListener {
             // Like emptying, this routes through the delete confirmation dialog;
             // runDeletePermanently only runs on confirm.
             viewModel.deleteFolder()
         }
 
-        binding.restoreCalendar.visibility = if (viewModel.getRestoreCalendarVisibility()) View.VISIBLE else View.GONE
+        binding.restoreCalendar.visibility = if (viewModel.restoreCalendarVisibility) View.VISIBLE else View.GONE
         binding.restoreCalendar.setOnClickListener {
             viewModel.restoreCalendar()
         }
 
-        binding.editFolder.visibility = if (viewModel.getEditVisibility()) View.VISIBLE else View.GONE
+        binding.editFolder.visibility = if (viewModel.editVisibility) View.VISIBLE else View.GONE
         binding.editFolder.setOnClickListener {
             viewModel.editFolder()
         }
 
-        binding.shareFolder.setIcon(viewModel.getShareIcon())
-        binding.shareFolder.setTitle(viewModel.getShareText())
-        binding.shareFolder.visibility = if (viewModel.getShareVisibility()) View.VISIBLE else View.GONE
+        binding.shareFolder.setIcon(viewModel.shareIcon)
+        binding.shareFolder.setTitle(viewModel.shareText)
+        binding.shareFolder.visibility = if (viewModel.shareVisibility) View.VISIBLE else View.GONE
         binding.shareFolder.setOnClickListener {
             viewModel.openShare()
         }
 
-        binding.editShares.visibility = if (viewModel.getEditSharesVisibility()) View.VISIBLE else View.GONE
+        binding.editShares.visibility = if (viewModel.editSharesVisibility) View.VISIBLE else View.GONE
         binding.editShares.setOnClickListener {
             viewModel.openEditShare()
         }

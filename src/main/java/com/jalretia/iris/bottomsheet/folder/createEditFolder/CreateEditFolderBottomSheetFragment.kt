@@ -57,7 +57,7 @@ class CreateEditFolderBottomSheetFragment : BaseBottomSheetFragment() {
         })
 
         viewModel.errorChildrenAlreadyExist.observe(viewLifecycleOwner) {
-            if (it) {
+            if (it == true) {
                 binding.parentFolderLayout.isErrorEnabled = true
                 // The message is built from the current name. An unset name gives an empty string,
                 // not "null".
@@ -85,10 +85,9 @@ class CreateEditFolderBottomSheetFragment : BaseBottomSheetFragment() {
             EventObserver { nodeSelection ->
                 val folderParentSelectionBottomSheetFragment =
                     FolderSelectionBottomSheetFragment.newInstance(
-                        nodeSelection = nodeSelection,
-                        originalParentFolderId = viewModel.folder.value?.id,
-                        viewType = viewModel.folderViewType,
-                        sheetTitle = getString(R.string.new_folder)
+                        selectionType = nodeSelection,
+                        currentSelectedFolderID = viewModel.folder.value?.id,
+                        folderViewType = viewModel.folderViewType
                     ) { selectedFolder ->
                         viewModel.setupNewParent(selectedFolder)
                     }
@@ -108,11 +107,11 @@ class CreateEditFolderBottomSheetFragment : BaseBottomSheetFragment() {
         viewModel.selectColorEvent.observe(viewLifecycleOwner, EventObserver {
             MaterialDialogUtils.showDialogColor(
                 context = requireContext(),
-                title = viewModel.folderViewType,
-                initialColorRGB = viewModel.folderColorRGB.value,
-                initialColorCode = viewModel.folderColorCode.value
+                folderViewType = viewModel.folderViewType,
+                currentFolderRGBColor = viewModel.folderColorRGB.value,
+                currentFolderColorCode = viewModel.folderColorCode.value
             ) { _, newFolderColor ->
-                viewModel.setupNewColor(newFolderColor)
+                viewModel.setupNewColor(newFolderColor ?: return@showDialogColor)
             }
         })
 

@@ -446,7 +446,7 @@ class CreateEditFolderViewModel @Inject constructor(
         val realm = RealmManager.getRealmInstance()
         val folder = RealmManager.getFolder(id, realm)
         RealmManager.closeRealmInstance(realm)
-        return folder
+        return folder!!
     }
 
     private fun getFolderTypeName(): String {
@@ -607,11 +607,11 @@ class CreateEditFolderViewModel @Inject constructor(
 
         NetworkManager.createFolder(
             name = folderName.value!!,
-            view = folderViewType,
-            parentID = parentFolder.value!!.id,
-            rgbHex = _folderColorRGB.value,
-            color = _folderColorCode.value,
-            createCallback = createCallback,
+            viewType = folderViewType,
+            parentFolder = parentFolder.value!!.id,
+            folderColorRGB = _folderColorRGB.value,
+            folderColorCode = _folderColorCode.value,
+            callback = createCallback,
             excludeFreeBusyInfo = excludeFreeBusyInfo.value.takeIf { excludeFreeBusyInfo.value == true }
         )
     }
@@ -641,10 +641,10 @@ class CreateEditFolderViewModel @Inject constructor(
         // Only changed fields are sent. Each argument is null when it equals the stored folder's
         // value.
         NetworkManager.actionFolder(
-            op = FolderActions.UPDATE,
-            folderId = folder.value!!.id,
-            folderName = if (folderName.value != folder.value!!.getDisplayName()) folderName.value else null,
-            parentId = when {
+            actionType = FolderActions.UPDATE,
+            folderID = folder.value!!.id,
+            name = if (folderName.value != folder.value!!.getDisplayName()) folderName.value else null,
+            parentFolder = when {
                 // A calendar is never moved through this request. The "1" parent and every other
                 // calendar parent both send null.
                 isCalendar && parentFolder.value?.id == "1" -> {
@@ -655,12 +655,12 @@ class CreateEditFolderViewModel @Inject constructor(
                 }
                 else -> null
             },
-            targetFolderId = if (_folderColorRGB.value.isNullOrEmpty()) {
+            folderColorRGB = if (_folderColorRGB.value.isNullOrEmpty()) {
                 null
             } else {
                 _folderColorRGB.value
             }.takeIf { _folderColorRGB.value != folder.value!!.rgbHEX },
-            targetColorId = _folderColorCode.value.takeIf {
+            folderColorCode = _folderColorCode.value.takeIf {
                 _folderColorCode.value != folder.value!!.colorCode
             },
             excludeFreeBusyInfo = excludeFreeBusyInfo.value.takeIf {

@@ -119,7 +119,7 @@ class FolderGrantActionsBottomSheetFragment : BaseBottomSheetFragment() {
                         // dialog.
                         NetworkManager.actionFolder(
                             Enums.FolderActions.REVOKE, viewModel.folder.id,
-                            zimbraId = viewModel.folderGrant.zimbraId, callback = viewModel.callback
+                            shareUserID = viewModel.folderGrant.zimbraId, callback = viewModel.callback
                         )
                         this@show.dismiss()
                     }

@@ -61,7 +61,7 @@ class FolderGrantActionsViewModel : ViewModel() {
     }
 
     fun getShareRole(): String {
-        return folderGrant.name + " - " + folderGrant.role
+        return folderGrant.getName() + " - " + folderGrant.getRole()
     }
 
     fun getFolderIcon() = folder.getIcon(false)

@@ -66,7 +66,7 @@ class ContactEditAddressAdapter(
      */
     internal fun callbackNotify() {
         (context as Activity).runOnUiThread {
-            viewModel.setContactIsModify(true)
+            viewModel.contactIsModify = true
             viewModel.updateList()
             // The whole list is redrawn because deleting a row shifts the positions of all rows
             // after it.

@@ -60,7 +60,7 @@ import okhttp3.Response
  */
 class ContactEditFragment : IrisBaseFragment(), RecyclerViewInterface {
 
-    private lateinit var viewModel: ContactEditViewModel
+    internal lateinit var viewModel: ContactEditViewModel
     private var listener: RecyclerViewInterface? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -228,7 +228,7 @@ class ContactEditFragment : IrisBaseFragment(), RecyclerViewInterface {
                     NetworkManager.contactsAction(
                         arrayListOf(contact.uuid),
                         Enums.ItemActions.UPDATE,
-                        contacts = arrayListOf(contact),
+                        updatedContact = arrayListOf(contact),
                         callback = callback
                     )
                 }
@@ -302,9 +302,8 @@ class ContactEditFragment : IrisBaseFragment(), RecyclerViewInterface {
 
     fun setTagFolder(context: Context, contact: Contact) {
 
-        var tags = contact.tags
-        // `tags` refers to the contact's own list, so addAll merges `notInListTags` into
-        // `contact.tags` itself. It is not a copy.
+        var tags = contact.getTags()
+        // A new list each time: the tags not in the tag list are added to it for display only.
         tags.addAll(contact.getNotInListTags())
 
         requireView().findViewById<LinearLayout>(R.id.tags_container).visibility = if (tags.isNotEmpty()) View.VISIBLE else View.GONE
@@ -314,7 +313,7 @@ class ContactEditFragment : IrisBaseFragment(), RecyclerViewInterface {
         }
         requireView().findViewById<LinearLayout>(R.id.tags_container).setOnClickListener {
             (activity as? IrisBaseActivity)?.supportFragmentManager?.let { fragmentManager ->
-                val bottomSheetFragment = TagsBottomSheetFragment.newPickerInstance(contact.tags) {
+                val bottomSheetFragment = TagsBottomSheetFragment.newPickerInstance(contact.getTags()) {
                     // After a pick, the extra tags are dropped so that the merged list is not
                     // merged again on the next setup.
                     contact.clearNotInListTags()
@@ -325,7 +324,7 @@ class ContactEditFragment : IrisBaseFragment(), RecyclerViewInterface {
         }
 
         // The folder row stays hidden unless the folder exists locally and has a non-empty name.
-        val folder = RealmManager.getFolder(contact.getFolderID(), realm)
+        val folder = RealmManager.getFolder(contact.folderID, realm)
         if (folder != null && !folder.name.isNullOrEmpty()) {
             requireView().findViewById<RelativeLayout>(R.id.folder_container).visibility = View.VISIBLE
             requireView().findViewById<RelativeLayout>(R.id.folder_container).findViewById<TextView>(R.id.folder_item_details_value).text = folder.getDisplayName()
@@ -333,9 +332,9 @@ class ContactEditFragment : IrisBaseFragment(), RecyclerViewInterface {
             requireView().findViewById<RelativeLayout>(R.id.folder_container).setOnClickListener {
                 val bottomSheetFragment = FolderSelectionBottomSheetFragment.newInstance(
                     selectionType = FolderSelectionBottomSheetFragment.SelectionType.CREATE_EDIT,
-                    folderViewTypes = Enums.FolderViewTypes.CONTACT
+                    folderViewType = Enums.FolderViewTypes.CONTACT
                 ) { newFolder ->
-                    contact.folderID = newFolder?.uuid
+                    contact.folderID = newFolder.getOwnerFolderID()
                     // Changing the folder does not set `contactIsModify` here.
                     viewModel.updateList()
                     // Re-running setup refreshes the folder label. It also re-adds listeners and
