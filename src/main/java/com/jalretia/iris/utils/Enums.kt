@@ -451,6 +451,8 @@ object Enums {
         fun getFolderId() = folderId
         val affectedItemsFlags
             get() = when (this) { TRASH -> "t"; JUNK -> "j"; SENT -> "s"; DRAFTS -> "d"; else -> "-dtjs" }
+        /** "recip" of a folder search: recipients (1) for sent mail and drafts, else senders (0). */
+        val recip get() = when (this) { SENT, DRAFTS -> 1; else -> 0 }
 
         companion object {
             /** Also for the folders of a shared mailbox ("ownerId:2"); unknown ids give FOLDER. */

@@ -78,7 +78,7 @@ class MailFragment : Hilt_MailFragment(), RecyclerViewInterface {
                 viewModel.conversationId.value = null
                 viewModel.visualizationType = Enums.MailListVisualizationTypes.MESSAGE
 
-                RealmManager.getMail(viewModel.mailId.value!!, getRealm())?.let {
+                RealmManager.getMail(viewModel.mailId.value!!, realm)?.let {
                     viewModel.subject = it.subject
                 }
             }
@@ -150,7 +150,7 @@ class MailFragment : Hilt_MailFragment(), RecyclerViewInterface {
 
     private fun setupView() {
         // Refreshes the Realm so the mails read below reflect writes from other threads.
-        getRealm().refresh()
+        realm.refresh()
         if (viewModel.conversationId.value.isNullOrEmpty() && viewModel.mailId.value.isNullOrEmpty()) {
             requireView().findViewById<LinearLayout>(R.id.mail_fragment_placeholder_container).visibility = View.VISIBLE
         } else {
@@ -166,12 +166,12 @@ class MailFragment : Hilt_MailFragment(), RecyclerViewInterface {
             viewModel.getMailList()
             requireView().findViewById<LinearLayout>(R.id.mail_fragment_placeholder_container).visibility = View.GONE
             setupHeader()
-            viewModel.initializeValues(getRealm())
+            viewModel.initializeValues(realm)
             context?.let {
-                mailAdapter = MailAdapter(it, this, requireView().findViewById(R.id.mails_recycler), viewModel.mailList, listener, viewModel, getRealm(), capabilityAppointmentMeetingRoomsUseCase.invoke(UseCase.None()), {
-                    Utils.openContact(this, email = it)
+                mailAdapter = MailAdapter(it, this, requireView().findViewById(R.id.mails_recycler), viewModel.mailList, listener, viewModel, realm, capabilityAppointmentMeetingRoomsUseCase.invoke(UseCase.None()), {
+                    Utils.openContact(this, relationship = it)
                 }, {
-                    Utils.openContact(this, appointment = it)
+                    Utils.openContact(this, appointmentUser = it)
                 }, {
                     val action = MailFragmentDirections.actionFragmentMailToAttachmentActionsBottomSheetFragment(it.objectID!!, it.part!!)
                     findNavController().safeNavigate(action)
@@ -220,7 +220,7 @@ class MailFragment : Hilt_MailFragment(), RecyclerViewInterface {
         val isMasterDetail = resources.getBoolean(R.bool.isMasterDetail)
         requireView().findViewById<ImageButton>(R.id.action_more).visibility = if (viewModel.isConversation() && isMasterDetail) View.VISIBLE else View.GONE
         requireView().findViewById<ImageButton>(R.id.action_more).setOnClickListener {
-            showActions(viewModel.identifier, viewModel.isConversation())
+            showActions(viewModel.getIdentifier(), viewModel.isConversation())
         }
         val subject: TextView = requireView().findViewById(R.id.subject_textView)
         subject.text = if (viewModel.subject.isNullOrEmpty()) getString(R.string.no_subject) else viewModel.subject
@@ -229,7 +229,7 @@ class MailFragment : Hilt_MailFragment(), RecyclerViewInterface {
     override fun onPrepareOptionsMenu(menu: Menu) {
         // The mail toolbar menu replaces the current one only when the mail or search module is in
         // front, so other modules keep their own menu.
-        if (activity is MainActivity && ((activity as MainActivity).getCurrentModuleType() == ModulePagerAdapter.IrisModuleType.MAIL || (activity as MainActivity).getCurrentModuleType() == ModulePagerAdapter.IrisModuleType.SEARCH)) {
+        if (activity is MainActivity && ((activity as MainActivity).currentModuleType == ModulePagerAdapter.IrisModuleType.MAIL || (activity as MainActivity).currentModuleType == ModulePagerAdapter.IrisModuleType.SEARCH)) {
             menu.clear()
             activity?.menuInflater?.inflate(R.menu.menu_mail_toolbar, menu)
         }
@@ -238,7 +238,7 @@ class MailFragment : Hilt_MailFragment(), RecyclerViewInterface {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            R.id.action_options -> showActions(viewModel.identifier, viewModel.isConversation())
+            R.id.action_options -> showActions(viewModel.getIdentifier(), viewModel.isConversation())
             else -> Timber.tag(TAG).e("item selected as... $item")
         }
         return super.onOptionsItemSelected(item)
@@ -281,14 +281,14 @@ class MailFragment : Hilt_MailFragment(), RecyclerViewInterface {
         dialog.show()
     }
 
-    override fun onConversationsReceived(conversationsIDs: MutableList<String>, moreAvailable: Boolean?, searchedQuery: String?, callerUUID: String?) {
+    override fun onConversationsReceived(conversationsIDs: List<String>, moreAvailable: Boolean?, searchedQuery: String?, callerUUID: String?) {
         super.onConversationsReceived(conversationsIDs, moreAvailable, searchedQuery, callerUUID)
         // Callbacks can arrive off the main thread, and views and LiveData are touched here, so
         // the work is posted to the UI thread.
         activity?.runOnUiThread {
-            getRealm().refresh()
+            realm.refresh()
             conversationsIDs.forEach { convID ->
-                RealmManager.getConversation(convID, getRealm())?.let { conversation ->
+                RealmManager.getConversation(convID, realm)?.let { conversation ->
                     if (conversation.mails?.any { mail -> viewModel.conversationId.value == "-${mail.uuid}" } == true) {
                         // Only reset when the id actually changes, since setting conversationId
                         // triggers the observer and a full setupView again.
@@ -327,7 +327,7 @@ class MailFragment : Hilt_MailFragment(), RecyclerViewInterface {
         activity?.runOnUiThread {
             // The stored id carries a "_part" suffix, so only the base mail id is compared.
             if (mailId == viewModel.mailId.value?.substringBefore("_")) {
-                RealmManager.getMail(mailId, getRealm())?.let {
+                RealmManager.getMail(mailId, realm)?.let {
                     viewModel.subject = it.subject
                 } ?: return@runOnUiThread
             }

@@ -1,5 +1,6 @@
 package com.jalretia.iris.fragments.mail
 
+import android.content.Context
 import android.os.Handler
 import android.os.Looper
 
@@ -10,6 +11,7 @@ import androidx.lifecycle.ViewModel
 import com.jalretia.iris.R
 import com.jalretia.iris.application.IrisApplication
 import com.jalretia.iris.managers.network.NetworkManager
+import com.jalretia.iris.managers.persistence.CalendarManager
 import com.jalretia.iris.managers.persistence.PreferencesManager
 import com.jalretia.iris.managers.persistence.RealmManager
 import com.jalretia.iris.models.realm.Folder
@@ -235,6 +237,16 @@ class MailViewModel : ViewModel() {
     fun showAppointmentInSameTimeOfInvitation(invite: Invite) {
         _showAppointmentInThisTime.value = Event(invite)
     }
+
+    /** How the invite card shows the user's own calendar over the invite's time span. */
+    class UserAvailability(val availableStatus: Boolean, val icon: Int, val title: String, val color: Int)
+
+    suspend fun calculateAvailabilityForUser(invite: Invite, context: Context): UserAvailability? =
+        if (CalendarManager.imOccupiedFromTo(invite.id, invite.startTS, invite.endTS, invite.isAllDay == true)) {
+            UserAvailability(false, R.drawable.calendar_warning, context.getString(R.string.check_your_availability), R.color.action_orange)
+        } else {
+            UserAvailability(true, R.drawable.calendar_checkmark, context.getString(R.string.you_are_available), R.color.action_green)
+        }
 
     fun setupReadActionTimer() {
         // A negative preference turns off automatic marking as read; zero marks immediately and a

@@ -168,9 +168,9 @@ class MailListFragment : IrisBaseFragment(),
 			).withSelectionPredicate(MailSelectionPredicate(mailListViewModel)).build()
 
 		if (adapter is ConversationsListAdapter)
-			(adapter as ConversationsListAdapter).setTracker(tracker)
+			(adapter as ConversationsListAdapter).tracker = tracker
 		else
-			(adapter as MailListAdapter).setTracker(tracker)
+			(adapter as MailListAdapter).tracker = tracker
 
 		tracker.addObserver(SelectionTrackerObserver(tracker, this))
 	}
@@ -306,7 +306,7 @@ class MailListFragment : IrisBaseFragment(),
 			.setOnRefreshListener {
 				// Folders shared with me are refreshed by clearing their local content and
 				// re-initialising the lists rather than by a sync request.
-				if (mailListViewModel.getFolder()?.isSharedWithMe == true) {
+				if (mailListViewModel.folder?.isSharedWithMe == true) {
 					// Without a folder id the spinner started by the gesture is never stopped,
 					// because swipeToRefreshCallback is not invoked.
 					val folderId = mailListViewModel.folderID.value ?: return@setOnRefreshListener
@@ -318,7 +318,7 @@ class MailListFragment : IrisBaseFragment(),
 			}
 
 		// Viewers of a shared folder get no swipe actions.
-		if (mailListViewModel.getFolder()?.userShareRole != FolderRole.VIEWER)
+		if (mailListViewModel.folder?.getUserShareRole() != FolderRole.VIEWER)
 			ItemTouchHelper(RecyclerItemTouchHelper(requireContext(), mailListViewModel, this)).attachToRecyclerView(
 				requireView().findViewById<RecyclerView>(
 					R.id.mail_list_recycler
@@ -387,12 +387,12 @@ class MailListFragment : IrisBaseFragment(),
 			if (Utils.haveToShowConversation(folderID)) {
 				Utils.openMailOrConversation(
 					mailID = null, conversationID = conversationID, folderID = folderID, realm = realm,
-					fragment = this, openComposer = showComposer
+					fragment = this, showComposer = showComposer
 				)
 			} else {
 				Utils.openMailOrConversation(
 					mailID = mailID, conversationID = null, folderID = folderID, realm = realm,
-					fragment = this, openComposer = showComposer
+					fragment = this, showComposer = showComposer
 				)
 			}
 		}
@@ -402,7 +402,7 @@ class MailListFragment : IrisBaseFragment(),
 		// Clears the swiping flag after 500 ms on the main thread, regardless of whether the
 		// action below succeeds or returns early.
 		Handler(Looper.getMainLooper()).postDelayed(
-			{ mailListViewModel.swiping = false },
+			{ mailListViewModel.isSwiping = false },
 			500
 		)
 
@@ -471,6 +471,7 @@ class MailListFragment : IrisBaseFragment(),
 					openItem(currentFolderID, null, uuid)
 				}
 			}
+			else -> {}
 		}
 	}
 
@@ -549,7 +550,7 @@ class MailListFragment : IrisBaseFragment(),
 		activity?.runOnUiThread {
 			// After the first sync, a folder that was missing locally may now exist, so the view
 			// model is rebound and the data reloaded.
-			if (mailListViewModel.folderID.value != null && mailListViewModel.getFolder() == null) {
+			if (mailListViewModel.folderID.value != null && mailListViewModel.folder == null) {
 				mailListViewModel.setupWithFolder(mailListViewModel.folderID.value!!, realm)
 				reloadData()
 			}

@@ -14,15 +14,14 @@ class MailListFragmentDirections private constructor() {
         /**
          * Selecting this action opens the bottom sheet of actions for the selected mails.
          */
-        override val actionId: Int =
+        override fun getActionId(): Int =
             R.id.action_nav_mail_list_to_mailActionsBottomSheetFragment
 
         /**
          * A new Bundle is built on every read. The keys must match the argument names the
          * destination reads; folderId may be null.
          */
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putStringArray("uuids", this.uuids)
                 result.putBoolean("isConversation", this.isConversation)

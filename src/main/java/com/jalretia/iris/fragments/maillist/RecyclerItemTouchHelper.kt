@@ -72,7 +72,7 @@ class RecyclerItemTouchHelper(
     ) {
         // Swipes shorter than 80dp in either direction are not committed; crossing this threshold
         // arms the action for release.
-        val additionalOffset = dpAsPixels(80)
+        val additionalOffset = 80.dpAsPixels()
         val performActionOnThisRelease = abs(dX) > additionalOffset
         val foregroundView = (viewHolder as MailListViewHolder).viewForeground
         val swipeViewBackground = viewHolder.viewSwipeBackground
@@ -138,9 +138,9 @@ class RecyclerItemTouchHelper(
 
         // Corner radius grows linearly with the drag up to 32dp, then stays at 12dp; e.g. a 16dp
         // drag gives a 6dp radius.
-        val iconWidth = dpAsPixels(32)
+        val iconWidth = 32.dpAsPixels()
         foregroundView.setRadius(
-            dpAsPixels(12) *
+            12.dpAsPixels() *
                 (min(abs(dX), iconWidth.toFloat()) / iconWidth)
         )
 
@@ -161,8 +161,8 @@ class RecyclerItemTouchHelper(
      */
     private fun manageIconAnimation(icon: View) {
         val progressAnimator = ValueAnimator.ofInt(
-            if (performActionOnRelease) dpAsPixels(16) else dpAsPixels(24),
-            if (performActionOnRelease) dpAsPixels(24) else dpAsPixels(16)
+            if (performActionOnRelease) 16.dpAsPixels() else 24.dpAsPixels(),
+            if (performActionOnRelease) 24.dpAsPixels() else 16.dpAsPixels()
         ).setDuration(100)
 
         progressAnimator.addUpdateListener { valueAnimator ->

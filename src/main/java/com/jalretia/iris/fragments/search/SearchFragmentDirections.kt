@@ -35,15 +35,14 @@ class SearchFragmentDirections private constructor() {
     val isConversation: Boolean,
     val folderId: String?
   ) : NavDirections {
-    override val actionId: Int =
+    override fun getActionId(): Int =
         R.id.action_nav_search_to_mailActionsBottomSheetFragment
 
     /**
      * A new Bundle is built on each read; the key names must match the argument names the
      * destination reads.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putStringArray("uuids", this.uuids)
         result.putBoolean("isConversation", this.isConversation)

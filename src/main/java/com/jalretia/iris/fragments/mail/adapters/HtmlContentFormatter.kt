@@ -6,7 +6,7 @@ import com.jalretia.iris.utils.Enums
 /**
  * Turns a multipart into HTML for the mail body.
  */
-private object HtmlContentFormatter : (Multipart) -> CharSequence {
+internal object HtmlContentFormatter : (Multipart) -> CharSequence {
     override fun invoke(it: Multipart): CharSequence {
         // Null content becomes an empty string so the result is never null.
         val content = it.formatContentForHTML() ?: ""

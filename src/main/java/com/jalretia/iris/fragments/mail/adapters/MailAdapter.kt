@@ -273,7 +273,7 @@ class MailAdapter(
             val repeatInterval = if (invite.isCounter) appointment?.getInvite()?.repeatInterval else invite.repeatInterval
             inviteRepetitionItem.visibility = if (repeatInterval != null) View.VISIBLE else View.GONE
             inviteRepetitionItem.setDetails(
-                if (invite.isCounter) appointment?.getInvite()?.repetitionString else invite.getRepetitionString()
+                if (invite.isCounter) appointment?.getInvite()?.getRepetitionString() else invite.getRepetitionString()
             )
             // The orange icon marks a recurrence change or an exception. It is only ever set here
             // and never reset to a default colour.
@@ -329,8 +329,7 @@ class MailAdapter(
                         null,
                         fragment,
                         true,
-                        isCounter = true,
-                        rejectProposedNewTime = false
+                        isAcceptProposedNewTime = true
                     )
                 },
                 {
@@ -347,8 +346,7 @@ class MailAdapter(
                                     null,
                                     fragment,
                                     true,
-                                    isCounter = true,
-                                    rejectProposedNewTime = true
+                                    isAcceptProposedNewTime = true
                                 )
                             }
                             negativeButton(android.R.string.cancel)
@@ -373,8 +371,7 @@ class MailAdapter(
                         Utils.openAppointmentEdit(
                             appointment = it,
                             fragment = fragment,
-                            openAppointmentClicked = true,
-                            rejectProposedNewTime = false
+                            isProposedNewTime = true
                         )
                     }
                     ?: Toast.makeText(
@@ -485,7 +482,7 @@ class MailAdapter(
             }
 
             // All body parts are joined with newlines and rendered as a single document.
-            webView.setupContent(multiparts.joinToString("\n") { it.humanContent.toString() })
+            webView.setupContent(multiparts.joinToString("\n", transform = HtmlContentFormatter))
             webView.setOnCreateContextMenuListener { _, _, _ ->
                 val result = webView.hitTestResult
                 val currentActivity = IrisApplication.currentActivity ?: IrisApplication.irisContext
@@ -532,7 +529,7 @@ class MailAdapter(
             }
         }
 
-        private fun openLinkInBrowser(url: Uri?) {
+        internal fun openLinkInBrowser(url: Uri?) {
             val openLink = Intent(Intent.ACTION_VIEW, url)
             IrisApplication.currentActivity?.startActivity(openLink)
         }
@@ -591,7 +588,7 @@ class MailAdapter(
             holder.titleTextView.text = relationship.getDisplayName()
         }
 
-        holder.subtitlePreviewTextView.text = mail.getSummary()
+        holder.subtitlePreviewTextView.text = mail.summary
         holder.titleTextView.setTypeface(null, if (mail.isRead()) Typeface.NORMAL else Typeface.BOLD)
         holder.trashIcon.visibility = if (mail.isDeleted()) View.VISIBLE else View.GONE
         holder.draftIcon.visibility =
@@ -600,7 +597,7 @@ class MailAdapter(
         holder.flaggedIcon.visibility = if (mail.isFlagged()) View.VISIBLE else View.GONE
         holder.attachmentIcon.visibility = if (mail.hasAttachment()) View.VISIBLE else View.GONE
 
-        holder.dateTextView.text = Utils.getMailListItemDateStringFromTimestamp(mail.getDate() ?: 0L)
+        holder.dateTextView.text = Utils.getMailListItemDateStringFromTimestamp(mail.date ?: 0L)
 
         // The conversation opens the newest mail by default: the first item for descending order
         // and the last for ascending order.
@@ -798,13 +795,13 @@ class MailAdapter(
         // A missing date falls back to 0, which is the epoch.
         holder.dateTitleDescriptionComponent.setDescription(
             DateUtils.formatDateTime(
-                context, mail.getDate() ?: 0L,
+                context, mail.date ?: 0L,
                 DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_SHOW_YEAR or DateUtils.FORMAT_SHOW_WEEKDAY or DateUtils.FORMAT_SHOW_TIME
             )
         )
 
         // A mail with no folder ID searches with an empty ID.
-        val folder = RealmManager.getFolder(mail.getFolderID() ?: "", realm)
+        val folder = RealmManager.getFolder(mail.folderID ?: "", realm)
         holder.folderTitleDescriptionComponent.setDescription(folder?.getDisplayName())
 
         // Tags not in the tag list are appended, so both kinds appear as chips.
@@ -999,7 +996,7 @@ class MailAdapter(
         }
     }
 
-    private fun manageMailOpen(holder: ViewHolder, mail: Mail) {
+    internal fun manageMailOpen(holder: ViewHolder, mail: Mail) {
         // The current visibility decides whether to collapse or expand. The remembered set is
         // updated to match.
         if (holder.mailContentContainer.visibility == View.VISIBLE) {

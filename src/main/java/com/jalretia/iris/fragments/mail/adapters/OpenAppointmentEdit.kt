@@ -16,6 +16,6 @@ private class OpenAppointmentEdit(
     override fun invoke() {
         // The invite's timestamps are passed, not the appointment's, so the editor shows this
         // occurrence.
-        Utils.openAppointmentEdit(appointment, invite.startTS, invite.endTS, fragment, isRecurrent = true)
+        Utils.openAppointmentEdit(appointment, invite.startTS, invite.endTS, fragment)
     }
 }

@@ -6,7 +6,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 /**
  * Positive action of the spam link warning; opens the link only after confirmation.
  */
-private class SpamLinkConfirmed(
+internal class SpamLinkConfirmed(
     private val holder: MailAdapter.ViewHolder,
     private val request: WebResourceRequest?
 ) : (MaterialDialog) -> Unit {

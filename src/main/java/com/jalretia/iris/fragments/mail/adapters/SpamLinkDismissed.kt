@@ -5,6 +5,6 @@ import com.afollestad.materialdialogs.MaterialDialog
 /**
  * Cancel action; the dialog closes by itself, so nothing else is needed.
  */
-private object SpamLinkDismissed : (MaterialDialog) -> Unit {
+internal object SpamLinkDismissed : (MaterialDialog) -> Unit {
     override fun invoke(it: MaterialDialog) {}
 }

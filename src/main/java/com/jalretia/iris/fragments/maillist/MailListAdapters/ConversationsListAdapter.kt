@@ -42,7 +42,7 @@ class ConversationsListAdapter(
         conversation?.let {
             // Falls back to the inbox folder id when the view model or its folder value is null.
             val folderId = mailListViewModel?.folderID?.value ?: FolderType.INBOX.folderId.toString()
-            holder.mailDetails.setId(it.uuid)
+            holder.mailDetails.id = it.uuid
             holder.setDefaultViewParams(context)
 
             holder.setupBasicView(
@@ -51,7 +51,7 @@ class ConversationsListAdapter(
                 it.date ?: 0,
                 it.subject,
                 it.summary,
-                it.priority
+                it.getPriority()
             )
 
             holder.setSelected(
