@@ -223,7 +223,7 @@ class SearchFragment : IrisBaseFragment(),
         }
     }
 
-    private val actionModeCallback = object : ActionMode.Callback {
+    private val actionModeCallback: ActionMode.Callback = object : ActionMode.Callback {
         override fun onCreateActionMode(mode: ActionMode, menu: Menu): Boolean {
             val inflater: MenuInflater = mode.menuInflater
             when (viewModel.currentType){
@@ -338,7 +338,7 @@ class SearchFragment : IrisBaseFragment(),
             } else{
                 requestHandler.removeCallbacksAndMessages(null)
                 viewModel.query.clear()
-                if (viewModel.currentFilters.zimbraQueryList.isNotEmpty()){
+                if (viewModel.getCurrentFilters().zimbraQueryList.isNotEmpty()){
                     performSearch()
                 } else{
                     placeholderSetter(true)
@@ -352,7 +352,7 @@ class SearchFragment : IrisBaseFragment(),
 
         requireView().findViewById<ImageView>(R.id.search_filters_button).setOnClickListener {
             val advancedSearchBottomSheetFragment =
-                AdvancedSearchBottomSheetFragment.newInstance(viewModel.currentFilters, viewModel.currentType){
+                AdvancedSearchBottomSheetFragment.newInstance(viewModel.getCurrentFilters(), viewModel.currentType){
                     viewModel.setupFilter(it)
                     setupFilterIcon()
                     // After the filters are applied, a search runs if either filters or chip text
@@ -696,7 +696,7 @@ class SearchFragment : IrisBaseFragment(),
             // query. Any "is:anywhere " prefix is removed before comparing, so a response to an
             // outdated query, or one meant for another screen, is ignored. IDs are appended rather
             // than replaced, because each page adds to the previous pages.
-            if (callerUUID == viewModel.callerUUID && localQuery == viewModel.searchQuery){
+            if (callerUUID == viewModel.callerUUID && localQuery == viewModel.getSearchQuery()){
                 isSearching = false
                 viewModel.mailsIDs.addAll(mailsIDs)
                 viewModel.mailList = RealmManager.getMails(viewModel.mailsIDs.toTypedArray(), realm)
@@ -726,7 +726,7 @@ class SearchFragment : IrisBaseFragment(),
             if (callerUUID == viewModel.callerUUID && searchedQuery?.replace(
                     "is:anywhere ",
                     ""
-                ) == viewModel.searchQuery
+                ) == viewModel.getSearchQuery()
             ) {
                 isSearching = false
                 viewModel.conversationsIDs.addAll(conversationsIDs)
@@ -749,7 +749,7 @@ class SearchFragment : IrisBaseFragment(),
         super.onContactsReceived(contactsIDs, moreAvailable, searchedQuery, callerUUID)
         activity?.runOnUiThread {
             val localQuery = searchedQuery.replace("is:anywhere ", "")
-            if (callerUUID == viewModel.callerUUID && localQuery == viewModel.searchQuery) {
+            if (callerUUID == viewModel.callerUUID && localQuery == viewModel.getSearchQuery()) {
                 isSearching = false
                 viewModel.contactsIDs.addAll(contactsIDs)
                 viewModel.contactList = RealmManager.getContacts(viewModel.contactsIDs.toTypedArray(), realm)
@@ -768,7 +768,7 @@ class SearchFragment : IrisBaseFragment(),
         super.onAppointmentsIDsReceived(appointmentsIDs, moreAvailable, searchedQuery, callerUUID)
         activity?.runOnUiThread {
             val localQuery = searchedQuery.replace("is:anywhere ", "")
-            if (callerUUID == viewModel.callerUUID && localQuery == viewModel.searchQuery) {
+            if (callerUUID == viewModel.callerUUID && localQuery == viewModel.getSearchQuery()) {
                 isSearching = false
                 viewModel.appointmentIDs.addAll(appointmentsIDs)
                 // The appointment list is re-queried within the start and end timestamps of the

@@ -1,6 +1,7 @@
 package com.jalretia.iris.fragments.maillist.SelectionTrackerTools
 
 import androidx.recyclerview.selection.ItemKeyProvider
+import androidx.recyclerview.widget.RecyclerView.NO_POSITION
 
 import com.jalretia.iris.fragments.maillist.MailListViewModel
 
