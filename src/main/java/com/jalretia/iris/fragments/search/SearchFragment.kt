@@ -223,7 +223,7 @@ class SearchFragment : IrisBaseFragment(),
         }
     }
 
-    private val actionModeCallback: ActionMode.Callback = object : ActionMode.Callback {
+    private val actionModeCallback = object : ActionMode.Callback {
         override fun onCreateActionMode(mode: ActionMode, menu: Menu): Boolean {
             val inflater: MenuInflater = mode.menuInflater
             when (viewModel.currentType){
@@ -287,7 +287,7 @@ class SearchFragment : IrisBaseFragment(),
                                 setFragmentResultListener("MailActionsBottomSheetFragment_ACTION") { _, bundle ->
                                     if (!bundle.isEmpty) {
                                         IrisApplication.currentActivity?.runOnUiThread {
-                                            actionModeCallback.onDestroyActionMode(mode)
+                                            onDestroyActionMode(mode)
                                         }
                                     }
                                 }
@@ -306,7 +306,7 @@ class SearchFragment : IrisBaseFragment(),
                     val menuItem = activity?.findViewById<View>(R.id.contact_action_show_bottom_sheet) ?: return false
                     Utils.manageContactOptions(selectedContacts, null, null, "", menuItem, context, this@SearchFragment) {
                         IrisApplication.currentActivity?.runOnUiThread {
-                            actionModeCallback.onDestroyActionMode(mode)
+                            onDestroyActionMode(mode)
                         }
                     }
                     true

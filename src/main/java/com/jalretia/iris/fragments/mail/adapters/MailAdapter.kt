@@ -253,7 +253,7 @@ class MailAdapter(
                     inviteOriginalScheduleTextView.visibility = View.GONE
                     ""
                 } else {
-                    "${context.getString(R.string.original_scheduled_time)}: ${originalAppointmentInvite.scheduleString}"
+                    "${context.getString(R.string.original_scheduled_time)}: ${originalAppointmentInvite.getScheduleString()}"
                 }
             } else {
                 invite.getScheduleString()
