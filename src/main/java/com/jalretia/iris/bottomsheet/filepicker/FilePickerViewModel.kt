@@ -240,8 +240,8 @@ class FilePickerViewModel @Inject constructor(
       multipart.serverIdentifier = file.getString("attachmentId")
       multiparts.add(multipart)
     }
-    // isCarbonioFilesAttachment is true only on this path, letting observers tell already-stored attachments
-    // from fresh uploads.
+    // isCarbonioFilesAttachment is true only on this path, letting observers tell already-stored
+    // attachments from fresh uploads.
     _actionPerformedEvent.value =
       Event(
         FilePickedOptions(
