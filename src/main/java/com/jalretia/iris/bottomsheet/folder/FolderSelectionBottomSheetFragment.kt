@@ -83,12 +83,9 @@ class FolderSelectionBottomSheetFragment : BaseBottomSheetFragment() {
             context,
             folderViewType,
             false,
-            useSelectedFolderColor = selectionType == SelectionType.CREATE_EDIT,
-            createColorDot = folderViewType == FolderViewTypes.APPOINTMENT,
-            showShare = selectionType != SelectionType.SEARCH,
-            showFlags = selectionType != SelectionType.SEARCH,
-            selectedFolderID = currentSelectedFolderID,
-            realm,
+            showRootFolder = selectionType == SelectionType.CREATE_EDIT,
+            currentFolderId = currentSelectedFolderID,
+            realm = realm,
             onFolderClicked = { folder ->
                 selectedAction(folder, context)
             }
@@ -183,7 +180,7 @@ class FolderSelectionBottomSheetFragment : BaseBottomSheetFragment() {
 
     private fun selectedAction(folder: Folder, context: Context) {
         // Items are moved to the folder's ownerFolderID, not to its own id.
-        val destinationFolderID = folder.ownerFolderID
+        val destinationFolderID = folder.getOwnerFolderID()
         // This wraps the caller's networkCallback. A failure also shows a generic error dialog on
         // the context captured when the folder was clicked.
         val callback = object : Callback {

@@ -131,7 +131,7 @@ class ContactListFragment : IrisBaseFragment(), SearchRecyclerInterface {
         if (viewModel.listType != Enums.ListType.TAG) {
             // A folder that is not found, or has no role, leaves the FAB visible; only the VIEWER
             // role hides it.
-            val folderRole = viewModel.folderID.value?.let { RealmManager.getFolder(it, realm) }?.userShareRole
+            val folderRole = viewModel.folderID.value?.let { RealmManager.getFolder(it, realm) }?.getUserShareRole()
             if (folderRole != Enums.FolderRole.VIEWER) {
                 requireView().findViewById<SpeedDialView>(R.id.fab_create_contact).show()
             } else {
@@ -147,7 +147,7 @@ class ContactListFragment : IrisBaseFragment(), SearchRecyclerInterface {
             (requireActivity() as IrisBaseActivity).supportActionBar?.title = when (viewModel.listType) {
                 Enums.ListType.FOLDER ->
                     if (!viewModel.folderID.value.isNullOrEmpty()) {
-                        RealmManager.getFolder(viewModel.folderID.value!!, realm)?.displayName ?: "CONTACTS"
+                        RealmManager.getFolder(viewModel.folderID.value!!, realm)?.getDisplayName() ?: "CONTACTS"
                     } else {
                         context?.getString(R.string.my_contacts)
                     }
@@ -224,8 +224,8 @@ class ContactListFragment : IrisBaseFragment(), SearchRecyclerInterface {
             activity?.baseContext ?: context ?: return,
             viewModel.contacts,
             realm,
-            onItemClicked = { openItem(it.uuid) },
-            placeholderSetter = { visible ->
+            onClicked = { openItem(it.uuid) },
+            placeHolderSetter = { visible ->
                 requireView().findViewById<LinearLayout>(R.id.contact_list_placeholder).visibility = if (visible) View.VISIBLE else View.GONE
             },
         )
@@ -241,7 +241,7 @@ class ContactListFragment : IrisBaseFragment(), SearchRecyclerInterface {
                 val folder = RealmManager.getFolder(viewModel.folderID.value ?: return@setOnRefreshListener, realm)
                     ?: return@setOnRefreshListener
                 // first wipe the current folder content
-                RealmManager.deleteFolderContent(folder.ownerFolderID, realm)
+                RealmManager.deleteFolderContent(folder.getOwnerFolderID(), realm)
                 // then clear the dict so it re-load everything
                 viewModel.stopEndlessScrollDict.clear()
                 viewModel.loadContactList(realm, swipeToRefreshCallback)
@@ -343,10 +343,10 @@ class ContactListFragment : IrisBaseFragment(), SearchRecyclerInterface {
                     val view = activity?.findViewById<View>(R.id.contact_action_show_bottom_sheet) ?: return false
                     Utils.manageContactOptions(
                         checkedItems,
-                        folderId = folderId,
+                        currentFolderID = folderId,
                         view = view,
-                        context = context,
-                        fragment = this@ContactListFragment,
+                        contextCall = context,
+                        fragmentCall = this@ContactListFragment,
                     ) {
                         // on item action we just close the actionMode
                         IrisApplication.currentActivity?.runOnUiThread {

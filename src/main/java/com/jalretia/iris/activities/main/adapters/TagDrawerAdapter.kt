@@ -24,7 +24,7 @@ class TagDrawerAdapter(
   var context: Context,
   var tags: RealmResults<Tag>,
   var currentViewType: Enums.FolderViewTypes,
-  val onTagClicked: (tag: Tag?) -> Unit
+  val onTagClicked: (tag: Tag) -> Unit
 ) : RealmRecyclerViewAdapter<Tag, TagDrawerAdapter.ViewHolder>(tags, true) {
   class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     val container: LinearLayout = itemView.findViewById(R.id.container)
@@ -64,7 +64,7 @@ class TagDrawerAdapter(
           )
         )
         // parseColor throws on a color string it cannot parse, such as a null or malformed value.
-        holder.icon.setColorFilter(Color.parseColor(tag.color))
+        holder.icon.setColorFilter(Color.parseColor(tag.getColor()))
       }
     }
   }

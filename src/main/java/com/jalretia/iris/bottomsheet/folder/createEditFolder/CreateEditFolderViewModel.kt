@@ -111,7 +111,7 @@ class CreateEditFolderViewModel @Inject constructor(
             if (!folderId.isNullOrEmpty()) this.value = getFolder(folderId)
         }
         excludeFreeBusyInfo = MutableLiveData(folder.value?.excludeFreeBusyInfo)
-        folderName = MutableLiveData(folder.value?.displayName)
+        folderName = MutableLiveData(folder.value?.getDisplayName())
         parentFolder = MutableLiveData(setupParent())
         parentFolderName = MediatorLiveData<String?>().apply {
             addSource(parentFolder) { updateParentFolderName(this, this@CreateEditFolderViewModel) }
@@ -222,7 +222,7 @@ class CreateEditFolderViewModel @Inject constructor(
             if (model.parentFolder.value?.id?.substringAfterLast(":") == "1") {
                 model.application.getString(com.jalretia.iris.R.string.root)
             } else {
-                model.parentFolder.value?.displayName
+                model.parentFolder.value?.getDisplayName()
             }
             )
     }
@@ -363,7 +363,7 @@ class CreateEditFolderViewModel @Inject constructor(
     ) {
         data.value = (
             !(
-                model.folderName.value == model.folder.value?.displayName &&
+                model.folderName.value == model.folder.value?.getDisplayName() &&
                     model.parentFolder.value?.id == model.folder.value?.parentID &&
                     model._folderColorRGB.value == model.folder.value?.rgbHEX &&
                     model._folderColorCode.value == model.folder.value?.colorCode &&
@@ -389,7 +389,7 @@ class CreateEditFolderViewModel @Inject constructor(
                     ),
                     getFolderTypeName(),
 
-                    folder.value?.displayName ?: ""
+                    folder.value?.getDisplayName() ?: ""
                 )
                 )
             else -> (
@@ -421,7 +421,7 @@ class CreateEditFolderViewModel @Inject constructor(
             isCalendar && folder.value?.isSharedWithMe == true -> {
                 // Non-null assertion: a shared-with-me calendar is expected to have an
                 // ownerFolderID.
-                getFolder(folder.value?.ownerFolderID!!)
+                getFolder(folder.value?.getOwnerFolderID()!!)
             }
             else -> {
                 val parentId = when (folderViewType) {
@@ -446,7 +446,7 @@ class CreateEditFolderViewModel @Inject constructor(
         val realm = RealmManager.getRealmInstance()
         val folder = RealmManager.getFolder(id, realm)
         RealmManager.closeRealmInstance(realm)
-        return folder
+        return folder!!
     }
 
     private fun getFolderTypeName(): String {
@@ -460,7 +460,7 @@ class CreateEditFolderViewModel @Inject constructor(
     fun setupNewParent(newFolder: Folder) {
         // The selected folder's ownerFolderID is resolved, not its id, so the stored parent comes
         // from that lookup.
-        parentFolder.value = getFolder(newFolder.ownerFolderID)
+        parentFolder.value = getFolder(newFolder.getOwnerFolderID())
     }
 
     /**
@@ -607,11 +607,11 @@ class CreateEditFolderViewModel @Inject constructor(
 
         NetworkManager.createFolder(
             name = folderName.value!!,
-            view = folderViewType,
-            parentID = parentFolder.value!!.id,
-            rgbHex = _folderColorRGB.value,
-            color = _folderColorCode.value,
-            createCallback = createCallback,
+            viewType = folderViewType,
+            parentFolder = parentFolder.value!!.id,
+            folderColorRGB = _folderColorRGB.value,
+            folderColorCode = _folderColorCode.value,
+            callback = createCallback,
             excludeFreeBusyInfo = excludeFreeBusyInfo.value.takeIf { excludeFreeBusyInfo.value == true }
         )
     }
@@ -641,10 +641,10 @@ class CreateEditFolderViewModel @Inject constructor(
         // Only changed fields are sent. Each argument is null when it equals the stored folder's
         // value.
         NetworkManager.actionFolder(
-            op = FolderActions.UPDATE,
-            folderId = folder.value!!.id,
-            folderName = if (folderName.value != folder.value!!.displayName) folderName.value else null,
-            parentId = when {
+            actionType = FolderActions.UPDATE,
+            folderID = folder.value!!.id,
+            name = if (folderName.value != folder.value!!.getDisplayName()) folderName.value else null,
+            parentFolder = when {
                 // A calendar is never moved through this request. The "1" parent and every other
                 // calendar parent both send null.
                 isCalendar && parentFolder.value?.id == "1" -> {
@@ -655,12 +655,12 @@ class CreateEditFolderViewModel @Inject constructor(
                 }
                 else -> null
             },
-            targetFolderId = if (_folderColorRGB.value.isNullOrEmpty()) {
+            folderColorRGB = if (_folderColorRGB.value.isNullOrEmpty()) {
                 null
             } else {
                 _folderColorRGB.value
             }.takeIf { _folderColorRGB.value != folder.value!!.rgbHEX },
-            targetColorId = _folderColorCode.value.takeIf {
+            folderColorCode = _folderColorCode.value.takeIf {
                 _folderColorCode.value != folder.value!!.colorCode
             },
             excludeFreeBusyInfo = excludeFreeBusyInfo.value.takeIf {

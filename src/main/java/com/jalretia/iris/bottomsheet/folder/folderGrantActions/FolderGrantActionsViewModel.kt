@@ -57,11 +57,11 @@ class FolderGrantActionsViewModel : ViewModel() {
     }
 
     fun getFolderName(): String {
-        return folder.displayName
+        return folder.getDisplayName()
     }
 
     fun getShareRole(): String {
-        return folderGrant.name + " - " + folderGrant.role
+        return folderGrant.getName() + " - " + folderGrant.getRole()
     }
 
     fun getFolderIcon() = folder.getIcon(false)
