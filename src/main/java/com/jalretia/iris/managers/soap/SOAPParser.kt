@@ -3046,8 +3046,8 @@ object SOAPParser {
         }
 
 
-        if (_attrs.has("zimbraPrefIncludeSpamInSearch")) {
-          PreferencesManager.delegatedSendSaveTarget = DelegateSentSettingsViewModel.DelegateSendSaveTarget.getEnumFromValue(_attrs.getString("zimbraPrefIncludeSpamInSearch"))
+        if (_attrs.has("zimbraPrefDelegatedSendSaveTarget")) {
+          PreferencesManager.delegatedSendSaveTarget = DelegateSentSettingsViewModel.DelegateSendSaveTarget.getEnumFromValue(_attrs.getString("zimbraPrefDelegatedSendSaveTarget"))
         }
 
         if (_attrs.has("zimbraPrefIncludeSpamInSearch")) {

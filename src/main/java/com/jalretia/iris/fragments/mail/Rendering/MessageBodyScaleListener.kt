@@ -7,13 +7,13 @@ import android.view.animation.DecelerateInterpolator
 import android.view.animation.ScaleAnimation
 import android.view.animation.TranslateAnimation
 import android.webkit.WebView
-import androidx.recyclerview.widget.RecyclerView
+import android.view.ViewParent
 import kotlin.math.max
 import kotlin.math.min
 
 //TODO: implement zoom
 class MessageBodyScaleListener(
-    private val recyclerView: RecyclerView,
+    private val recyclerView: ViewParent,
     private val webView: WebView
 ) : ScaleGestureDetector.SimpleOnScaleGestureListener() {
     private var scaleFactor = 1.0f
