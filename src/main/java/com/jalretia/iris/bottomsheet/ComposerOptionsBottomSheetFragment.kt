@@ -54,10 +54,10 @@ class ComposerOptionsBottomSheetFragment(
 
   private fun setupView() {
     val draft: Mail = mailComposerActivity.draft
-    requireView().findViewById<MenuDescriptionListItem>(R.id.priority_menuListItem).icon =
-      draft.priority.imageId
-    requireView().findViewById<MenuDescriptionListItem>(R.id.priority_menuListItem).iconColor =
-      context?.let { ContextCompat.getColor(it, draft.priority.imageColorId) } ?: return
+    requireView().findViewById<MenuDescriptionListItem>(R.id.priority_menuListItem).setIcon(
+      draft.priority.imageId)
+    requireView().findViewById<MenuDescriptionListItem>(R.id.priority_menuListItem).setIconColor(
+      context?.let { ContextCompat.getColor(it, draft.priority.imageColorId) } ?: return)
     requireView().findViewById<MenuDescriptionListItem>(R.id.priority_menuListItem)
       .setDetails(requireContext().getString(draft.priority.titleId))
     requireView().findViewById<MenuDescriptionListItem>(R.id.priority_menuListItem)

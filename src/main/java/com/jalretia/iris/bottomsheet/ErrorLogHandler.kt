@@ -1,4 +1,4 @@
-package com.jalretia.iris.BottomSheet
+package com.jalretia.iris.bottomsheet
 
 import android.util.Log
 

@@ -1,4 +1,4 @@
-package com.jalretia.iris.Activities.Composer
+package com.jalretia.iris.activities.composer
 
 import android.content.Intent
 import android.net.Uri
@@ -18,41 +18,48 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.net.MailTo
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 
 import com.afollestad.materialdialogs.MaterialDialog
 import com.google.android.material.snackbar.Snackbar
 import com.jalretia.iris.R
-import com.jalretia.iris.Activities.Base.IrisBaseActivity
-import com.jalretia.iris.BottomSheet.ComposerOptionsBottomSheetFragment
-import com.jalretia.iris.BottomSheet.FilePickerBottomSheetFragment
-import com.jalretia.iris.Components.AutoCompleteInputChips
-import com.jalretia.iris.Components.ComposerTextEditor.ComposerEditorCursorPosition
-import com.jalretia.iris.Components.ComposerTextEditor.ComposerTextEditor
-import com.jalretia.iris.Components.ComposerTextEditor.ComposerTextEditorInterface
-import com.jalretia.iris.Components.DropdownCountHeader
-import com.jalretia.iris.Components.MultipartsViewer.MultipartsViewer
-import com.jalretia.iris.Extensions.dpAsPixels
-import com.jalretia.iris.Managers.Network.NetworkUtils
-import com.jalretia.iris.Managers.Network.NetworkUtilsInterface
-import com.jalretia.iris.Managers.Persistence.DownloadManager
-import com.jalretia.iris.Managers.Persistence.EmailSenderManager
-import com.jalretia.iris.Managers.Persistence.FileManager
-import com.jalretia.iris.Managers.Persistence.PreferencesManager
-import com.jalretia.iris.Managers.Persistence.RealmManager
-import com.jalretia.iris.Models.Objects.AutoCompleteItem
-import com.jalretia.iris.Models.Objects.ComposeEmailAccountObject
-import com.jalretia.iris.Models.Realm.Mail
-import com.jalretia.iris.Models.Realm.Multipart
-import com.jalretia.iris.Models.Realm.UserMailConversationRelationship
-import com.jalretia.iris.Utils.Enums
-import com.jalretia.iris.Utils.RealPathUtils
-import com.jalretia.iris.Utils.Utils
-import com.jalretia.zextrasauth.ZxAuth
+import com.jalretia.iris.bottomsheet.ComposerOptionsBottomSheetFragment
+import com.jalretia.iris.bottomsheet.filepicker.FilePickedOptions
+import com.jalretia.iris.bottomsheet.filepicker.FilePickerBottomSheetFragment
+import com.jalretia.iris.components.AutoCompleteInputChips
+import com.jalretia.iris.components.composertexteditor.ComposerEditorCursorPosition
+import com.jalretia.iris.components.composertexteditor.ComposerTextEditor
+import com.jalretia.iris.components.composertexteditor.ComposerTextEditorInterface
+import com.jalretia.iris.components.composertexteditor.Toolbar.ComposerTextEditorToolbar
+import com.jalretia.iris.components.DropdownCountHeader
+import com.jalretia.iris.components.multipartsviewer.MultipartsViewer
+import com.jalretia.iris.extensions.dpAsPixels
+import com.jalretia.iris.managers.network.NetworkUtils
+import com.jalretia.iris.managers.network.NetworkUtilsInterface
+import com.jalretia.iris.managers.persistence.DownloadManager
+import com.jalretia.iris.managers.persistence.EmailSenderManager
+import com.jalretia.iris.managers.persistence.FileManager
+import com.jalretia.iris.managers.persistence.PreferencesManager
+import com.jalretia.iris.managers.persistence.RealmManager
+import com.jalretia.iris.managers.persistence.UndoManager
+import com.jalretia.iris.models.objects.AutoCompleteItem
+import com.jalretia.iris.models.objects.ComposeEmailAccountObject
+import com.jalretia.iris.models.realm.Mail
+import com.jalretia.iris.models.realm.Multipart
+import com.jalretia.iris.models.realm.UserMailConversationRelationship
+import com.jalretia.iris.utils.Enums
+import com.jalretia.iris.utils.MailToParser
+import com.jalretia.iris.utils.RealPathUtils
+import com.jalretia.iris.utils.Utils
+import com.jalretia.iris.utils.ZxAuthProvider
+import dagger.hilt.android.AndroidEntryPoint
 
 import java.io.File
 import java.util.ArrayList
 import java.util.HashMap
+import javax.inject.Inject
 
 import net.gotev.uploadservice.UploadService
 import net.gotev.uploadservice.data.UploadInfo
@@ -60,7 +67,8 @@ import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 
 import org.jsoup.Jsoup
 
-class MailComposerActivity : IrisBaseActivity(), NetworkUtilsInterface, ComposerTextEditorInterface {
+@AndroidEntryPoint
+class MailComposerActivity : Hilt_MailComposerActivity(), NetworkUtilsInterface, ComposerTextEditorInterface {
 
     /**
      * region INIT
@@ -87,6 +95,16 @@ class MailComposerActivity : IrisBaseActivity(), NetworkUtilsInterface, Composer
     var currentSignatureHTML: String? = null
     val saveDraftHandler = Handler(Looper.getMainLooper())
     var saveDraftRunnable = Runnable {}
+    var readReceipt: Boolean = false
+    var senderAccount: ComposeEmailAccountObject?
+        get() = allAccounts.firstOrNull { it.id == selectedFromUUID }
+        set(value) { selectedFromUUID = value?.id }
+
+    @Inject
+    lateinit var undoManager: UndoManager
+
+    @Inject
+    lateinit var mailToParser: MailToParser
 
     /**
      * endregion
@@ -104,8 +122,9 @@ class MailComposerActivity : IrisBaseActivity(), NetworkUtilsInterface, Composer
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
         setTitle(getString(R.string.compose))
-        if (ZxAuth.appIsLoggedIn()) {
+        if (ZxAuthProvider.appIsLoggedIn()) {
             NetworkUtils.addListener(this)
+            setupFilePickerResult()
             setupData()
             setupView()
             // A scheduled send time is cleared when the draft is opened for editing, so the edited
@@ -237,9 +256,12 @@ class MailComposerActivity : IrisBaseActivity(), NetworkUtilsInterface, Composer
         val draftID = intent?.extras?.getString(ACTION_MAIL_ID)
         val action = intent?.extras?.getSerializable(ACTION) as? Enums.ComposeEmailAction
             ?: Enums.ComposeEmailAction.COMPOSE
-        val newDraftEmails = intent?.extras?.get(NEW_DRAFT_EMAILS) as? HashMap<*, *>
-        val newDraftSubject = intent?.extras?.getString(SUBJECT)
-        val newDraftBody = intent?.extras?.getString(NEW_DRAFT_BODY)
+        // A mailto: link (SENDTO) gives recipients, subject and body; otherwise the extras do.
+        val mailTo = intent?.data?.takeIf { MailTo.isMailTo(it) }?.let { MailTo.parse(it) }
+        val newDraftEmails = mailTo?.let { mailToParser.parseMailToAddress(it) }
+            ?: intent?.extras?.getStringArray(NEW_DRAFT_EMAILS)?.let { hashMapOf(Enums.RelationshipType.TO to mailToParser.parseAddressArray(it)) }
+        val newDraftSubject = intent?.extras?.getString(SUBJECT) ?: mailTo?.let { mailToParser.parseSubject(it) }
+        val newDraftBody = intent?.extras?.getString(NEW_DRAFT_BODY) ?: mailTo?.let { mailToParser.parseBody(it) }
         val initialAttachmentsList = mutableListOf<Multipart>()
         val manageUri = { uri: Uri ->
             val path = RealPathUtils.getRealPath(this, uri)
@@ -289,11 +311,12 @@ class MailComposerActivity : IrisBaseActivity(), NetworkUtilsInterface, Composer
             EmailSenderManager.getDraft(
                 draftID,
                 action,
-                newDraftEmails as HashMap<String, List<String>>?,
+                newDraftEmails,
                 newDraftSubject,
                 newDraftBody ?: text
             )?.let { draftWrapper ->
                 draft = draftWrapper
+                readReceipt = draftWrapper.hasReadReceiptRelationships()
                 // A draft counts as new unless an existing draft was reopened with COMPOSE. Only
                 // new drafts get a signature inserted.
                 isNewDraft = draftID == null || action != Enums.ComposeEmailAction.COMPOSE
@@ -355,7 +378,7 @@ class MailComposerActivity : IrisBaseActivity(), NetworkUtilsInterface, Composer
         setup(resultsRecyclerView, false, onResultsChanged)
         for (relationship in mail.getRelationshipByType(type)) {
             val email = relationship.email ?: continue
-            insertChip(AutoCompleteItem(email = email, name = relationship.name, fullName = relationship.fullName))
+            insertChip(AutoCompleteItem(email = email, fullName = relationship.fullName ?: relationship.name))
         }
     }
 
@@ -363,7 +386,7 @@ class MailComposerActivity : IrisBaseActivity(), NetworkUtilsInterface, Composer
     private fun setupEditor() {
         findViewById<ComposerTextEditor>(R.id.editor).addListener(this)
         findViewById<ComposerTextEditor>(R.id.editor).setup(findViewById(R.id.composer_toolbar)) {
-            val signature = draft.getHTMLMultiparts(getRealm(), true).htmlMultiparts.firstOrNull()?.content
+            val signature = draft.getHTMLMultiparts(realm, true).htmlMultiparts.firstOrNull()?.content
             // The signature is inserted only after the editor has loaded.
             setSignature(signature) {
                 savedDraftLatestHtml = signature
@@ -386,7 +409,7 @@ class MailComposerActivity : IrisBaseActivity(), NetworkUtilsInterface, Composer
         // The From selector is hidden when there is no choice to make, or when no account
         // resolved.
         findViewById<LinearLayout>(R.id.from_selector_container).visibility = if (allAccounts.size <= 1 || selectedAccount == null) View.GONE else View.VISIBLE
-        findViewById<TextView>(R.id.from_selected_textView).text = (selectedAccount?.displayName ?: "")
+        findViewById<TextView>(R.id.from_selected_textView).text = (selectedAccount?.getDisplayName() ?: "")
         findViewById<LinearLayout>(R.id.from_selector_container).setOnClickListener { showFromSelectionPopup() }
     }
 
@@ -395,16 +418,16 @@ class MailComposerActivity : IrisBaseActivity(), NetworkUtilsInterface, Composer
         val attachmentsList = draft.multiparts.filter { it.isAttachment }
         // Inline parts are listed only while they upload. Once complete they appear only in the
         // editor.
-        val inlineList = draft.multiparts.filter { (it.uploadStatus == Enums.UploadStatus.STARTED || it.uploadStatus == Enums.UploadStatus.IN_PROGRESS) && it.isInline }
+        val inlineList = draft.multiparts.filter { (it.uploadStatusEnum == Enums.UploadStatus.STARTED || it.uploadStatusEnum == Enums.UploadStatus.IN_PROGRESS) && it.isInline }
         val visible = attachmentsList + inlineList
         findViewById<LinearLayout>(R.id.attachments_container).visibility = if (visible.isEmpty()) View.GONE else View.VISIBLE
-        findViewById<DropdownCountHeader>(R.id.attachments_component).setCount(visible.size)
+        findViewById<DropdownCountHeader>(R.id.attachments_component).binding.countTextView.text = visible.size.toString()
         if (updateEntireView) {
             findViewById<MultipartsViewer>(R.id.attachments_multipartViewer).setup(
                 visible,
                 true,
                 { item ->
-                    when (item.uploadStatus) {
+                    when (item.uploadStatusEnum) {
                         Enums.UploadStatus.FAILED -> FileManager.uploadMultipartBinary(this, item, item.uploadId)
                         else -> FileManager.openFile(item)
                     }
@@ -450,7 +473,7 @@ class MailComposerActivity : IrisBaseActivity(), NetworkUtilsInterface, Composer
                 it.email = selectedAccount.email
                 it.relationshipTypes = Enums.RelationshipType.FROM.value
                 it.isGroup = selectedAccount.isGroup
-                it.fullName = selectedAccount.addressName ?: (selectedAccount.displayName ?: "")
+                it.fullName = selectedAccount.sendingName ?: selectedAccount.getDisplayName()
             }.let { relationshipsList.add(it) }
         }
 
@@ -458,8 +481,11 @@ class MailComposerActivity : IrisBaseActivity(), NetworkUtilsInterface, Composer
             it.mailID = draft.uuid
             it.email = if (isSentOnBehalf) PreferencesManager.email else (selectedAccount.email ?: "")
             it.relationshipTypes = if (isSentOnBehalf) Enums.RelationshipType.SENDER.value else Enums.RelationshipType.FROM.value
-            it.fullName = if (isSentOnBehalf) PreferencesManager.fullName else selectedAccount.addressName
+            it.fullName = if (isSentOnBehalf) PreferencesManager.fullName else selectedAccount.sendingName
         }.let { relationshipsList.add(it) }
+
+        // A read receipt is asked for the From address.
+        if (readReceipt) relationshipsList.first().addRelationshipType(Enums.RelationshipType.NOTIFICATION.value)
 
         if (!selectedAccount.replyToEmail.isNullOrEmpty()) {
             val replyToEmail = selectedAccount.replyToEmail ?: (selectedAccount.email ?: "")
@@ -467,7 +493,7 @@ class MailComposerActivity : IrisBaseActivity(), NetworkUtilsInterface, Composer
             // The reply-to address may already be in the list as FROM or SENDER. In that case it
             // only gains the REPLY_TO type, so no duplicate entry is created for the same mail and
             // email.
-            relationshipsList.find { "${draft.uuid}_$replyToEmail" == it.identify }?.let {
+            relationshipsList.find { "${draft.uuid}_$replyToEmail" == it.getIdentify() }?.let {
                 it.addRelationshipType(Enums.RelationshipType.REPLY_TO.value)
             } ?: run {
                 UserMailConversationRelationship().also {
@@ -481,22 +507,22 @@ class MailComposerActivity : IrisBaseActivity(), NetworkUtilsInterface, Composer
 
         val allRelationships = mutableListOf<UserMailConversationRelationship>()
         allRelationships.addAll(getRelationshipsFromGalContacts(
-            findViewById<AutoCompleteInputChips>(R.id.to_relationships_input_chip).selectedItems,
+            findViewById<AutoCompleteInputChips>(R.id.to_relationships_input_chip).getSelectedItems(),
             Enums.RelationshipType.TO
         ).distinct())
         allRelationships.addAll(getRelationshipsFromGalContacts(
-            findViewById<AutoCompleteInputChips>(R.id.cc_relationships_input_chip).selectedItems,
+            findViewById<AutoCompleteInputChips>(R.id.cc_relationships_input_chip).getSelectedItems(),
             Enums.RelationshipType.CC
         ).distinct())
         allRelationships.addAll(getRelationshipsFromGalContacts(
-            findViewById<AutoCompleteInputChips>(R.id.bcc_relationships_input_chip).selectedItems,
+            findViewById<AutoCompleteInputChips>(R.id.bcc_relationships_input_chip).getSelectedItems(),
             Enums.RelationshipType.BCC
         ))
 
         // Recipients that match an existing entry by identify get their types merged in, so one
         // address can hold, for example, both FROM and CC.
         allRelationships.distinct().forEach { relationship ->
-            relationshipsList.find { relationship.identify == it.identify }?.addAllRelationshipTypes(relationship.relationshipTypes)
+            relationshipsList.find { relationship.getIdentify() == it.getIdentify() }?.addAllRelationshipTypes(relationship.getRelationshipTypes_2())
                 ?: relationshipsList.add(relationship)
         }
 
@@ -522,7 +548,7 @@ class MailComposerActivity : IrisBaseActivity(), NetworkUtilsInterface, Composer
     }
 
 
-    private fun updateHtmlMultipart(completionBlock: () -> Unit = {}) {
+    fun updateHtmlMultipart(completionBlock: () -> Unit = {}) {
         findViewById<ComposerTextEditor>(R.id.editor).getHTML { html ->
             val plainText = Jsoup.parse(html ?: "").text()
             draft.summary = plainText
@@ -560,19 +586,19 @@ class MailComposerActivity : IrisBaseActivity(), NetworkUtilsInterface, Composer
      */
     private fun draftIsChanged(html: String): Boolean {
         val originalToContacts = draft.getRelationshipByType(Enums.RelationshipType.TO)
-        val currentToContacts = findViewById<AutoCompleteInputChips>(R.id.to_relationships_input_chip).selectedItems
+        val currentToContacts = findViewById<AutoCompleteInputChips>(R.id.to_relationships_input_chip).getSelectedItems()
         if (originalToContacts.size != currentToContacts.size) return true
         for (curr in currentToContacts) {
             if (originalToContacts.none { it.email == curr.email }) return true
         }
         val originalCcContacts = draft.getRelationshipByType(Enums.RelationshipType.CC)
-        val currentCcContacts = findViewById<AutoCompleteInputChips>(R.id.cc_relationships_input_chip).selectedItems
+        val currentCcContacts = findViewById<AutoCompleteInputChips>(R.id.cc_relationships_input_chip).getSelectedItems()
         if (originalCcContacts.size != currentCcContacts.size) return true
         for (curr in currentCcContacts) {
             if (originalCcContacts.none { it.email == curr.email }) return true
         }
         val originalBccContacts = draft.getRelationshipByType(Enums.RelationshipType.BCC)
-        val currentBccContacts = findViewById<AutoCompleteInputChips>(R.id.bcc_relationships_input_chip).selectedItems
+        val currentBccContacts = findViewById<AutoCompleteInputChips>(R.id.bcc_relationships_input_chip).getSelectedItems()
         if (originalBccContacts.size != currentBccContacts.size) return true
         for (curr in currentBccContacts) {
             if (originalBccContacts.none { it.email == curr.email }) return true
@@ -635,12 +661,12 @@ class MailComposerActivity : IrisBaseActivity(), NetworkUtilsInterface, Composer
     }
 
 
-    private fun thereArePendingMultiparts() = draft.multiparts.any { it.uploadStatus != Enums.UploadStatus.COMPLETED && !it.contentDisposition.isNullOrEmpty() }
+    private fun thereArePendingMultiparts() = draft.multiparts.any { it.uploadStatusEnum != Enums.UploadStatus.COMPLETED && !it.contentDisposition.isNullOrEmpty() }
 
     private fun removeAllPendingUploadMultiparts() {
         // The list is copied before iterating because removeAttachment changes draft.multiparts.
         draft.multiparts.toTypedArray().forEach {
-            if (it.uploadStatus != Enums.UploadStatus.COMPLETED && (it.isInline || it.isAttachment)) removeAttachment(it)
+            if (it.uploadStatusEnum != Enums.UploadStatus.COMPLETED && (it.isInline || it.isAttachment)) removeAttachment(it)
         }
         setupMultipartsView()
     }
@@ -649,7 +675,7 @@ class MailComposerActivity : IrisBaseActivity(), NetworkUtilsInterface, Composer
         draft.multiparts.removeAll { it == multipart }
         // Any upload still in flight is stopped so it does not finish against a removed part.
         multipart.uploadId?.let { UploadService.stopUpload(it) }
-        if (multipart.isInline) findViewById<ComposerTextEditor>(R.id.editor).removeElement(multipart.uuid)
+        if (multipart.isInline) findViewById<ComposerTextEditor>(R.id.editor).removeElement(multipart.identifier)
     }
 
     // endregion
@@ -659,8 +685,8 @@ class MailComposerActivity : IrisBaseActivity(), NetworkUtilsInterface, Composer
      * region SIGNATURES
      */
 
-    private fun setSignature(forceHtml: String? = null, completionBlock: (setup: Boolean) -> Unit = { }) {
-        val isReply = draft.isReply || draft.isForward
+    fun setSignature(forceHtml: String? = null, completionBlock: (setup: Boolean) -> Unit = { }) {
+        val isReply = draft.isReply() || draft.isForward()
         val setupSignature = { res: Boolean ->
             if (res) findViewById<ComposerTextEditor>(R.id.editor).getElementHTML("c_mobile_signature_container") { currentSignatureHTML = it }
             else currentSignatureHTML = "null"
@@ -673,7 +699,7 @@ class MailComposerActivity : IrisBaseActivity(), NetworkUtilsInterface, Composer
             val selectedAccount = allAccounts.firstOrNull { it.id == selectedFromUUID }
             val signatureId = selectedAccount?.getSignatureId(isReply)
 
-            RealmManager.getSignature(signatureId ?: "", getRealm())?.getHTMLBody()?.let { code ->
+            RealmManager.getSignature(signatureId ?: "", realm)?.getHTMLBody()?.let { code ->
                 val setSignatureCode = { html: String ->
                     // Replies and forwards get the signature above the quoted content
                     val signatureHtml = "<div id=\"c_mobile_signature_container\">$code</div>"
@@ -689,8 +715,8 @@ class MailComposerActivity : IrisBaseActivity(), NetworkUtilsInterface, Composer
     private fun showFromSelectionPopup() {
         val popup = PopupMenu(this, findViewById<ImageView>(R.id.from_dropdown_menu_imageView))
         allAccounts.forEach { acc ->
-            popup.menu.add(acc.displayName).setOnMenuItemClickListener {
-                val isReply = draft.isReply || draft.isForward
+            popup.menu.add(acc.getDisplayName()).setOnMenuItemClickListener {
+                val isReply = draft.isReply() || draft.isForward()
                 val currentSignatureId = allAccounts.firstOrNull { it.id == selectedFromUUID }?.getSignatureId(isReply) ?: ""
                 val selectedSignatureId = acc.getSignatureId(isReply)
 
@@ -722,33 +748,15 @@ class MailComposerActivity : IrisBaseActivity(), NetworkUtilsInterface, Composer
      */
 
     private fun sendMessage() {
-        updateDraftData {
-            doIfMessageCanBeSend {
-                draft.draftStatus = EmailSenderManager.DraftStatus.TO_BE_SENT.identifier
-                draft.date = System.currentTimeMillis()
-                RealmManager.createOrUpdateMails(listOf(draft))
-                EmailSenderManager.start()
-                finish()
-            }
-        }
+        updateDraftData { doIfMessageCanBeSend(SendMessageAction(this)) }
     }
 
 
     fun sendLater(
         timestamp: Long
     ) {
-        updateDraftData {
-            doIfMessageCanBeSend {
-                // The message is stored as a draft with an automatic send time instead of being
-                // sent now.
-                draft.draftStatus = EmailSenderManager.DraftStatus.TO_BE_SAVED.identifier
-                draft.date = System.currentTimeMillis()
-                draft.autoSendTime = timestamp
-                RealmManager.createOrUpdateMails(listOf(draft))
-                EmailSenderManager.start()
-                finish()
-            }
-        }
+        // The message is stored as a draft with an automatic send time instead of being sent now.
+        updateDraftData { doIfMessageCanBeSend(SendLaterAction(this, timestamp)) }
     }
 
     // endregion
@@ -758,9 +766,17 @@ class MailComposerActivity : IrisBaseActivity(), NetworkUtilsInterface, Composer
      * region BOTTOM SHEETS
      */
 
-    private fun showFilePickerBottomSheet() {
-        val bottomSheet = FilePickerBottomSheetFragment(false, onUploadStarted)
+    fun showFilePickerBottomSheet(isInline: Boolean = false) {
+        val bottomSheet = FilePickerBottomSheetFragment().apply { arguments = bundleOf("isInlineAttachment" to isInline) }
         bottomSheet.show(supportFragmentManager, bottomSheet.tag)
+    }
+
+    // The picker hands back the uploading multiparts, or asks for an image link.
+    private fun setupFilePickerResult() {
+        supportFragmentManager.setFragmentResultListener(FilePickerBottomSheetFragment.RESULT_KEY, this) { _, bundle ->
+            (bundle.getSerializable(FilePickerBottomSheetFragment.RESULT_MULTIPARTS) as? FilePickedOptions)?.let { onUploadStarted(it.isInlineAttachment, it.multiparts) }
+            if (bundle.getBoolean(FilePickerBottomSheetFragment.RESULT_IMAGE_LINK)) findViewById<ComposerTextEditorToolbar>(R.id.composer_toolbar).showInsertImageLinkDialog()
+        }
     }
 
     private fun showOptionsBottomSheet() {
@@ -803,11 +819,11 @@ class MailComposerActivity : IrisBaseActivity(), NetworkUtilsInterface, Composer
         if (temporaryMailID != draft.uuid && mailID != draft.uuid) return
         else {
             runOnUiThread {
-                getRealm().refresh()
+                realm.refresh()
                 // The saved mail becomes the new draft, so local-only data has to be copied onto
                 // it first or it is lost. Returns without changes if the mail id is not found
                 // after the refresh.
-                val originalMail = getRealm().copyFromRealm(RealmManager.getMail(mailID, getRealm()) ?: return@runOnUiThread)
+                val originalMail = realm.copyFromRealm(RealmManager.getMail(mailID, realm) ?: return@runOnUiThread)
 
                 draft.multiparts.filter { !it.contentId.isNullOrEmpty() }.forEach { localMultipart ->
                     originalMail.multiparts.firstOrNull { it.contentId?.contains(localMultipart.contentId!!) == true }?.let {
@@ -824,7 +840,7 @@ class MailComposerActivity : IrisBaseActivity(), NetworkUtilsInterface, Composer
                 // Uploads still in flight are not in the saved copy yet, so they are carried over;
                 // otherwise their completion callbacks would find no multipart with that upload
                 // id.
-                originalMail.multiparts.addAll(draft.multiparts.filter { it.uploadStatus != null && it.uploadStatus != Enums.UploadStatus.COMPLETED })
+                originalMail.multiparts.addAll(draft.multiparts.filter { it.uploadStatus != null && it.uploadStatusEnum != Enums.UploadStatus.COMPLETED })
                 draft = originalMail
                 setupMultipartsView()
             }
@@ -846,7 +862,7 @@ class MailComposerActivity : IrisBaseActivity(), NetworkUtilsInterface, Composer
                 Handler(Looper.getMainLooper()).postDelayed({
                     runOnUiThread {
                         setupMultipartsView()
-                        multipart.filePath?.let { findViewById<ComposerTextEditor>(R.id.editor).insertImage(multipart.uuid, it) }
+                        multipart.filePath?.let { findViewById<ComposerTextEditor>(R.id.editor).insertImage(multipart.identifier, it) }
                     }
                 }, 300)
             }
@@ -890,7 +906,7 @@ class MailComposerActivity : IrisBaseActivity(), NetworkUtilsInterface, Composer
     override fun onMultipartInlineDownloadFinished(mailID: String, multipartID: String) {
         // The editor reloads only when no inline downloads remain for this draft. A missing entry
         // counts as none remaining.
-        if (mailID == draft.uuid && DownloadManager.getDownloadingInlineMultiparts()[mailID]?.isEmpty() != false) {
+        if (mailID == draft.uuid && DownloadManager.downloadingInlineMultiparts[mailID]?.isEmpty() != false) {
             runOnUiThread { findViewById<ComposerTextEditor>(R.id.editor).reload() }
         }
     }

@@ -1,10 +1,10 @@
-package com.jalretia.iris.Managers.Persistence
+package com.jalretia.iris.managers.persistence
 
 import android.util.Log
 
-import com.jalretia.iris.Managers.Network.NetworkManager
-import com.jalretia.iris.Managers.Network.NetworkUtils
-import com.jalretia.iris.Utils.Enums
+import com.jalretia.iris.managers.network.NetworkManager
+import com.jalretia.iris.managers.network.NetworkUtils
+import com.jalretia.iris.utils.Enums
 
 import androidx.work.Constraints
 import androidx.work.ExistingWorkPolicy
@@ -12,8 +12,8 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 
-import com.jalretia.iris.Application.IrisApplication
-import com.jalretia.iris.Workers.ContactSenderWorker
+import com.jalretia.iris.application.IrisApplication
+import com.jalretia.iris.workers.ContactSenderWorker
 
 import java.io.IOException
 
@@ -26,9 +26,9 @@ import okhttp3.Response
  */
 object ContactManager {
 	private const val TAG = "ContactManager"
-	fun syncContacts() {
+	fun pushChangesToServer() {
 		Log.e(TAG, "Started...")
-		val realmInstance = RealmManager.realmInstance
+		val realmInstance = RealmManager.getRealmInstance()
 		val contacts = RealmManager.getContactsNeedToUpdate(realmInstance)
 		val contactsToCreate = HashMap<String, HashMap<String, String>>()
 		val contactToUpdate = HashMap<String, HashMap<String, String>>()
@@ -76,11 +76,11 @@ object ContactManager {
 				if (status == Enums.ContactStatus.CONTACT_CREATED.identifier) {
 					// Created contacts are keyed by folder ID, so two new contacts in the same
 					// folder leave only the last one in the map.
-					contactsToCreate[realmContact.folderID] = realmContact.attributeMap
+					contactsToCreate[realmContact.folderID] = realmContact.getAttributeMap()
 				} else if (status == Enums.ContactStatus.CONTACT_UPDATE.identifier) {
 					// Updated and deleted contacts are keyed by uuid; a status matching none of
 					// the three identifiers is skipped.
-					contactToUpdate[realmContact.uuid] = realmContact.attributeMap
+					contactToUpdate[realmContact.uuid] = realmContact.getAttributeMap()
 				} else if (status == Enums.ContactStatus.CONTACT_DELETED.identifier) {
 					contactToDelete.add(realmContact.uuid)
 				}
@@ -88,5 +88,24 @@ object ContactManager {
 			NetworkManager.syncContact(contactsToCreate, contactToUpdate, contactToDelete.toTypedArray(), callback)
 		}
 		RealmManager.closeRealmInstance(realmInstance)
+	}
+
+	/**
+	 * Downloads the contacts of the own contact folders not imported yet, then marks them imported.
+	 */
+	fun checkFoldersStatus() {
+		val realm = RealmManager.getRealmInstance()
+		RealmManager.getNotImportedContactFolders(realm).map { it.id }.forEach { folderID ->
+			NetworkManager.searchContactsInFolder(folderID, 0, object : Callback {
+				override fun onFailure(call: Call, e: IOException) {
+					Log.e(TAG, "Contacts of folder $folderID not downloaded: " + e.localizedMessage)
+				}
+
+				override fun onResponse(call: Call, response: Response) {
+					if (response.isSuccessful) RealmManager.updateFolderImportStatus(folderID, true)
+				}
+			})
+		}
+		RealmManager.closeRealmInstance(realm)
 	}
 }

@@ -1,4 +1,4 @@
-package com.jalretia.iris.Fragments.Settings.OrderComposeEmailAccount
+package com.jalretia.iris.fragments.settings.orderComposeEmailAccount
 
 import android.content.Context
 import android.os.Bundle
@@ -8,18 +8,20 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
+import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.afollestad.materialdialogs.MaterialDialog
-import com.jalretia.iris.Application.IrisApplication
-import com.jalretia.iris.Fragments.Base.IrisBaseFragment
-import com.jalretia.iris.Managers.Persistence.PreferencesManager
-import com.jalretia.iris.Models.Objects.ComposeEmailAccountObject
+import com.jalretia.iris.application.IrisApplication
+import com.jalretia.iris.databinding.FragmentOrderComposeEmailAccountBinding
+import com.jalretia.iris.fragments.base.IrisBaseFragment
+import com.jalretia.iris.managers.persistence.PreferencesManager
 import com.jalretia.iris.R
-import com.jalretia.iris.Utils.Utils
-import com.jalretia.zextrasauth.ZxAuth
+import com.jalretia.iris.utils.EventObserver
+import com.jalretia.iris.utils.Utils
+import com.jalretia.iris.utils.ZxAuthProvider
 import com.jalretia.zextrasavatar.JalretiaAvatarView
 
 class OrderComposeEmailAccountFragment :
@@ -28,27 +30,21 @@ class OrderComposeEmailAccountFragment :
     lateinit var currentContext: Context
     lateinit var touchHelper: ItemTouchHelper
     lateinit var adapterHideAccount: OrderComposeEmailAccountAdapter
-
-    /**
-     * Both lists are read once, when the fragment is constructed. Later changes made elsewhere are
-     * not seen until it is recreated.
-     */
-    val accountMutableList: MutableList<ComposeEmailAccountObject> =
-        Utils.getAllComposeEmailAccounts(false, true).toMutableList()
-    var hiddenAccountMutableList: MutableList<ComposeEmailAccountObject> =
-        Utils.getHiddenAccount(true)
     lateinit var adapterShowAccount: OrderComposeEmailAccountAdapter
+    private val viewModel by viewModels<OrderComposeEmailAccountViewModel>()
+    private lateinit var binding: FragmentOrderComposeEmailAccountBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        return inflater.inflate(
-            R.layout.fragment_order_compose_email_account,
-            container,
-            false
-        )
+        super.onCreateView(inflater, container, savedInstanceState)
+        // The view model holds both account lists; the binding hands them to the adapters.
+        binding = FragmentOrderComposeEmailAccountBinding.inflate(inflater, container, false)
+        binding.viewModel = viewModel
+        binding.lifecycleOwner = viewLifecycleOwner
+        return binding.root
     }
 
     override fun onViewCreated(
@@ -61,7 +57,7 @@ class OrderComposeEmailAccountFragment :
         currentContext = context ?: IrisApplication.irisContext
         // With no logged-in session nothing is set up. The adapters and touchHelper then stay
         // uninitialized and the lists stay unbound.
-        if (ZxAuth.appIsLoggedIn()) {
+        if (ZxAuthProvider.appIsLoggedIn()) {
             setupView()
         }
     }
@@ -74,6 +70,7 @@ class OrderComposeEmailAccountFragment :
         setupPrimaryAccount()
         setupVisibleAccountRecyclerView()
         setupHideAccountRecyclerView()
+        setupObservers()
     }
 
     private fun setupPrimaryAccount() {
@@ -87,7 +84,7 @@ class OrderComposeEmailAccountFragment :
             .findViewById<JalretiaAvatarView>(R.id.account_avatarInitialsImageView)
             .setup(
                 PreferencesManager.email,
-                Utils.getPrimaryAccountSenderText()
+                Utils.getPrimaryAccount().pickerName
             )
         // The primary account shows no hide or drag control, so it can never be hidden or
         // reordered here.
@@ -98,18 +95,7 @@ class OrderComposeEmailAccountFragment :
     }
 
     private fun setupVisibleAccountRecyclerView() {
-        adapterShowAccount = OrderComposeEmailAccountAdapter(
-            accountMutableList,
-            false,
-            this,
-            currentContext,
-            realm
-        ) { id: Int, isChecked: Boolean ->
-            setVisibilityAccount(
-                id,
-                isChecked
-            )
-        }
+        adapterShowAccount = OrderComposeEmailAccountAdapter(viewModel, this)
 
         // Only the visible list gets the drag helper, so hidden accounts cannot be reordered.
         val callback: ItemTouchHelper.Callback = ItemMoveCallbackListener(adapterShowAccount)
@@ -126,18 +112,7 @@ class OrderComposeEmailAccountFragment :
     }
 
     private fun setupHideAccountRecyclerView() {
-        adapterHideAccount = OrderComposeEmailAccountAdapter(
-            hiddenAccountMutableList,
-            true,
-            this,
-            currentContext,
-            realm
-        ) { id: Int, isChecked: Boolean ->
-            setVisibilityAccount(
-                id,
-                isChecked
-            )
-        }
+        adapterHideAccount = OrderComposeEmailAccountAdapter(viewModel, this)
         requireView().findViewById<RecyclerView>(R.id.hidden_account_recycler).layoutManager =
             LinearLayoutManager(currentContext)
         requireView().findViewById<RecyclerView>(R.id.hidden_account_recycler).adapter =
@@ -152,65 +127,29 @@ class OrderComposeEmailAccountFragment :
         touchHelper.startDrag(viewHolder)
     }
 
-    /**
-     * When hide is true, position indexes the visible list; when false, it indexes the hidden
-     * list. The same callback serves both adapters, and the flag picks the source.
-     */
-    private fun setVisibilityAccount(
-        position: Int,
-        hide: Boolean,
-    ) {
-        val accountObject =
-            if (hide) accountMutableList[position] else hiddenAccountMutableList[position]
+    private fun setupObservers() {
+        // The view model changes its lists in place, so both lists are redrawn on every move.
+        viewModel.notifyPrefChanging.observe(viewLifecycleOwner, EventObserver {
+            adapterShowAccount.notifyDataSetChanged()
+            adapterHideAccount.notifyDataSetChanged()
+        })
         // Hiding the default send target asks for confirmation and clears it
-        if (hide && PreferencesManager.defaultSendTargetId == accountObject.id) {
+        viewModel.showHideDefaultSentDialog.observe(viewLifecycleOwner, EventObserver { accountObject ->
             val dialog = MaterialDialog(currentContext)
             dialog.title(text = currentContext.getString(R.string.attention))
             dialog.message(text = currentContext.getString(R.string.hide_default_send_target))
             dialog.cancelable(true)
             // Back can cancel the dialog, but a stray tap outside does not.
             dialog.cancelOnTouchOutside(false)
-            // Only a confirmed dialog clears the default target and moves the account. "No", the
+            // Only a confirmed dialog clears the default target and hides the account. "No", the
             // back button or dismissal leave both lists and preferences unchanged.
             dialog.positiveButton(res = R.string.yes) {
                 PreferencesManager.defaultSendTargetId = ""
-                showHideAccount(position, accountObject, hide)
+                viewModel.setVisibilityAccount(accountObject, true)
                 dialog.dismiss()
             }
             dialog.negativeButton(res = R.string.no) { dialog.dismiss() }
             dialog.show()
-        } else {
-            showHideAccount(position, accountObject, hide)
-        }
-    }
-
-    /**
-     * Moves one account between the two lists, then persists the whole hidden set. The visible
-     * order is not saved here.
-     */
-    private fun showHideAccount(
-        position: Int,
-        accountObject: ComposeEmailAccountObject,
-        hide: Boolean,
-    ) {
-        if (hide) {
-            // The account is removed by object, and the adapter is notified at the caller's
-            // position, so both must refer to the same row.
-            accountMutableList.remove(accountObject)
-            adapterShowAccount.notifyItemRemoved(position)
-            // A newly hidden or reshown account always goes to the end of the target list.
-            hiddenAccountMutableList.add(accountObject)
-            adapterHideAccount.notifyItemInserted(adapterHideAccount.itemCount)
-        } else {
-            hiddenAccountMutableList.remove(accountObject)
-            adapterHideAccount.notifyItemRemoved(position)
-            accountMutableList.add(accountObject)
-            adapterShowAccount.notifyItemInserted(adapterShowAccount.itemCount)
-        }
-        // Hidden ids are stored joined by commas in list order. For example, ids "a" and "b" give
-        // "a,b". The whole string is rewritten on every move.
-        PreferencesManager.hiddenAccountIDS = hiddenAccountMutableList.joinToString(
-                separator = ","
-            ) { it.id }.trim()
+        })
     }
 }
