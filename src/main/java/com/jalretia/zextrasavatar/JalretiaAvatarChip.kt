@@ -48,7 +48,7 @@ class JalretiaAvatarChip(context: Context, attrs: AttributeSet) : ConstraintLayo
       }
       // Turned off so the chip is not padded up to the minimum touch size and keeps its compact
       // height.
-      ensureMinTouchTargetSize = false
+      setEnsureMinTouchTargetSize(false)
     }
   }
 

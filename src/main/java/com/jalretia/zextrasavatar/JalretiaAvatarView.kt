@@ -109,7 +109,7 @@ open class JalretiaAvatarView(context: Context, attrs: AttributeSet) : CardView(
                 object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                         e: GlideException?,
-                        model: Any,
+                        model: Any?,
                         target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {

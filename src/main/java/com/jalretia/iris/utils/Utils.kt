@@ -1021,8 +1021,7 @@ object Utils {
         val intent = Intent(activity, MailComposerActivity::class.java)
         intent.putExtra(MailComposerActivity.ACTION_MAIL_ID, mailID)
         intent.putExtra(MailComposerActivity.ACTION, action)
-        // Recipients go by relationship type value, e.g. {"t": [addresses]}
-        toEmailList?.let { intent.putExtra(MailComposerActivity.NEW_DRAFT_EMAILS, hashMapOf(Enums.RelationshipType.TO.value to arrayListOf(*it))) }
+        intent.putExtra(MailComposerActivity.NEW_DRAFT_EMAILS, toEmailList)
         intent.putExtra(MailComposerActivity.NEW_DRAFT_BODY, newDraftBody)
         intent.putExtra(MailComposerActivity.SUBJECT, newSubject)
         activity.startActivity(intent)
