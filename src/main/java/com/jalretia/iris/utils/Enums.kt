@@ -512,7 +512,7 @@ object Enums {
     enum class GrantType(val zimbraValue: String) { USER("usr"), GUEST("guest"), PUB("pub") }
 
     /** SendShareNotification "action"; a new share sends none. */
-    enum class ShareAction(val zimbraValue: String) { SHARE(""), EDIT("edit") }
+    enum class ShareAction(val zimbraValue: String) { SHARE(""), EDIT("edit"), REVOKE("revoke") }
 
     /**
      * The server's color codes. appColorId is a string holding the "#RRGGBB" shown for the code,
