@@ -86,13 +86,13 @@ public final class ActivityHiddenInformationsBinding implements ViewBinding {
     // Each lookup records its id before searching, so a break out of this block leaves id naming
     // the first view that was not found.
     missingId: {
-      id = R.id.firebaseToken;
+      id = R.id.firebase_token;
       MenuDescriptionListItem firebaseToken = ViewBindings.findChildViewById(rootView, id);
       if (firebaseToken == null) {
         break missingId;
       }
 
-      id = R.id.firebaseTokenStatus;
+      id = R.id.firebase_token_status;
       MenuDescriptionListItem firebaseTokenStatus = ViewBindings.findChildViewById(rootView, id);
       if (firebaseTokenStatus == null) {
         break missingId;
@@ -104,19 +104,19 @@ public final class ActivityHiddenInformationsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.userId;
+      id = R.id.user_id;
       MenuDescriptionListItem userId = ViewBindings.findChildViewById(rootView, id);
       if (userId == null) {
         break missingId;
       }
 
-      id = R.id.jalretiaToken;
+      id = R.id.jalretia_token;
       MenuDescriptionListItem jalretiaToken = ViewBindings.findChildViewById(rootView, id);
       if (jalretiaToken == null) {
         break missingId;
       }
 
-      id = R.id.zimbraToken;
+      id = R.id.zimbra_token;
       MenuDescriptionListItem zimbraToken = ViewBindings.findChildViewById(rootView, id);
       if (zimbraToken == null) {
         break missingId;

@@ -163,7 +163,7 @@ public class ActivityRedirectMailBindingImpl extends ActivityRedirectMailBinding
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            com.jalretia.zextrasauth.common.ViewBindingsKt.setVisibility(this.endlessProgress, viewModelShowProgressBarGetValueJavaLangBooleanFalse);
+            com.jalretia.iris.utils.ViewBindingsKt.setVisibility(this.endlessProgress, viewModelShowProgressBarGetValueJavaLangBooleanFalse);
         }
     }
     // dirty flag

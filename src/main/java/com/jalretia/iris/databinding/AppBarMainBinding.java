@@ -83,7 +83,7 @@ public final class AppBarMainBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.view_pager_main;
+      id = R.id.viewPager_main;
       ViewPager2 viewPagerMain = ViewBindings.findChildViewById(rootView, id);
       if (viewPagerMain == null) {
         break missingId;

@@ -530,7 +530,7 @@ public class BottomSheetCreateEditFolderBindingImpl extends BottomSheetCreateEdi
                 this.folderParent.setOnClickListener(mCallback21);
                 this.mboundView10.setOnClickListener(mCallback23);
                 this.mboundView11.setOnClickListener(mCallback24);
-                androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.mboundView9, (androidx.databinding.adapters.CompoundButtonBindingAdapter.OnCheckedChanged)null, mboundView9androidCheckedAttrChanged);
+                androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.mboundView9, (android.widget.CompoundButton.OnCheckedChangeListener)null, mboundView9androidCheckedAttrChanged);
         }
         if ((dirtyFlags & 0x608L) != 0) {
 
@@ -542,7 +542,7 @@ public class BottomSheetCreateEditFolderBindingImpl extends BottomSheetCreateEdi
             // INVISIBLE rather than GONE keeps the container's space while loading, and the
             // progress indicator is shown from the same flag.
             this.folderContainer.setVisibility(viewModelDataLoadingViewINVISIBLEViewVISIBLE);
-            com.jalretia.zextrasauth.common.ViewBindingsKt.setVisibility(this.mboundView12, viewModelDataLoading);
+            com.jalretia.iris.utils.ViewBindingsKt.setVisibility(this.mboundView12, viewModelDataLoading);
         }
         if ((dirtyFlags & 0x640L) != 0) {
 

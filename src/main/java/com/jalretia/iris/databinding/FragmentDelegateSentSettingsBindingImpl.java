@@ -18,7 +18,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.jalretia.iris.R;
 import com.jalretia.iris.fragments.settings.delegatesentsettings.DelegateSentSettingsViewModel;
-import com.jalretia.zextrasauth.common.ViewBindingsKt;
+import com.jalretia.iris.utils.ViewBindingsKt;
 
 /**
  * Dirty flag bits: 0x1 showProgressBar changed, 0x2 delegateSendSavePrefId changed, 0x4 view model

@@ -294,7 +294,7 @@ public class FragmentSettingsActionBindingImpl extends FragmentSettingsActionBin
 
             // Listener wiring happens only on the first pass (0x10). The inverse listener stays
             // attached for the life of the binding.
-            androidx.databinding.adapters.RadioGroupBindingAdapter.setListeners(this.mboundView3, (androidx.databinding.adapters.RadioGroupBindingAdapter.OnCheckedChanged)null, this.mboundView3androidCheckedButtonAttrChanged);
+            androidx.databinding.adapters.RadioGroupBindingAdapter.setListeners(this.mboundView3, (android.widget.RadioGroup.OnCheckedChangeListener)null, this.mboundView3androidCheckedButtonAttrChanged);
         }
     }
     // dirty flag

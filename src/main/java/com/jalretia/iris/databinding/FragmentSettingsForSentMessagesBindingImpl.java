@@ -552,8 +552,8 @@ public class FragmentSettingsForSentMessagesBindingImpl extends FragmentSettings
             // Checked state and both container visibilities share one value, so the reply-to
             // fields appear exactly when the switch is on.
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.enableReplyTo, androidxDatabindingViewDataBindingSafeUnboxViewModelReplyToEnabledGet);
-            com.jalretia.zextrasauth.common.ViewBindingsKt.setVisibility(this.mboundView6, androidxDatabindingViewDataBindingSafeUnboxViewModelReplyToEnabledGet);
-            com.jalretia.zextrasauth.common.ViewBindingsKt.setVisibility(this.replyToEmailContainer, androidxDatabindingViewDataBindingSafeUnboxViewModelReplyToEnabledGet);
+            com.jalretia.iris.utils.ViewBindingsKt.setVisibility(this.mboundView6, androidxDatabindingViewDataBindingSafeUnboxViewModelReplyToEnabledGet);
+            com.jalretia.iris.utils.ViewBindingsKt.setVisibility(this.replyToEmailContainer, androidxDatabindingViewDataBindingSafeUnboxViewModelReplyToEnabledGet);
         }
         if ((dirtyFlags & 0x100L) != 0) {
 
