@@ -32,7 +32,7 @@ import net.gotev.uploadservice.observer.request.RequestObserver
  * IrisApplication is the Application class of the project.
  */
 @HiltAndroidApp
-class IrisApplication : Hilt_IrisApplication() {
+open class IrisApplication : Hilt_IrisApplication() {
     @Inject
     lateinit var irisAppObserver: IrisAppObserver
 
