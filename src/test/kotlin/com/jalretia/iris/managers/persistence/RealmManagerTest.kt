@@ -1,6 +1,8 @@
 package com.jalretia.iris.managers.persistence
 
+import com.jalretia.iris.models.realm.Conversation
 import com.jalretia.iris.models.realm.Mail
+import io.realm.RealmList
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -36,6 +38,26 @@ class RealmManagerTest {
         RealmManager.deleteMails(arrayOf("4"), realm)
         assertEquals(listOf("2", "1"), inbox.map { it.uuid })
         assertFalse(deleted.isValid)
+        RealmManager.closeRealmInstance(realm)
+    }
+
+    @Test
+    fun conversationsOfAFolderAreFoundThroughTheirMails() {
+        val conversation = Conversation().apply {
+            uuid = "c1"
+            date = 4000
+            mails = RealmList<Mail>().apply { add(mail("10", "2", 4000, "c1")); add(mail("11", "5", 3500, "c1")) }
+        }
+        val other = Conversation().apply { uuid = "c2"; date = 6000; mails = RealmList<Mail>().apply { add(mail("12", "5", 6000, "c2")) } }
+        // Mails are stored before their conversations, as the sync does.
+        RealmManager.createOrUpdateMails(conversation.mails + other.mails)
+        RealmManager.createOrUpdateConversations(listOf(conversation, other))
+        // A folder shows nothing older than what its list has loaded, nothing at all before a first load.
+        PreferencesManager.setFolderOldestUpdateDate("2", 0)
+        PreferencesManager.setFolderOldestUpdateDate("5", 0)
+        val realm = RealmManager.getRealmInstance()
+        assertEquals(listOf("c1"), RealmManager.getConversationsInFolder("2", realm).map { it.uuid })
+        assertEquals(listOf("c2", "c1"), RealmManager.getConversationsInFolder("5", realm).map { it.uuid })
         RealmManager.closeRealmInstance(realm)
     }
 }
