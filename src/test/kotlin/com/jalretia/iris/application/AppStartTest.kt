@@ -23,7 +23,8 @@ class AppStartTest {
         assertNotNull(app.zxAuth)
         assertNotNull(app.irisAppObserver)
 
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertNotNull(main.capabilitySharedFoldersUseCase)
         var started = shadowOf(app).nextStartedActivity
         for (i in 0 until 50) {
             if (started != null) break
@@ -35,5 +36,6 @@ class AppStartTest {
 
         val login = Robolectric.buildActivity(ZxAuthActivity::class.java, started).setup().get()
         assertTrue(login.findViewById<Button>(R.id.auth_email_button).isShown)
+        assertNotNull(login.authRepository)
     }
 }
