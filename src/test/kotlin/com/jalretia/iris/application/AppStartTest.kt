@@ -4,6 +4,7 @@ import android.widget.Button
 import com.jalretia.iris.R
 import com.jalretia.iris.activities.main.MainActivity
 import com.jalretia.zextrasauth.screens.ZxAuthActivity
+import com.jalretia.zextrasauth.screens.base.BaseFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -37,5 +38,7 @@ class AppStartTest {
         val login = Robolectric.buildActivity(ZxAuthActivity::class.java, started).setup().get()
         assertTrue(login.findViewById<Button>(R.id.auth_email_button).isShown)
         assertNotNull(login.authRepository)
+        val startup = login.supportFragmentManager.findFragmentById(R.id.auth_nav_host)!!.childFragmentManager.fragments.first()
+        assertNotNull((startup as BaseFragment).deviceUtils)
     }
 }
