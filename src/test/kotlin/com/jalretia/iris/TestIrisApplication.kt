@@ -8,13 +8,16 @@ import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.work.impl.WorkManagerImpl
 import com.jalretia.iris.application.IrisApplication
+import com.jalretia.iris.managers.network.NetworkUtils
+import com.jalretia.iris.managers.soap.SOAPManager
 import com.liulishuo.okdownload.OkDownload
 import io.realm.Realm
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * The app as a device starts it in a new process. Robolectric runs each test in the same JVM, so what a new process
- * would not have is cleared first (the download library's singleton, the in-memory database), and the device gets
+ * would not have is cleared first (the download library's singleton, the in-memory database, the app's network
+ * listeners and sync state), and the device gets
  * an ANDROID_ID, which Robolectric leaves unset. A device creates the manifest's providers before onCreate,
  * Robolectric only when one is first queried: the androidx-startup provider (which sets up ProcessLifecycleOwner and
  * WorkManager) is created here, after the process lifecycle and the singletons of the startup and work libraries are
@@ -35,6 +38,9 @@ class TestIrisApplication : IrisApplication() {
                 "mRegistry" to LifecycleRegistry(owner))) {
             set(ProcessLifecycleOwner::class.java, name, value, owner)
         }
+        (NetworkUtils.javaClass.getDeclaredField("listeners").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
+        SOAPManager.syncRequestInProgress = false
+        SOAPManager.pendingSyncCallbacks.clear()
         InitializationProvider().attachInfo(this, ProviderInfo().apply { authority = "$packageName.androidx-startup" })
         super.onCreate()
     }

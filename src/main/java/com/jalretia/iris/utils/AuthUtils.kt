@@ -12,6 +12,7 @@ import com.google.firebase.crashlytics.ktx.setCustomKeys
 import com.google.firebase.ktx.Firebase
 import com.jalretia.iris.application.IrisApplication
 import com.jalretia.iris.managers.network.NetworkManager
+import com.jalretia.iris.managers.network.NetworkUtils
 import com.jalretia.iris.managers.notification.NotificationsManager
 import com.jalretia.iris.managers.persistence.CalendarManager
 import com.jalretia.iris.managers.persistence.ContactManager
@@ -63,6 +64,7 @@ object AuthUtils {
             NotificationsManager.scheduleNextAppointmentsReminders(
                 PreferencesManager.calendarNotificationScheduledUntil
             )
+            NetworkUtils.notifyFirstSyncDone()
         }
         // This only cancels any unique work named "BackgroundSyncWork". It schedules nothing.
         scheduleBackgroundSync()

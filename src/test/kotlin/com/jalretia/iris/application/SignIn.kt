@@ -1,0 +1,89 @@
+package com.jalretia.iris.application
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import com.jalretia.iris.R
+import com.jalretia.iris.activities.main.MainActivity
+import com.jalretia.iris.managers.network.NetworkManager
+import com.jalretia.iris.utils.ZxAuthProvider
+import com.jalretia.zextrasauth.screens.ZxAuthActivity
+import java.nio.file.Path
+import org.junit.Assert.assertTrue
+import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import stubserver.MailServer
+
+/**
+ * The stand-in server (started from ../stubs/server/accounts.txt) and the steps of signing in from the login screen the
+ * signed-out app shows, shared by the tests. After a test its requests still on the way are let finish before the
+ * server stops, so that they don't reach the next test.
+ */
+class SignIn : ExternalResource() {
+    val server = MailServer(0, Path.of("../stubs/server/accounts.txt"))
+    val app get() = RuntimeEnvironment.getApplication() as IrisApplication
+    private var login: ActivityController<ZxAuthActivity>? = null
+
+    override fun before() {
+        server.start()
+    }
+
+    override fun after() {
+        await { NetworkManager.client.dispatcher.runningCallsCount() == 0 }
+        server.stop()
+    }
+
+    /** Idles the main looper until [done] holds, for at most [seconds]; tells whether it holds. */
+    fun await(seconds: Int = 10, done: () -> Boolean): Boolean {
+        for (i in 0 until seconds * 10) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(100)
+        }
+        return false
+    }
+
+    /** Idles the main looper until an activity of the class is started (the others started meanwhile are passed). */
+    fun awaitStarted(activity: Class<*>, until: () -> Boolean = { true }): Intent? {
+        var found: Intent? = null
+        await {
+            while (found == null) {
+                val next = shadowOf(app).nextStartedActivity ?: break
+                if (next.component?.className == activity.name && until()) found = next
+            }
+            found != null
+        }
+        return found
+    }
+
+    /** Starts the app signed out, fills the email form of the login screen and presses sign in. */
+    fun signIn(email: String, password: String): ZxAuthActivity {
+        val signedOut = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val intent = awaitStarted(ZxAuthActivity::class.java)
+        signedOut.pause().stop().destroy() // the login screen starts in a new task, clearing the old one
+        val login = Robolectric.buildActivity(ZxAuthActivity::class.java, intent).setup().also { login = it }
+        login.get().findViewById<View>(R.id.auth_email_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        login.get().findViewById<EditText>(R.id.auth_server).setText(server.url())
+        login.get().findViewById<EditText>(R.id.auth_email).setText(email)
+        login.get().findViewById<EditText>(R.id.auth_password).setText(password)
+        login.get().findViewById<View>(R.id.auth_sign_in_button).performClick()
+        return login.get()
+    }
+
+    /**
+     * Signs in and opens the mail app it starts; the login screen goes, as the start's new task clears it.
+     */
+    fun openMailApp(email: String = "alice@example.test", password: String = "alice-pass"): ActivityController<MainActivity> {
+        signIn(email, password)
+        val intent = awaitStarted(MainActivity::class.java) { ZxAuthProvider.appIsLoggedIn() }
+        assertTrue(intent != null)
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        login?.pause()?.stop()?.destroy()
+        return main
+    }
+}
