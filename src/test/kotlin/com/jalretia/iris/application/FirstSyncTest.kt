@@ -5,7 +5,6 @@ import android.widget.TextView
 import com.jalretia.iris.R
 import com.jalretia.iris.managers.persistence.PreferencesManager
 import com.jalretia.iris.managers.persistence.RealmManager
-import io.realm.Realm
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,7 +26,7 @@ class FirstSyncTest {
         ServerClient(steps.server, "alice@example.test", "alice-pass")
             .request("ModifyPrefsRequest", """{"_attrs":{"zimbraPrefOutOfOfficeReplyEnabled":"TRUE","zimbraPrefOutOfOfficeReply":"Away"}}""")
         val main = steps.openMailApp()
-        assertTrue(steps.await { stored { realm ->
+        assertTrue(steps.await { steps.stored { realm ->
             RealmManager.getFolder("2", realm) != null && RealmManager.getZimbraMailbox("alice@example.test", realm) != null &&
                 RealmManager.getAllZimbraIdentities(realm = realm).any { it.fromAddress == "alice@example.test" }
         } })
@@ -40,11 +39,5 @@ class FirstSyncTest {
         main.start().resume()
         val alert = main.get().getString(R.string.out_office_alert_title)
         assertTrue(steps.await { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<TextView>(R.id.md_text_title)?.text == alert } })
-    }
-
-    private fun stored(check: (Realm) -> Boolean): Boolean {
-        val realm = RealmManager.getRealmInstance()
-        realm.refresh()
-        return check(realm).also { RealmManager.closeRealmInstance(realm) }
     }
 }

@@ -7,8 +7,10 @@ import android.widget.EditText
 import com.jalretia.iris.R
 import com.jalretia.iris.activities.main.MainActivity
 import com.jalretia.iris.managers.network.NetworkManager
+import com.jalretia.iris.managers.persistence.RealmManager
 import com.jalretia.iris.utils.ZxAuthProvider
 import com.jalretia.zextrasauth.screens.ZxAuthActivity
+import io.realm.Realm
 import java.nio.file.Path
 import org.junit.Assert.assertTrue
 import org.junit.rules.ExternalResource
@@ -85,5 +87,12 @@ class SignIn : ExternalResource() {
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         login?.pause()?.stop()?.destroy()
         return main
+    }
+
+    /** What [check] finds in the app's database as it is now. */
+    fun <T> stored(check: (Realm) -> T): T {
+        val realm = RealmManager.getRealmInstance()
+        realm.refresh()
+        return check(realm).also { RealmManager.closeRealmInstance(realm) }
     }
 }
