@@ -2,7 +2,6 @@ package com.jalretia.iris.application
 
 import android.view.View
 import android.widget.TextView
-
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.jalretia.iris.R
