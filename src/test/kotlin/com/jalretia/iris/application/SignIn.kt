@@ -22,20 +22,24 @@ import stubserver.MailServer
 
 /**
  * The stand-in server (started from ../stubs/server/accounts.txt) and the steps of signing in from the login screen the
- * signed-out app shows, shared by the tests. After a test its requests still on the way are let finish before the
- * server stops, so that they don't reach the next test.
+ * signed-out app shows, shared by the tests. After a test the server stops only once no request has been on the way
+ * for a second, so that none reaches the next test.
  */
 class SignIn : ExternalResource() {
     val server = MailServer(0, Path.of("../stubs/server/accounts.txt"))
     val app get() = RuntimeEnvironment.getApplication() as IrisApplication
     private var login: ActivityController<ZxAuthActivity>? = null
+    private var main: ActivityController<MainActivity>? = null
 
     override fun before() {
         server.start()
     }
 
     override fun after() {
-        await { NetworkManager.client.dispatcher.runningCallsCount() == 0 }
+        var quiet = 0 // looks in a row with no request on the way: ten make a quiet second
+        val dispatcher = NetworkManager.client.dispatcher
+        main?.pause()?.stop()?.destroy() // as the process ends
+        await(30) { quiet = if (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0) quiet + 1 else 0; quiet >= 10 }
         server.stop()
     }
 
@@ -84,7 +88,7 @@ class SignIn : ExternalResource() {
         signIn(email, password)
         val intent = awaitStarted(MainActivity::class.java) { ZxAuthProvider.appIsLoggedIn() }
         assertTrue(intent != null)
-        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { main = it }
         login?.pause()?.stop()?.destroy()
         return main
     }

@@ -138,8 +138,8 @@ class MailListFragment : IrisBaseFragment(),
 		}
 	}
 
-	override fun onDestroy() {
-		super.onDestroy()
+	override fun onDestroyView() {
+		super.onDestroyView()
 		PreferencesManager.sharedPreferences.unregisterOnSharedPreferenceChangeListener(preferencesListener)
 	}
 
@@ -271,7 +271,7 @@ class MailListFragment : IrisBaseFragment(),
 		requireView().findViewById<RecyclerView>(R.id.mail_list_recycler).adapter = adapter
 
 		(requireView().findViewById(R.id.mail_list_recycler) as? RecyclerView)
-			?.runWhenReady { recyclePagination = (requireView().findViewById<RecyclerView>(R.id.mail_list_recycler)?.layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition() ?: 0 }
+			?.runWhenReady { recyclePagination = layoutManager.findLastVisibleItemPosition() }
 
 		requireView().findViewById<RecyclerView>(R.id.mail_list_recycler).addOnScrollListener(object :
 			RecyclerView.OnScrollListener() {
