@@ -1,15 +1,19 @@
 package com.jalretia.iris.application
 
+import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import com.jalretia.iris.R
 import com.jalretia.iris.activities.main.MainActivity
 import com.jalretia.iris.utils.ZxAuthProvider
+import com.jalretia.zextrasauth.screens.twofactors.TwoFactorsLoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** Email sign-in against the stand-in server, from the login screen the signed-out app shows. */
@@ -38,5 +42,17 @@ class LoginTest {
         assertTrue(error()!!.text.isNotEmpty())
         assertFalse(login.isFinishing)
         assertFalse(ZxAuthProvider.appIsLoggedIn())
+    }
+
+    @Test
+    fun aTwoFactorAccountAsksForItsCodeAndAcceptsIt() {
+        steps.signIn("bob@example.test", "bob-pass")
+        val intent = steps.awaitStarted(TwoFactorsLoginActivity::class.java)
+        val twoFactors = Robolectric.buildActivity(TwoFactorsLoginActivity::class.java, intent).setup().get()
+        twoFactors.findViewById<EditText>(R.id.auth_otp_code).setText("123456")
+        twoFactors.findViewById<View>(R.id.auth_verify_button).performClick()
+        steps.await { ZxAuthProvider.appIsLoggedIn() }
+        assertEquals("bob@example.test", ZxAuthProvider.preferencesDao.email)
+        assertTrue(ZxAuthProvider.appIsLoggedIn())
     }
 }
