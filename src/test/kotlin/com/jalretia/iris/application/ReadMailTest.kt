@@ -2,7 +2,6 @@ package com.jalretia.iris.application
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.core.view.children
@@ -37,10 +36,8 @@ class ReadMailTest {
         })
         row!!.findViewById<View>(R.id.view_foreground).performClick()
 
-        val bodies = { views(main.window.decorView).filterIsInstance<WebView>().mapNotNull { shadowOf(it).lastLoadDataWithBaseURL?.data } }
+        val bodies = { steps.views(main.window.decorView).filterIsInstance<WebView>().mapNotNull { shadowOf(it).lastLoadDataWithBaseURL?.data } }
         assertTrue(steps.await { bodies().any { "At noon?" in it } })
         assertTrue(steps.await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); !unread() })
     }
-
-    private fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.children?.flatMap { views(it) }?.toList() ?: listOf())
 }

@@ -3,7 +3,9 @@ package com.jalretia.iris.application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import androidx.core.view.children
 import com.jalretia.iris.R
 import com.jalretia.iris.activities.main.MainActivity
 import com.jalretia.iris.managers.network.NetworkManager
@@ -92,6 +94,9 @@ class SignIn : ExternalResource() {
         login?.pause()?.stop()?.destroy()
         return main
     }
+
+    /** The view and all views under it. */
+    fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.children?.flatMap { views(it) }?.toList() ?: listOf())
 
     /** What [check] finds in the app's database as it is now. */
     fun <T> stored(check: (Realm) -> T): T {
