@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import com.jalretia.iris.R
 import com.jalretia.iris.application.IrisApplication
 import com.jalretia.iris.bottomsheet.folder.FolderSelectionBottomSheetFragment
+import com.jalretia.iris.bottomsheet.tag.TagsBottomSheetFragment
 import com.jalretia.iris.managers.network.NetworkManager
 import com.jalretia.iris.managers.persistence.PreferencesManager
 import com.jalretia.iris.managers.persistence.RealmManager
@@ -30,6 +31,8 @@ object MailConversationActionsUtils {
         FLAG(R.string.flagged, R.drawable.ic_eva_flag_outline, Enums.ItemActions.FLAG),
         UNFLAG(R.string.not_flagged, R.drawable.ic_eva_flag_outline, Enums.ItemActions.UNFLAG),
         MOVE(R.string.move, R.drawable.ic_eva_folder_outline, Enums.ItemActions.MOVE),
+        TAG(R.string.add_tags, R.drawable.ic_eva_tag, Enums.ItemActions.TAG),
+        UNTAG(R.string.remove_tags, R.drawable.ic_eva_tags_more, Enums.ItemActions.UNTAG),
         JUNK(R.string.junk, R.drawable.ic_eva_slash_outline, Enums.ItemActions.JUNK),
         UNJUNK(R.string.not_junk, R.drawable.ic_eva_inbox_outline, Enums.ItemActions.UNJUNK),
         TRASH(R.string.trash, R.drawable.ic_eva_trash_outline, Enums.ItemActions.TRASH),
@@ -41,7 +44,7 @@ object MailConversationActionsUtils {
 
         /**
          * Sends the action for the items to the server and reports whether it succeeded. MOVE
-         * first lets the user pick the destination folder.
+         * first lets the user pick the destination folder, TAG and UNTAG the tag.
          */
         fun perform(uuids: List<String>, isConversation: Boolean, folderId: String?, onCompletion: (Boolean, String?) -> Unit) {
             val callback = object : Callback {
@@ -50,6 +53,7 @@ object MailConversationActionsUtils {
             }
             when {
                 this == MOVE -> if (!chooseFolderAndMove(uuids, isConversation, folderId, callback)) onCompletion(false, null)
+                this == TAG || this == UNTAG -> if (!chooseTag(this == TAG, uuids, isConversation, onCompletion)) onCompletion(false, null)
                 isConversation -> NetworkManager.conversationsAction(uuids, itemAction, folderId, callback = callback)
                 else -> NetworkManager.mailsAction(uuids, itemAction, callback = callback)
             }
@@ -76,6 +80,7 @@ object MailConversationActionsUtils {
                 val actions = mutableListOf(if (allRead) UNREAD else READ)
                 if (PreferencesManager.mailFlaggingFeatureEnabled) actions.add(if (allFlagged) UNFLAG else FLAG)
                 actions.add(MOVE)
+                if (RealmManager.getAllTags(realm).isNotEmpty()) actions.addAll(listOf(TAG, UNTAG))
                 actions.add(if (type == Enums.FolderType.JUNK) UNJUNK else JUNK)
                 actions.add(if (type == Enums.FolderType.TRASH) DELETE else TRASH)
                 return actions
@@ -135,6 +140,17 @@ object MailConversationActionsUtils {
                 action.perform(listOf(mailConvID), conversationsWereSelected, folderID, onOperationFinished)
             }
         }
+    }
+
+    /** Shows the tag picker; the tag picked is added to (or removed from) the items. False when there is no screen. */
+    private fun chooseTag(add: Boolean, uuids: List<String>, isConversation: Boolean, onCompletion: (Boolean, String?) -> Unit): Boolean {
+        val activity = IrisApplication.currentActivity as? FragmentActivity ?: return false
+        val sheet = TagsBottomSheetFragment.newInstance(
+            if (add) TagsBottomSheetFragment.Action.ADD else TagsBottomSheetFragment.Action.REMOVE,
+            if (isConversation) Enums.ItemType.CONVERSATION else Enums.ItemType.MESSAGE, uuids, { onCompletion(true, null) }, { onCompletion(false, it) }
+        )
+        sheet.show(activity.supportFragmentManager, sheet.tag)
+        return true
     }
 
     private fun <T> withRealm(block: (Realm) -> T): T {

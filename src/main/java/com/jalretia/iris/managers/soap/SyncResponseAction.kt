@@ -167,6 +167,8 @@ class SyncResponseAction(
                     }
 
                     if (mailIDs.isNotEmpty()) {
+                        // Mails not stored before this sync are new ones, notified once fetched.
+                        val newMailIDs = mailIDs - remainingMailsToDownload.map { it.getString("id") }.toSet()
                         // Set before the request so that a fast callback cannot find the lock
                         // already clear and save the token early.
                         getMailsLock = true
@@ -174,7 +176,7 @@ class SyncResponseAction(
                             mailIDs,
                             PreferencesManager.mailListVisualizationType.searchType,
                             mailSearchCallback(
-                                { mailsLock -> getMailsLock = mailsLock },
+                                { mailsLock -> getMailsLock = mailsLock; if (!mailsLock) notifyNewMails(newMailIDs) },
                                 { isLockEnabled },
                                 ::unlock
                             )
@@ -239,5 +241,15 @@ class SyncResponseAction(
             // continue, but no token is stored.
             onTokenUpdated()
         }
+    }
+
+    /** Shows a notification for each of the new mails stored unread in the inbox. */
+    private fun notifyNewMails(mailIDs: List<String>) {
+        if (!PreferencesManager.isMailNotificationEnabled()) return
+        val realm = RealmManager.getRealmInstance()
+        RealmManager.getMails(mailIDs.toTypedArray(), realm).filter { !it.isRead() && it.folderID == Enums.FolderType.INBOX.folderId }.forEach {
+            NotificationsManager.showMailNotification(it.uuid, it.conversationID ?: "", it.title, it.subject ?: "", it.summary ?: "")
+        }
+        RealmManager.closeRealmInstance(realm)
     }
 }

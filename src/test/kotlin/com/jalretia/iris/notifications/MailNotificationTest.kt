@@ -1,0 +1,41 @@
+package com.jalretia.iris.notifications
+
+import android.Manifest
+import android.app.Notification
+import android.app.NotificationManager
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import com.jalretia.iris.R
+import com.jalretia.iris.application.ServerClient
+import com.jalretia.iris.application.SignIn
+import java.time.Duration
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** A mail arriving while the app runs is notified; the notification's mark-as-read action reads it on the server. */
+@RunWith(RobolectricTestRunner::class)
+class MailNotificationTest {
+    @get:Rule
+    val steps = SignIn()
+
+    @Test
+    fun aNewMailIsNotifiedAndItsActionMarksItRead() {
+        shadowOf(steps.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val main = steps.openMailApp().get()
+        assertTrue(steps.await { main.findViewById<RecyclerView?>(R.id.mail_list_recycler) != null })
+        ServerClient(steps.server, "bob@example.test", "bob-pass", "123456").request("SendMsgRequest",
+            """{"m":{"su":"Lunch","e":[{"t":"t","a":"alice@example.test"}],"mp":[{"ct":"text/plain","content":"At noon?"}]}}""")
+        val alice = ServerClient(steps.server, "alice@example.test", "alice-pass")
+        val unread = { alice.request("SearchRequest", """{"query":"in:inbox","types":"message"}""").getJSONArray("m").getJSONObject(0).optString("f").contains("u") }
+        val shown = { shadowOf(steps.app.getSystemService(NotificationManager::class.java)).allNotifications }
+        val lunch = { shown().firstOrNull { it.extras.getCharSequence(Notification.EXTRA_TEXT)?.toString() == "Lunch" } }
+        assertTrue(steps.await(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); lunch() != null })
+
+        lunch()!!.actions.first { it.title == main.getString(R.string.mark_as_read) }.actionIntent.send()
+        assertTrue(steps.await(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); !unread() && lunch() == null })
+    }
+}
