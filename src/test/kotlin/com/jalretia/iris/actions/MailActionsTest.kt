@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jalretia.iris.R
 import com.jalretia.iris.application.ServerClient
 import com.jalretia.iris.application.SignIn
+import com.jalretia.iris.managers.persistence.RealmManager
 import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -37,6 +38,8 @@ class MailActionsTest {
             main.findViewById<RecyclerView?>(R.id.mail_list_recycler)?.children?.firstOrNull { it.findViewById<TextView>(R.id.mail_list_item_subtitle)?.text == subject }
         }
         assertTrue(steps.await { row("Lunch") != null && row("Plans") != null })
+        // The sync loop's first round takes the mailbox's token; the changes after it come with the next rounds.
+        assertTrue(steps.await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); steps.stored { RealmManager.getZimbraMailbox("alice@example.test", it)!!.syncToken } > 0 })
 
         press(row("Lunch")!!, 1000)
         press(row("Plans")!!, 50)

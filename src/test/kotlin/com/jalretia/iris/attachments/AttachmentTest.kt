@@ -8,6 +8,7 @@ import com.jalretia.iris.R
 import com.jalretia.iris.application.ServerClient
 import com.jalretia.iris.application.SignIn
 import com.jalretia.iris.models.realm.Multipart
+import com.jalretia.iris.utils.RealPathUtils
 import com.jalretia.zextrasfilepreview.Activities.PreviewActivity
 import java.io.File
 import java.net.HttpURLConnection
@@ -19,6 +20,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowStatFs
+import org.robolectric.Shadows.shadowOf
 
 /** Opening an attachment from the mail's attachment sheet downloads its part and shows it in the preview. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,6 +37,7 @@ class AttachmentTest {
         ServerClient(steps.server, "bob@example.test", "bob-pass", "123456").request("SendMsgRequest",
             """{"m":{"su":"Trip","e":[{"t":"t","a":"alice@example.test"}],"mp":[{"ct":"text/plain","content":"See the notes"}],"attach":{"aid":"$aid"}}}""")
         val main = steps.openMailApp().get()
+        ShadowStatFs.registerStats(RealPathUtils.tempFilesDirectoryPath, 1000, 1000, 1000) // the phone's free space
         var row: View? = null
         assertTrue(steps.await {
             row = main.findViewById<RecyclerView?>(R.id.mail_list_recycler)?.children?.firstOrNull { it.findViewById<TextView>(R.id.mail_list_item_subtitle)?.text == "Trip" }

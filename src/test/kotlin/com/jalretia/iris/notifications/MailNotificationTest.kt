@@ -4,10 +4,10 @@ import android.Manifest
 import android.app.Notification
 import android.app.NotificationManager
 import android.os.Looper
-import androidx.recyclerview.widget.RecyclerView
 import com.jalretia.iris.R
 import com.jalretia.iris.application.ServerClient
 import com.jalretia.iris.application.SignIn
+import com.jalretia.iris.managers.persistence.RealmManager
 import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -26,7 +26,8 @@ class MailNotificationTest {
     fun aNewMailIsNotifiedAndItsActionMarksItRead() {
         shadowOf(steps.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val main = steps.openMailApp().get()
-        assertTrue(steps.await { main.findViewById<RecyclerView?>(R.id.mail_list_recycler) != null })
+        // The mail comes after the sync loop has taken the mailbox's token, as a change since then.
+        assertTrue(steps.await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); steps.stored { RealmManager.getZimbraMailbox("alice@example.test", it)!!.syncToken } > 0 })
         ServerClient(steps.server, "bob@example.test", "bob-pass", "123456").request("SendMsgRequest",
             """{"m":{"su":"Lunch","e":[{"t":"t","a":"alice@example.test"}],"mp":[{"ct":"text/plain","content":"At noon?"}]}}""")
         val alice = ServerClient(steps.server, "alice@example.test", "alice-pass")
