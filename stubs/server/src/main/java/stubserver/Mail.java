@@ -299,10 +299,24 @@ final class Mail {
         for (Addr a : msg.addrs) {
             if (!"tcb".contains(a.t)) continue;
             Account to = st.account(a.a);
-            if (to != null && to.resType == null && done.add(to)) deliver(to.mb, msg, Store.INBOX);
+            if (to != null && to.resType == null && done.add(to)) {
+                deliver(to.mb, msg, Store.INBOX);
+                outOfOffice(to, mb.acct, msg.subject);
+            }
         }
         if ("TRUE".equalsIgnoreCase(mb.prefValue("zimbraPrefAutoAddAddressEnabled"))) addEmailedContacts(mb, msg);
         return sent;
+    }
+
+    /** The recipient's out-of-office reply to the sender, while it is on and now lies in its period (if one is set). */
+    private void outOfOffice(Account to, Account from, String subject) {
+        Mailbox mb = to.mb;
+        if (to == from || !"TRUE".equalsIgnoreCase(mb.prefValue("zimbraPrefOutOfOfficeReplyEnabled"))) return;
+        String now = new SimpleDateFormat("yyyyMMddHHmmss") {{ setTimeZone(TimeZone.getTimeZone("UTC")); }}.format(new Date());
+        String start = mb.prefValue("zimbraPrefOutOfOfficeFromDate"), end = mb.prefValue("zimbraPrefOutOfOfficeUntilDate");
+        if (start != null && now.compareTo(start) < 0 || end != null && now.compareTo(end) > 0) return;
+        deliver(from.mb, newMessage(to, List.of(new Addr("t", from.email, from.name)), "Out of office: " + subject,
+                Objects.toString(mb.prefValue("zimbraPrefOutOfOfficeReply"), "")), Store.INBOX);
     }
 
     private void addEmailedContacts(Mailbox mb, Msg msg) {
