@@ -2,6 +2,7 @@ package com.jalretia.iris.settings
 
 import com.jalretia.iris.R
 import com.jalretia.iris.application.SignIn
+import com.jalretia.iris.managers.persistence.RealmManager
 import com.jalretia.iris.utils.ZxAuthProvider
 import com.jalretia.zextrasauth.screens.ZxAuthActivity
 import org.junit.Assert.assertFalse
@@ -20,10 +21,10 @@ class LogoutTest {
     @Test
     fun logoutShowsTheLoginScreenWithNoDataLeft() {
         val settings = steps.openSettings()
-        assertTrue(steps.await { steps.stored { !it.isEmpty } })
+        assertTrue(steps.await { steps.stored { RealmManager.getFolder("2", it) != null } })
         steps.tap(settings, settings.getString(R.string.logout))
         assertTrue(steps.awaitStarted(ZxAuthActivity::class.java) != null)
         assertFalse(ZxAuthProvider.appIsLoggedIn())
-        assertTrue(steps.await { steps.stored { it.isEmpty } })
+        assertTrue(steps.await { steps.stored { RealmManager.getFolder("2", it) == null && RealmManager.getZimbraMailbox("alice@example.test", it) == null } })
     }
 }

@@ -40,7 +40,8 @@ class SignaturesTest {
         main.findViewById<android.view.View>(R.id.fab_compose_email).performClick()
         val composer = Robolectric.buildActivity(MailComposerActivity::class.java, steps.awaitStarted(MailComposerActivity::class.java)).setup().get()
         val editor = composer.findViewById<ComposerTextEditor>(R.id.editor)
-        shadowOf(editor).webViewClient.onPageFinished(editor, "file:///android_asset/editor/index.html") // the editor page has loaded
+        // The editor's page (assets/editor, not in the tree) has loaded
+        (ComposerTextEditor::class.java.getDeclaredField("onEditorLoaded").apply { isAccessible = true }.get(editor) as () -> Unit)()
         assertTrue(steps.await { shadowOf(editor).lastEvaluatedJavascript?.contains("Alice Adams") == true })
     }
 }

@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import com.jalretia.iris.activities.settings.SettingsActivity
 import com.jalretia.iris.databinding.FragmentCalendarSyncBinding
 import com.jalretia.iris.fragments.settings.SettingsAction
+import com.jalretia.iris.fragments.settings.setupSettingsScreen
 import com.jalretia.iris.managers.persistence.NativeCalendarManager
 import com.jalretia.iris.managers.persistence.PreferencesManager
 import com.jalretia.iris.utils.ensureBackgroundThread
@@ -26,7 +26,7 @@ class CalendarSyncFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as? SettingsActivity)?.supportActionBar?.setTitle(SettingsAction.SYNC_LOCAL_CALENDARS.titleId)
+        setupSettingsScreen(SettingsAction.SYNC_LOCAL_CALENDARS.titleId)
         binding.syncNativeCalendarSwitch.isChecked = PreferencesManager.calendarSyncEnabled
         binding.syncNativeCalendarSwitch.setOnCheckedChangeListener { _, isChecked ->
             PreferencesManager.calendarSyncEnabled = isChecked

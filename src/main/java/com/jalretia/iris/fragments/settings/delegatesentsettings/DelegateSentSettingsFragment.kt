@@ -6,11 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import com.google.android.material.snackbar.Snackbar
-import com.jalretia.iris.activities.settings.SettingsActivity
 import com.jalretia.iris.databinding.FragmentDelegateSentSettingsBinding
-import com.jalretia.iris.extensions.setupSnackbar
 import com.jalretia.iris.fragments.settings.SettingsAction
+import com.jalretia.iris.fragments.settings.bindView
+import com.jalretia.iris.fragments.settings.setupSettingsScreen
 
 class DelegateSentSettingsFragment : Fragment() {
     private lateinit var binding: FragmentDelegateSentSettingsBinding
@@ -20,13 +19,11 @@ class DelegateSentSettingsFragment : Fragment() {
         binding = FragmentDelegateSentSettingsBinding.inflate(inflater, container, false).apply {
             viewModel = this@DelegateSentSettingsFragment.viewModel
         }
-        binding.lifecycleOwner = viewLifecycleOwner
-        return binding.root
+        return bindView(binding)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as? SettingsActivity)?.supportActionBar?.setTitle(SettingsAction.DELEGATE_SENT_MESSAGES.titleId)
-        view.setupSnackbar(this, viewModel.snackbarText, Snackbar.LENGTH_SHORT)
+        setupSettingsScreen(SettingsAction.DELEGATE_SENT_MESSAGES.titleId, viewModel.snackbarText)
     }
 }

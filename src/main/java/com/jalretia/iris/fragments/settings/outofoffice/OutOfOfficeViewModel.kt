@@ -216,8 +216,10 @@ class OutOfOfficeViewModel @Inject constructor() : ViewModel()  {
         // Saving and leaving are both ignored while a request is in flight, so a second tap cannot
         // send twice or leave mid-save.
         if(_dataLoading.value == true) return
-        if(errorAutoReplyMessageIsEmpty.value == true
-            || errorExternalAutoReplyMessageIsEmpty.value == true){
+        // The texts count only where the form shows them: the reply while it is on, the external one while its type has it.
+        val shown = data.value
+        if(shown?.enabled == true && (errorAutoReplyMessageIsEmpty.value == true
+            || errorExternalAutoReplyMessageIsEmpty.value == true && shown.externalReplyType.externalReplyEnable)){
             _defaultSnackbarText.value = Event(R.string.error_reply_message_is_empty)
             return
         }

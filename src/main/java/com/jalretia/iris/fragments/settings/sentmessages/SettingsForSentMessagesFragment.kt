@@ -2,25 +2,19 @@ package com.jalretia.iris.fragments.settings.sentmessages
 
 import android.os.Bundle
 import android.view.LayoutInflater
-import android.view.Menu
-import android.view.MenuInflater
-import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.OnBackPressedCallback
-import androidx.core.view.MenuHost
-import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
-import com.google.android.material.snackbar.Snackbar
 import com.jalretia.iris.R
-import com.jalretia.iris.activities.settings.SettingsActivity
 import com.jalretia.iris.databinding.FragmentSettingsForSentMessagesBinding
-import com.jalretia.iris.extensions.setupSnackbar
 import com.jalretia.iris.extensions.showConfirmationDialog
 import com.jalretia.iris.fragments.settings.SettingsAction
+import com.jalretia.iris.fragments.settings.addDoneMenu
+import com.jalretia.iris.fragments.settings.bindView
+import com.jalretia.iris.fragments.settings.routeBack
+import com.jalretia.iris.fragments.settings.setupSettingsScreen
 import com.jalretia.iris.utils.EventObserver
 
 /**
@@ -33,25 +27,19 @@ class SettingsForSentMessagesFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
-            override fun handleOnBackPressed() {
-                onBack()
-            }
-        })
+        routeBack(::onBack)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentSettingsForSentMessagesBinding.inflate(inflater, container, false).apply {
             viewModel = this@SettingsForSentMessagesFragment.viewModel
         }
-        binding.lifecycleOwner = viewLifecycleOwner
-        return binding.root
+        return bindView(binding)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as? SettingsActivity)?.supportActionBar?.setTitle(SettingsAction.SETTINGS_FOR_SENT_MESSAGES.titleId)
-        view.setupSnackbar(this, viewModel.errorSnackbarText, Snackbar.LENGTH_SHORT)
+        setupSettingsScreen(SettingsAction.SETTINGS_FOR_SENT_MESSAGES.titleId, viewModel.errorSnackbarText)
 
         binding.selectedAccount.setOnItemClickListener { _, _, position, _ ->
             if (viewModel.isAlreadySelected(position)) return@setOnItemClickListener
@@ -68,7 +56,7 @@ class SettingsForSentMessagesFragment : Fragment() {
         viewModel.popBackEvent.observe(viewLifecycleOwner, EventObserver {
             findNavController().navigateUp()
         })
-        setupMenu()
+        addDoneMenu(onUp = ::onBack) { viewModel.saveChanges(true) }
     }
 
     private fun onBack() {
@@ -80,22 +68,5 @@ class SettingsForSentMessagesFragment : Fragment() {
     private fun confirmSave(onSave: () -> Unit, onDiscard: () -> Unit) {
         binding.root.showConfirmationDialog(SettingsAction.SETTINGS_FOR_SENT_MESSAGES.titleId,
             getString(R.string.save_changes), positiveAction = onSave, negativeAction = onDiscard)
-    }
-
-    private fun setupMenu() {
-        (requireActivity() as MenuHost).addMenuProvider(object : MenuProvider {
-            override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
-                menuInflater.inflate(R.menu.menu_done, menu)
-            }
-
-            override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
-                when (menuItem.itemId) {
-                    android.R.id.home -> onBack()
-                    R.id.menu_done_button -> viewModel.saveChanges(true)
-                    else -> return false
-                }
-                return true
-            }
-        }, viewLifecycleOwner, Lifecycle.State.RESUMED)
     }
 }

@@ -2,24 +2,18 @@ package com.jalretia.iris.fragments.settings.settingsaction
 
 import android.os.Bundle
 import android.view.LayoutInflater
-import android.view.Menu
-import android.view.MenuInflater
-import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.OnBackPressedCallback
-import androidx.core.view.MenuHost
-import androidx.core.view.MenuProvider
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
-import com.google.android.material.snackbar.Snackbar
 import com.jalretia.iris.R
-import com.jalretia.iris.activities.settings.SettingsActivity
 import com.jalretia.iris.databinding.FragmentSettingsActionBinding
-import com.jalretia.iris.extensions.setupSnackbar
 import com.jalretia.iris.extensions.showConfirmationDialog
 import com.jalretia.iris.fragments.base.IrisBaseFragment
+import com.jalretia.iris.fragments.settings.addDoneMenu
+import com.jalretia.iris.fragments.settings.bindView
+import com.jalretia.iris.fragments.settings.routeBack
+import com.jalretia.iris.fragments.settings.setupSettingsScreen
 import com.jalretia.iris.utils.EventObserver
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -34,26 +28,20 @@ class SettingsActionFragment : IrisBaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
-            override fun handleOnBackPressed() {
-                viewModel.onBack()
-            }
-        })
+        routeBack { viewModel.onBack() }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentSettingsActionBinding.inflate(inflater, container, false).apply {
             viewModel = this@SettingsActionFragment.viewModel
         }
-        binding.lifecycleOwner = viewLifecycleOwner
-        return binding.root
+        return bindView(binding)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as? SettingsActivity)?.supportActionBar?.setTitle(viewModel.action?.titleId ?: R.string.settings)
-        view.setupSnackbar(this, viewModel.snackbarText, Snackbar.LENGTH_SHORT)
-        setupMenu()
+        setupSettingsScreen(viewModel.action?.titleId ?: R.string.settings, viewModel.snackbarText)
+        addDoneMenu({ viewModel.somethingIsChanged.value == true }, viewModel::onBack, viewModel::checkPerformAction)
         setupObservers()
     }
 
@@ -74,23 +62,5 @@ class SettingsActionFragment : IrisBaseFragment() {
         viewModel.somethingIsChanged.observe(viewLifecycleOwner) {
             requireActivity().invalidateOptionsMenu()
         }
-    }
-
-    private fun setupMenu() {
-        (requireActivity() as MenuHost).addMenuProvider(object : MenuProvider {
-            override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
-                menuInflater.inflate(R.menu.menu_done, menu)
-                menu.findItem(R.id.menu_done_button).isVisible = viewModel.somethingIsChanged.value == true
-            }
-
-            override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
-                when (menuItem.itemId) {
-                    android.R.id.home -> viewModel.onBack()
-                    R.id.menu_done_button -> viewModel.checkPerformAction()
-                    else -> return false
-                }
-                return true
-            }
-        }, viewLifecycleOwner, Lifecycle.State.RESUMED)
     }
 }
