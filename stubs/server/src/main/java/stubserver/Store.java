@@ -297,6 +297,7 @@ final class Store {
             pref("zimbraPrefMailSignatureStyle", "outlook");
             pref("zimbraPrefAutoAddAddressEnabled", "TRUE");
             pref("zimbraPrefMarkMsgRead", "0");
+            pref("zimbraPrefDisplayExternalImages", "FALSE");
             String sig = UUID.randomUUID().toString();
             signatures.add(J.o("id", sig, "name", a.name,
                     "content", J.a(J.o("type", "text/plain", "_content", "-- \n" + a.name))));

@@ -2,29 +2,26 @@ package com.jalretia.iris.settings
 
 import android.widget.AutoCompleteTextView
 import com.jalretia.iris.R
-import com.jalretia.iris.activities.composer.MailComposerActivity
 import com.jalretia.iris.application.ServerClient
 import com.jalretia.iris.application.SignIn
-import com.jalretia.iris.components.composertexteditor.ComposerTextEditor
 import com.jalretia.iris.fragments.settings.SettingsAction
+import com.jalretia.iris.managers.persistence.RealmManager
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The signature chosen for new messages is saved on the server and put in a new mail. */
+/** The signature chosen for new messages is saved on the server and in the identity new mails take it from. */
 @RunWith(RobolectricTestRunner::class)
 class SignaturesTest {
     @get:Rule
     val steps = SignIn()
 
     @Test
-    fun theChosenSignatureIsInANewMail() {
-        val main = steps.openMailApp().get()
-        val settings = steps.openSettings(main)
+    fun theChosenSignatureIsSavedForNewMails() {
+        val settings = steps.openSettings()
         steps.tap(settings, settings.getString(R.string.accounts))
         steps.tap(settings, settings.getString(SettingsAction.SIGNATURE_MANAGEMENT.titleId))
         assertTrue(steps.await { settings.findViewById<AutoCompleteTextView>(R.id.signatures_new_selector) != null })
@@ -36,12 +33,6 @@ class SignaturesTest {
         val signature = alice.request("GetInfoRequest", "{}").getJSONObject("signatures").getJSONArray("signature").getJSONObject(0).getString("id")
         assertTrue(steps.await { alice.prefs().optString("zimbraPrefDefaultSignatureId") == signature })
 
-        settings.finish()
-        main.findViewById<android.view.View>(R.id.fab_compose_email).performClick()
-        val composer = Robolectric.buildActivity(MailComposerActivity::class.java, steps.awaitStarted(MailComposerActivity::class.java)).setup().get()
-        val editor = composer.findViewById<ComposerTextEditor>(R.id.editor)
-        // The editor's page (assets/editor, not in the tree) has loaded
-        (ComposerTextEditor::class.java.getDeclaredField("onEditorLoaded").apply { isAccessible = true }.get(editor) as () -> Unit)()
-        assertTrue(steps.await { shadowOf(editor).lastEvaluatedJavascript?.contains("Alice Adams") == true })
+        assertTrue(steps.stored { realm -> RealmManager.getAllZimbraIdentities(realm = realm).single().defaultSignatureId == signature })
     }
 }

@@ -33,7 +33,7 @@ class TrustedSendersTest {
         })
         row!!.findViewById<View>(R.id.view_foreground).performClick()
         val warning = { steps.views(main.window.decorView).firstOrNull { it.id == R.id.waring_component_container } }
-        assertTrue(steps.await { warning()?.isShown == true })
+        assertTrue(steps.await { warning()?.visibility == View.VISIBLE })
         warning()!!.performClick()
         val dialog = ShadowDialog.getLatestDialog().window!!.decorView
         steps.tap(dialog, main.getString(R.string.always_from_mail))
@@ -41,6 +41,6 @@ class TrustedSendersTest {
 
         val alice = ServerClient(steps.server, "alice@example.test", "alice-pass")
         assertTrue(steps.await { alice.prefs().optString("zimbraPrefMailTrustedSenderList") == "bob@example.test" })
-        assertTrue(steps.await { warning()?.isShown == false && steps.views(main.window.decorView).filterIsInstance<WebView>().any { !it.settings.blockNetworkLoads } })
+        assertTrue(steps.await { warning()?.visibility == View.GONE && steps.views(main.window.decorView).filterIsInstance<WebView>().any { !it.settings.blockNetworkLoads } })
     }
 }

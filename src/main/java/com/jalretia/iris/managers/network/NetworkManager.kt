@@ -1,5 +1,7 @@
 package com.jalretia.iris.managers.network
 
+import android.os.Handler
+import android.os.Looper
 import com.jalretia.iris.interfaces.IRISSimpleCallback
 import com.jalretia.iris.managers.persistence.PreferencesManager
 import com.jalretia.iris.managers.rest.RESTManager
@@ -485,20 +487,22 @@ object NetworkManager {
 
     /**
      * Adds an address or a domain to the trusted senders list on the server, then to the stored
-     * list. A server error reaches the callback with its message for the user, when it has one.
+     * list. A server error reaches the callback with its message for the user, when it has one. The
+     * callback runs on the main thread, as its callers update views.
      */
     fun addTrustedAddress(address: String, callback: IRISSimpleCallback) {
         // An empty list is set rather than added to, as the trusted senders settings do.
         val prefix = if (PreferencesManager.trustedSenderList.isEmpty()) "" else "+"
+        val main = Handler(Looper.getMainLooper())
         modifyPrefs(hashMapOf("${prefix}zimbraPrefMailTrustedSenderList" to arrayOf(address)), object : Callback {
-            override fun onFailure(call: Call, e: IOException) = callback.onError(e.localizedMessage)
+            override fun onFailure(call: Call, e: IOException) { main.post { callback.onError(e.localizedMessage) } }
 
             override fun onResponse(call: Call, response: Response) {
                 if (response.isSuccessful) {
                     PreferencesManager.trustedSenderList = PreferencesManager.trustedSenderList + address
-                    callback.onSuccess()
+                    main.post { callback.onSuccess() }
                 } else {
-                    NetworkUtils.manageServerResponseError(response, { callback.onError(null) }, callback::onError)
+                    NetworkUtils.manageServerResponseError(response, { main.post { callback.onError(null) } }) { main.post { callback.onError(it) } }
                 }
             }
         })
