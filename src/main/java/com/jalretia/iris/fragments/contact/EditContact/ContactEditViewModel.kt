@@ -55,10 +55,10 @@ class ContactEditViewModel : ViewModel() {
                 newContact.firstName = newContactName
             }
 
-            // This must run before the contact is replaced below, so that a new group starts with
-            // the members of whatever contact was held before.
+            // A new group starts with the members handed in, else those of the contact held before.
             if (isGroup) {
-                newContactMember = contact?.members?.toMutableList()
+                newContactMember = newContactMember ?: contact?.members?.toMutableList()
+                newContactMember?.let { newContact.members.addAll(it) }
             }
 
             contact = newContact

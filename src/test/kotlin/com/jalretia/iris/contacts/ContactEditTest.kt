@@ -1,0 +1,80 @@
+package com.jalretia.iris.contacts
+
+import android.view.View
+import android.widget.EditText
+import android.widget.PopupMenu
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.jalretia.iris.R
+import com.jalretia.iris.activities.contact.ContactEditActivity
+import com.jalretia.iris.activities.main.MainActivity
+import com.jalretia.iris.application.ServerClient
+import com.jalretia.iris.application.SignIn
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
+
+/** A contact edited from its view, then put in a new group from its actions, is so on the server. */
+@RunWith(RobolectricTestRunner::class)
+class ContactEditTest {
+    @get:Rule
+    val steps = SignIn()
+
+    @Test
+    fun editingAContactAndAddingItToANewGroupReachTheServer() {
+        val alice = ServerClient(steps.server, "alice@example.test", "alice-pass")
+        val id = alice.request("CreateContactRequest", """{"cn":{"l":"7","a":[{"n":"firstName","_content":"Ann"},
+            {"n":"lastName","_content":"Lee"},{"n":"email","_content":"ann@example.test"}]}}""").getJSONArray("cn").getJSONObject(0).getString("id")
+        val contacts = { alice.request("GetContactsRequest", "{}").getJSONArray("cn").let { a -> (0 until a.length()).map { a.getJSONObject(it) } } }
+        val main = steps.openMailApp().get()
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.menu_nav_contact_tab
+        openContact(main)
+        pick(main, R.id.menu_edit_contact)
+        edit { it.findViewById<EditText>(R.id.contact_details_edit_job).setText("Buyer") }
+        assertTrue(steps.await { contacts().first { it.getString("id") == id }.getJSONObject("_attrs").optString("jobTitle") == "Buyer" })
+
+        pick(main, R.id.menu_group_contact)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_folder_list).performClick()
+        edit { it.findViewById<EditText>(R.id.contact_details_edit_prefixName).setText("Team") }
+        val group = { contacts().firstOrNull { it.getJSONObject("_attrs").optString("nickname") == "Team" } }
+        assertTrue(steps.await { group() != null })
+        assertEquals(id, group()!!.getJSONArray("m").getJSONObject(0).getString("value"))
+    }
+
+    /** Opens Ann Lee from the contact list. */
+    private fun openContact(main: MainActivity) {
+        var row: View? = null
+        assertTrue(steps.await(20) {
+            row = main.findViewById<RecyclerView?>(R.id.contact_list_recycler)?.children?.firstOrNull { it.findViewById<TextView>(R.id.contact_list_item_title)?.text == "Ann Lee" }
+            row != null
+        })
+        row!!.findViewById<View>(R.id.contact_list_item_container).performClick()
+        assertTrue(steps.await { main.findViewById<View?>(R.id.contact_action_show_bottom_sheet) != null })
+    }
+
+    /** Picks [item] in the actions of the contact shown. */
+    private fun pick(main: MainActivity, item: Int) {
+        shadowOf(main).clickMenuItem(R.id.contact_action_show_bottom_sheet)
+        val popup: PopupMenu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(item))
+    }
+
+    /** Opens the edit screen just started, lets [change] fill it and presses done. */
+    private fun edit(change: (ContactEditActivity) -> Unit) {
+        val intent = steps.awaitStarted(ContactEditActivity::class.java)
+        val edit = Robolectric.buildActivity(ContactEditActivity::class.java, intent).setup().get()
+        change(edit)
+        shadowOf(edit).clickMenuItem(R.id.menu_done_button)
+        assertTrue(steps.await { edit.isFinishing })
+    }
+}
