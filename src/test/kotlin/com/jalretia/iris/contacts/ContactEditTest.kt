@@ -55,7 +55,7 @@ class ContactEditTest {
     private fun openContact(main: MainActivity) {
         var row: View? = null
         assertTrue(steps.await(20) {
-            row = main.findViewById<RecyclerView?>(R.id.contact_list_recycler)?.children?.firstOrNull { it.findViewById<TextView>(R.id.contact_list_item_title)?.text == "Ann Lee" }
+            row = main.findViewById<RecyclerView?>(R.id.contact_list_recycler)?.children?.firstOrNull { it.findViewById<TextView>(R.id.contact_list_item_title)?.text == "Lee, Ann" }
             row != null
         })
         row!!.findViewById<View>(R.id.contact_list_item_container).performClick()

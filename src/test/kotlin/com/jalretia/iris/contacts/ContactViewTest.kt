@@ -30,13 +30,13 @@ class ContactViewTest {
         val main = steps.openMailApp().get()
         main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.menu_nav_contact_tab
         var row: View? = null
-        assertTrue("stored " + steps.stored { it.where(com.jalretia.iris.models.realm.Contact::class.java).findAll().size } + " module " + main.currentModuleType, steps.await(20) {
-            row = main.findViewById<RecyclerView?>(R.id.contact_list_recycler)?.children?.firstOrNull { it.findViewById<TextView>(R.id.contact_list_item_title)?.text == "Ann Lee" }
+        assertTrue(steps.await(20) {
+            row = main.findViewById<RecyclerView?>(R.id.contact_list_recycler)?.children?.firstOrNull { it.findViewById<TextView>(R.id.contact_list_item_title)?.text == "Lee, Ann" }
             row != null
         })
         row!!.findViewById<View>(R.id.contact_list_item_container).performClick()
 
-        val texts = { steps.views(main.window.decorView).filter { it.isShown }.filterIsInstance<TextView>().map { it.text.toString() } }
+        val texts = { steps.views(main.window.decorView).filter { it.isShown }.filterIsInstance<TextView>().map { it.text.toString().trim() } }
         assertTrue(steps.await { texts().containsAll(listOf("Ann Lee", "Buyer", "ann@example.test", "5550100")) })
         val email = main.findViewById<RecyclerView>(R.id.contact_list_email).getChildAt(0)
         email.findViewById<View>(R.id.contact_details_first_action_container).performClick()
