@@ -2,9 +2,11 @@ package com.jalretia.iris.contacts
 
 import android.Manifest
 import android.accounts.AccountManager
+import android.widget.TextView
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
+import com.jalretia.iris.R
 import com.jalretia.iris.application.ServerClient
 import com.jalretia.iris.application.SignIn
 import contacts.core.Contacts
@@ -32,7 +34,9 @@ class AddressBookTest {
         ServerClient(steps.server, "alice@example.test", "alice-pass").request("CreateContactRequest", """{"cn":{"l":"7","a":[
             {"n":"firstName","_content":"Ann"},{"n":"lastName","_content":"Lee"},{"n":"email","_content":"ann@example.test"}]}}""")
         steps.openMailApp()
-        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
+        val ask = ShadowDialog.getShownDialogs().filterIsInstance<MaterialDialog>()
+            .single { steps.views(it.window!!.decorView).any { v -> (v as? TextView)?.text == steps.app.getString(R.string.contacts_sync) } }
+        ask.getActionButton(WhichButton.POSITIVE).performClick()
 
         val field = { raw: RawContactEntity, name: String -> RawContactEntity::class.java.getDeclaredField(name).apply { isAccessible = true }.get(raw) }
         val book = { Contacts(steps.app).query().find().flatMap { it.rawContacts } }

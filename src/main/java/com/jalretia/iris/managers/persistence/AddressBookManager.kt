@@ -399,7 +399,7 @@ object AddressBookManager {
   }
 
   private fun Contact.NewRawContact(): NewRawContact {
-    val newRawContact = NewRawContact()
+    val newRawContact = contacts.core.entities.NewRawContact()
     val zimbraEmails = getAdditionalDataByType(Enums.ContactAdditionalDataType.EMAIL).toMutableList()
     val zimbraPhones = getAdditionalDataByType(Enums.ContactAdditionalDataType.PHONE).toMutableList()
     val zimbraUrls = getAdditionalDataByType(Enums.ContactAdditionalDataType.URL).toMutableList()
