@@ -1,0 +1,49 @@
+package com.jalretia.iris.activities.shares
+
+import android.view.View
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
+import com.jalretia.iris.R
+import com.jalretia.iris.application.ServerClient
+import com.jalretia.iris.application.SignIn
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** A folder shared with the user, added from the drawer's shares dialog, shows in the drawer with the owner's mails. */
+@RunWith(RobolectricTestRunner::class)
+class AddSharedFolderTest {
+    @get:Rule
+    val steps = SignIn()
+
+    @Test
+    fun anAddedSharedFolderListsTheOwnersMails() {
+        val bob = ServerClient(steps.server, "bob@example.test", "bob-pass", "123456")
+        val id = bob.request("CreateFolderRequest", """{"folder":{"name":"Team","l":"1","view":"message"}}""").getJSONArray("folder").getJSONObject(0).getString("id")
+        bob.request("SendMsgRequest", """{"m":{"su":"Roadmap","e":[{"t":"t","a":"bob@example.test"}],"mp":[{"ct":"text/plain","content":"Soon"}]}}""")
+        val mail = bob.request("SearchRequest", """{"query":"in:inbox","types":"message"}""").getJSONArray("m").getJSONObject(0).getString("id")
+        bob.request("MsgActionRequest", """{"action":{"op":"move","id":"$mail","l":"$id"}}""")
+        bob.request("FolderActionRequest", """{"action":{"op":"grant","id":"$id","grant":{"gt":"usr","d":"alice@example.test","perm":"r"}}}""")
+        val main = steps.openMailApp().get()
+        main.findViewById<View>(R.id.drawer_add_shares_button).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
+        val shares = { steps.views(dialog.window!!.decorView).filter { it.id == R.id.item_layout } }
+        assertTrue(steps.await { shares().isNotEmpty() })
+        shares().first().performClick()
+        dialog.getActionButton(WhichButton.POSITIVE).performClick()
+
+        val row = { steps.views(main.findViewById<RecyclerView>(R.id.drawer_recycler)).firstOrNull { it.id == R.id.item_layout && it.findViewById<TextView>(R.id.item_text).text == "Team" } }
+        assertTrue(steps.await { row() != null })
+        row()!!.performClick()
+        assertTrue(steps.await {
+            main.findViewById<RecyclerView?>(R.id.mail_list_recycler)?.children.orEmpty().any { it.findViewById<TextView>(R.id.mail_list_item_subtitle)?.text == "Roadmap" }
+        })
+    }
+}

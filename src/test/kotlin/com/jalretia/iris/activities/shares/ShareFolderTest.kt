@@ -1,0 +1,45 @@
+package com.jalretia.iris.activities.shares
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.jalretia.iris.R
+import com.jalretia.iris.application.ServerClient
+import com.jalretia.iris.application.SignIn
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Sharing a folder from its action sheet with an address picked by autocomplete grants it to that user. */
+@RunWith(RobolectricTestRunner::class)
+class ShareFolderTest {
+    @get:Rule
+    val steps = SignIn()
+
+    @Test
+    fun sharingAFolderGrantsItToTheChosenUser() {
+        ServerClient(steps.server, "alice@example.test", "alice-pass").request("CreateFolderRequest", """{"folder":{"name":"Projects","l":"1","view":"message"}}""")
+        val main = steps.openMailApp().get()
+        val row = { steps.views(main.findViewById<RecyclerView>(R.id.drawer_recycler)).firstOrNull { it.id == R.id.item_layout && it.findViewById<TextView>(R.id.item_text).text == "Projects" } }
+        assertTrue(steps.await { row() != null })
+        row()!!.performLongClick()
+        var sheet: View? = null
+        assertTrue(steps.await { sheet = main.supportFragmentManager.fragments.firstOrNull { it.view != null && it.view!!.findViewById<View>(R.id.share_folder) != null }?.view; sheet != null })
+        sheet!!.findViewById<View>(R.id.share_folder).performClick()
+        val share = Robolectric.buildActivity(ShareFolderActivity::class.java, steps.awaitStarted(ShareFolderActivity::class.java)).setup().get()
+        share.findViewById<View>(R.id.emails_input_chip).findViewById<EditText>(R.id.chips_editText).setText("bob")
+        val results = { steps.views(share.findViewById<RecyclerView>(R.id.results_recyclerView)).filter { it.id == R.id.container } }
+        assertTrue(steps.await { results().isNotEmpty() })
+        results().first().performClick()
+        share.findViewById<View>(R.id.viewer_option).performClick()
+        share.findViewById<View>(R.id.share_action_fab).performClick()
+
+        val bob = ServerClient(steps.server, "bob@example.test", "bob-pass", "123456")
+        assertTrue(steps.await { share.isFinishing })
+        assertTrue(bob.request("GetShareInfoRequest", "{}").toString().contains("/Projects"))
+    }
+}

@@ -1,0 +1,40 @@
+package com.jalretia.iris.fragments.search
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.jalretia.iris.R
+import com.jalretia.iris.application.ServerClient
+import com.jalretia.iris.application.SignIn
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** A word typed in the search tab finds the mail with it, and under contacts the contact with it. */
+@RunWith(RobolectricTestRunner::class)
+class SearchTest {
+    @get:Rule
+    val steps = SignIn()
+
+    @Test
+    fun searchingAWordFindsTheMailAndTheContact() {
+        ServerClient(steps.server, "bob@example.test", "bob-pass", "123456").request("SendMsgRequest",
+            """{"m":{"su":"Dinner with Carol","e":[{"t":"t","a":"alice@example.test"}],"mp":[{"ct":"text/plain","content":"Friday"}]}}""")
+        ServerClient(steps.server, "alice@example.test", "alice-pass").request("CreateContactRequest",
+            """{"cn":{"a":[{"n":"firstName","_content":"Carol"},{"n":"lastName","_content":"Clark"},{"n":"email","_content":"carol@example.test"}]}}""")
+        val main = steps.openMailApp().get()
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.menu_nav_search_tab
+        assertTrue(steps.await { main.findViewById<View?>(R.id.search_input_chip)?.isShown == true })
+        main.findViewById<View>(R.id.search_input_chip).findViewById<EditText>(R.id.chips_editText).setText("Carol")
+        main.findViewById<View>(R.id.search_input_chip).findViewById<View>(R.id.search_button).performClick()
+        val found = { text: String -> steps.views(main.findViewById<RecyclerView>(R.id.search_recyclerView)).any { it is TextView && text in it.text } }
+        assertTrue(steps.await { found("Dinner with Carol") })
+
+        main.findViewById<View>(R.id.contact_search_type).performClick()
+        assertTrue(steps.await { found("Carol Clark") })
+    }
+}
