@@ -70,14 +70,14 @@ class MailListFragment : IrisBaseFragment(),
 	private val swipeToRefreshCallback: Callback = object : Callback {
 		override fun onResponse(call: Call, response: Response) {
 			this@MailListFragment.activity?.runOnUiThread {
-				this@MailListFragment.requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_mail_list)
+				this@MailListFragment.view?.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_mail_list)
 					?.isRefreshing = false
 			}
 		}
 
 		override fun onFailure(call: Call, e: IOException) {
 			this@MailListFragment.activity?.runOnUiThread {
-				this@MailListFragment.requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_mail_list)
+				this@MailListFragment.view?.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_mail_list)
 					?.isRefreshing = false
 			}
 		}

@@ -1,5 +1,6 @@
 package com.jalretia.iris.activities.shares
 
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -7,12 +8,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jalretia.iris.R
 import com.jalretia.iris.application.ServerClient
 import com.jalretia.iris.application.SignIn
+import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Sharing a folder from its action sheet with an address picked by autocomplete grants it to that user. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,6 +35,7 @@ class ShareFolderTest {
         sheet!!.findViewById<View>(R.id.share_folder).performClick()
         val share = Robolectric.buildActivity(ShareFolderActivity::class.java, steps.awaitStarted(ShareFolderActivity::class.java)).setup().get()
         share.findViewById<View>(R.id.emails_input_chip).findViewById<EditText>(R.id.chips_editText).setText("bob")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // the lookup waits for typing to pause
         val results = { steps.views(share.findViewById<RecyclerView>(R.id.results_recyclerView)).filter { it.id == R.id.container } }
         assertTrue(steps.await { results().isNotEmpty() })
         results().first().performClick()

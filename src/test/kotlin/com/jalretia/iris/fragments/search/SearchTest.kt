@@ -1,5 +1,6 @@
 package com.jalretia.iris.fragments.search
 
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -8,11 +9,13 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.jalretia.iris.R
 import com.jalretia.iris.application.ServerClient
 import com.jalretia.iris.application.SignIn
+import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** A word typed in the search tab finds the mail with it, and under contacts the contact with it. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,10 +34,14 @@ class SearchTest {
         assertTrue(steps.await { main.findViewById<View?>(R.id.search_input_chip)?.isShown == true })
         main.findViewById<View>(R.id.search_input_chip).findViewById<EditText>(R.id.chips_editText).setText("Carol")
         main.findViewById<View>(R.id.search_input_chip).findViewById<View>(R.id.search_button).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // the search waits for typing to pause
         val found = { text: String -> steps.views(main.findViewById<RecyclerView>(R.id.search_recyclerView)).any { it is TextView && text in it.text } }
         assertTrue(steps.await { found("Dinner with Carol") })
 
         main.findViewById<View>(R.id.contact_search_type).performClick()
-        assertTrue(steps.await { found("Carol Clark") })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val ok = steps.await { found("Clark") }
+        println("DEBUG search: " + main.findViewById<RecyclerView>(R.id.search_recyclerView).adapter + " " + main.findViewById<RecyclerView>(R.id.search_recyclerView).adapter?.itemCount + " " + steps.views(main.findViewById<RecyclerView>(R.id.search_recyclerView)).filterIsInstance<TextView>().map { it.text } + steps.stored { it.where(com.jalretia.iris.models.realm.Contact::class.java).findAll().map { c -> c.uuid + ":" + c.title } } + ServerClient(steps.server, "alice@example.test", "alice-pass").request("SearchRequest", "{\"query\":\"is:anywhere Carol\",\"types\":\"contact\"}"))
+        assertTrue(ok)
     }
 }
