@@ -50,7 +50,8 @@ final class Mail {
     JsonObject msgJson(Ctx c, Mailbox mb, Msg m, boolean full, boolean html, Integer via) {
         JsonArray e = new JsonArray();
         for (Addr a : m.addrs) e.add(J.o("t", a.t, "a", a.a, "p", a.p, "d", a.p == null ? a.a.split("@")[0] : a.p.split(" ")[0]));
-        JsonObject o = J.o("id", c.id(mb, m.id), "l", via != null ? String.valueOf(via) : c.id(mb, m.folder), "cid", c.id(mb, m.conv),
+        // A mail reached through a mountpoint keeps its owner's folder ("<ownerId>:<folder>"), as the app files it so.
+        JsonObject o = J.o("id", c.id(mb, m.id), "l", c.id(mb, m.folder), "cid", c.id(mb, m.conv),
                 "f", m.flags, "tn", mb.tagNames(m), "t", mb.tagIds(m), "d", m.date, "s", m.size(), "su", m.subject, "fr", m.fragment(),
                 "e", e, "mid", m.msgIdHdr, "irt", m.inReplyTo, "origid", m.origId, "rev", m.mod, "ms", m.mod,
                 "autoSendTime", m.autoSend, "inv", m.inv, "shr", m.shareXml == null ? null : J.a(J.o("content", m.shareXml)));

@@ -49,7 +49,8 @@ final class Soap {
 
         boolean local(Mailbox m) { return m == mb; }
 
-        String id(Mailbox owner, int id) { return owner == mb ? String.valueOf(id) : owner.acct.id + ":" + id; }
+        /** Ids of another mailbox than the signed-in account's (even the one the header names) carry its owner's id. */
+        String id(Mailbox owner, int id) { return owner == auth.mb ? String.valueOf(id) : owner.acct.id + ":" + id; }
 
         /** Mailbox and item id named by "id" or "<accountId>:id"; the mailbox must be readable by the caller. */
         Object[] split(String ref) {
@@ -397,8 +398,8 @@ final class Soap {
     // ---------------------------------------------------------------- folders and tags
 
     JsonObject folderJson(Ctx c, Mailbox mb, Folder f, boolean deep) {
-        JsonObject o = J.o("id", String.valueOf(f.id), "uuid", f.uuid, "name", f.name, "absFolderPath", mb.path(f),
-                "l", String.valueOf(f.parent), "view", f.view.isEmpty() ? null : f.view, "deletable", f.id >= 257,
+        JsonObject o = J.o("id", c.id(mb, f.id), "uuid", f.uuid, "name", f.name, "absFolderPath", mb.path(f),
+                "l", c.id(mb, f.parent), "view", f.view.isEmpty() ? null : f.view, "deletable", f.id >= 257,
                 "color", f.color >= 0 ? f.color : null, "rgb", f.rgb, "f", f.flags.isEmpty() ? null : f.flags, "ms", f.mod);
         Folder shown = f;
         Mailbox shownMb = mb;

@@ -26,15 +26,11 @@ class SwitchMailboxTest {
         bob.request("SendMsgRequest", """{"m":{"su":"Budget","e":[{"t":"t","a":"bob@example.test"}],"mp":[{"ct":"text/plain","content":"Q3"}]}}""")
         val main = steps.openMailApp().get()
         val mailboxes = { main.findViewById<RecyclerView>(R.id.left_drawer_mailbox_recycler).children.toList() }
-        val ok = steps.await { mailboxes().size == 2 }
-        println("DEBUG mailboxes: " + steps.stored { it.where(com.jalretia.iris.models.realm.ZimbraMailbox::class.java).findAll().map { m -> m.email } } + " adapter " + main.findViewById<RecyclerView>(R.id.left_drawer_mailbox_recycler).adapter?.itemCount + " children " + mailboxes().size + " shareinfo " + ServerClient(steps.server, "alice@example.test", "alice-pass").request("GetShareInfoRequest", "{}"))
-        assertTrue(ok)
+        assertTrue(steps.await { mailboxes().size == 2 })
         mailboxes().map { it.findViewById<View>(R.id.item_drawer_mailbox_container) }.first { !it.isSelected }.performClick()
 
-        val ok2 = steps.await {
+        assertTrue(steps.await {
             main.findViewById<RecyclerView?>(R.id.mail_list_recycler)?.children.orEmpty().any { it.findViewById<TextView>(R.id.mail_list_item_subtitle)?.text == "Budget" }
-        }
-        println("DEBUG mails: " + steps.stored { r -> r.where(com.jalretia.iris.models.realm.Mail::class.java).findAll().map { m -> m.subject + "@" + m.folderID + "@" + m.date } + r.where(com.jalretia.iris.models.realm.Conversation::class.java).findAll().map { c -> c.subject + "#" + c.date + "#" + c.mails.map { it.folderID } } + r.where(com.jalretia.iris.models.realm.Folder::class.java).findAll().map { f -> f.id + "=" + f.getOwnerFolderID() + "=" + com.jalretia.iris.managers.persistence.PreferencesManager.getFolderOldestUpdateDate(f.id) } } + com.jalretia.iris.managers.persistence.PreferencesManager.currentMailboxEmail + " list " + main.findViewById<RecyclerView?>(R.id.mail_list_recycler)?.adapter?.itemCount)
-        assertTrue(ok2)
+        })
     }
 }

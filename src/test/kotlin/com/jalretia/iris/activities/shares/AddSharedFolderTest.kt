@@ -42,10 +42,8 @@ class AddSharedFolderTest {
         val row = { steps.views(main.findViewById<RecyclerView>(R.id.drawer_recycler)).firstOrNull { it.id == R.id.item_layout && "Team" in it.findViewById<TextView>(R.id.item_text).text } }
         assertTrue(steps.await { row() != null })
         row()!!.performClick()
-        val ok2 = steps.await {
+        assertTrue(steps.await {
             main.findViewById<RecyclerView?>(R.id.mail_list_recycler)?.children.orEmpty().any { it.findViewById<TextView>(R.id.mail_list_item_subtitle)?.text == "Roadmap" }
-        }
-        println("DEBUG mails: " + steps.stored { r -> r.where(com.jalretia.iris.models.realm.Mail::class.java).findAll().map { m -> m.subject + "@" + m.folderID + "@" + m.date } + r.where(com.jalretia.iris.models.realm.Conversation::class.java).findAll().map { c -> c.subject + "#" + c.date + "#" + c.mails.map { it.folderID } } + r.where(com.jalretia.iris.models.realm.Folder::class.java).findAll().map { f -> f.id + "=" + f.getOwnerFolderID() + "=" + com.jalretia.iris.managers.persistence.PreferencesManager.getFolderOldestUpdateDate(f.id) } } + com.jalretia.iris.managers.persistence.PreferencesManager.currentMailboxEmail + " list " + main.findViewById<RecyclerView?>(R.id.mail_list_recycler)?.adapter?.itemCount)
-        assertTrue(ok2)
+        })
     }
 }

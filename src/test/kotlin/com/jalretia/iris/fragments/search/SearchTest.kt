@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A word typed in the search tab finds the mail with it, and under contacts the contact with it. */
+/** A word typed in the search tab finds the mail with it, and under contacts the contact with that name. */
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
     @get:Rule
@@ -40,8 +40,6 @@ class SearchTest {
 
         main.findViewById<View>(R.id.contact_search_type).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        val ok = steps.await { found("Clark") }
-        println("DEBUG search: " + main.findViewById<RecyclerView>(R.id.search_recyclerView).adapter + " " + main.findViewById<RecyclerView>(R.id.search_recyclerView).adapter?.itemCount + " " + steps.views(main.findViewById<RecyclerView>(R.id.search_recyclerView)).filterIsInstance<TextView>().map { it.text } + steps.stored { it.where(com.jalretia.iris.models.realm.Contact::class.java).findAll().map { c -> c.uuid + ":" + c.title } } + ServerClient(steps.server, "alice@example.test", "alice-pass").request("SearchRequest", "{\"query\":\"is:anywhere Carol\",\"types\":\"contact\"}"))
-        assertTrue(ok)
+        assertTrue(steps.await { found("Clark") })
     }
 }
