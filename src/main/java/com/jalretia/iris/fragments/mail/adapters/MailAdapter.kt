@@ -323,31 +323,24 @@ class MailAdapter(
                 if (invite.isCounter && invite.appointmentID.isNotEmpty()) View.VISIBLE else View.GONE
             this.proposedNewTimeButtonView.setup(
                 {
+                    // Accepting opens the editor on the proposed times, saved as a change of the appointment.
                     Utils.openAppointmentEdit(
                         appointment,
-                        null,
-                        null,
+                        invite.startTS,
+                        invite.endTS,
                         fragment,
-                        true,
                         isAcceptProposedNewTime = true
                     )
                 },
                 {
-                    // Rejecting opens the appointment editor in reject mode after confirmation.
-                    // Accepting opens it directly.
+                    // Rejecting opens the composer of the decline mail after confirmation.
+                    // Accepting opens the editor directly.
                     val dialog = MaterialDialog(fragment.requireContext())
                         .show {
                             title(R.string.reject_proposed_new_time)
                             message(R.string.appointment_time_will_remain_unchanged)
                             positiveButton(R.string.reject_business_proposed_new_time_button) {
-                                Utils.openAppointmentEdit(
-                                    appointment,
-                                    null,
-                                    null,
-                                    fragment,
-                                    true,
-                                    isAcceptProposedNewTime = true
-                                )
+                                Utils.showMailComposerActivity(fragment.requireActivity(), Enums.ComposeEmailAction.DECLINE_NEW_TIME_PROPOSED, mail.uuid)
                             }
                             negativeButton(android.R.string.cancel)
                         }

@@ -1,0 +1,49 @@
+package com.jalretia.iris.calendar
+
+import android.view.View
+import android.widget.EditText
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
+import com.jalretia.iris.R
+import com.jalretia.iris.activities.calendar.AppointmentEditActivity
+import com.jalretia.iris.application.ServerClient
+import com.jalretia.iris.application.SignIn
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** An appointment made with the calendar's add button, inviting another account, reaches that account's inbox and calendar. */
+@RunWith(RobolectricTestRunner::class)
+class AppointmentEditTest {
+    @get:Rule
+    val steps = SignIn()
+
+    @Test
+    fun aNewAppointmentInvitesTheAttendee() {
+        CalendarSteps.deviceHasSpace()
+        val main = steps.openMailApp().get()
+        CalendarSteps.openCalendar(steps, main)
+        main.findViewById<View>(R.id.fab_create_appointment).performClick()
+        val edit = Robolectric.buildActivity(AppointmentEditActivity::class.java, steps.awaitStarted(AppointmentEditActivity::class.java)).setup().get()
+        edit.findViewById<EditText>(R.id.subject_editText).setText("Design review")
+        edit.findViewById<View>(R.id.attendees_view).performClick()
+        steps.await { edit.findViewById<View>(R.id.chips_editText) != null }
+        edit.findViewById<EditText>(R.id.chips_editText).setText("bob@example.test")
+        edit.onSupportNavigateUp()
+        assertTrue(steps.await { edit.findViewById<View>(R.id.subject_editText) != null })
+        shadowOf(edit).clickMenuItem(R.id.menu_done_button)
+        steps.await { ShadowDialog.getLatestDialog() != null }
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
+
+        val bob = ServerClient(steps.server, "bob@example.test", "bob-pass", "123456")
+        val found = { query: String, type: String -> bob.request("SearchRequest", """{"query":"$query","types":"$type"}""").toString().contains("Design review") }
+        assertTrue(steps.await(20) { found("in:inbox", "message") })
+        assertTrue(found("in:calendar", "appointment"))
+    }
+}

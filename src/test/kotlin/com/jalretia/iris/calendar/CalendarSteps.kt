@@ -1,0 +1,62 @@
+package com.jalretia.iris.calendar
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import com.jalretia.iris.R
+import com.jalretia.iris.application.ServerClient
+import com.jalretia.iris.application.SignIn
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
+import java.time.ZoneId
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowStatFs
+
+/** Steps the calendar tests share: the device's free space, appointments made by another client, the calendar tab. */
+object CalendarSteps {
+    /** The device has free space (Robolectric's StatFs reports none, and the calendar download checks it). */
+    fun deviceHasSpace() = ShadowStatFs.registerStats("/", 1 shl 20, 1 shl 19, 1 shl 19)
+
+    /** [client] creates [name] at [start] for an hour, inviting [attendees], with a reminder [alarm] minutes before. */
+    fun create(client: ServerClient, name: String, attendees: List<String> = listOf(), start: LocalDateTime = LocalDate.now().atTime(10, 0), alarm: Int? = null) =
+        client.request("CreateAppointmentRequest", """{"m":{"l":"10","su":"$name","inv":{"comp":[{"name":"$name",
+            "s":{"d":"${start.format(TIME)}","tz":"${ZoneId.systemDefault().id}"},"e":{"d":"${start.plusHours(1).format(TIME)}","tz":"${ZoneId.systemDefault().id}"},
+            "alarm":[${alarm?.let { """{"action":"DISPLAY","trigger":[{"rel":[{"m":$it,"related":"START","neg":"1"}]}]}""" } ?: ""}],
+            "at":[${attendees.joinToString(",") { """{"a":"$it","role":"REQ","ptst":"NE","rsvp":true}""" }}]}]},
+            "e":[${attendees.joinToString(",") { """{"t":"t","a":"$it"}""" }}]}}""")
+
+    private val TIME = DateTimeFormatter.ofPattern("yyyyMMdd'T'HHmm'00'")
+
+    fun openCalendar(steps: SignIn, main: Activity) {
+        main.findViewById<View>(R.id.menu_nav_calendar_tab).performClick()
+        steps.await { main.findViewById<View>(R.id.calendarView) != null }
+    }
+
+    /** Taps (or long-presses) what shows [text] under [root] as the user would: its nearest view that takes the tap. */
+    fun tap(steps: SignIn, root: View, text: String, long: Boolean = false): Boolean {
+        var view: View? = steps.views(root).lastOrNull { it is TextView && it.isShown && it.text.toString() == text } ?: return false
+        while (view != null && !(if (long) view.isLongClickable else view.hasOnClickListeners())) view = view.parent as? View
+        return view != null && (if (long) view.performLongClick() else view.performClick())
+    }
+
+    /** Presses the [which] button of the dialog last shown. */
+    fun answerDialog(steps: SignIn, which: WhichButton = WhichButton.POSITIVE) {
+        steps.await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(which).performClick()
+    }
+
+    /** Chooses the month grid with the list under it in the calendar's layout dialog. */
+    fun showMonthList(steps: SignIn, main: Activity) {
+        main.findViewById<View>(R.id.change_visualization_type_button).performClick()
+        steps.await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        tap(steps, ShadowDialog.getLatestDialog().window!!.decorView, "Month + List")
+    }
+
+    /** The shown text views under [root] with the id [id] and the text [text]. */
+    fun texts(steps: SignIn, root: View, id: Int, text: String) =
+        steps.views(root).filter { it.id == id && it.isShown && (it as TextView).text.toString() == text }
+}
