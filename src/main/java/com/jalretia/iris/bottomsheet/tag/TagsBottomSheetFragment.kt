@@ -192,7 +192,7 @@ class TagsBottomSheetFragment : BaseBottomSheetFragment() {
     // itemType must be passed to newInstance for ADD and REMOVE; if it is null, this throws.
     when (itemType!!) {
       Enums.ItemType.CONTACT -> NetworkManager.contactsAction(itemUUIDs, action, tagsName = listOf(tag.name), callback = callback)
-      Enums.ItemType.APPOINTMENT -> {}
+      Enums.ItemType.APPOINTMENT -> NetworkManager.appointmentAction(realm.copyFromRealm(RealmManager.getAppointments(itemUUIDs.toTypedArray(), realm)), action, tagsName = arrayListOf(tag.name), callback = callback)
       Enums.ItemType.MESSAGE -> NetworkManager.mailsAction(itemUUIDs, action, tag.name, callback)
       Enums.ItemType.CONVERSATION -> NetworkManager.conversationsAction(itemUUIDs, action, value = tag.name, callback = callback)
     }
