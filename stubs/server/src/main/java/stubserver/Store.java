@@ -283,7 +283,7 @@ final class Store {
             acct = a;
             sys(ROOT, "USER_ROOT", "", 11);
             sys(INBOX, "Inbox", "message", ROOT);
-            sys(TRASH, "Trash", "message", ROOT);
+            sys(TRASH, "Trash", "", ROOT); // holds items of every kind, so no view
             sys(JUNK, "Junk", "message", ROOT);
             sys(SENT, "Sent", "message", ROOT);
             sys(DRAFTS, "Drafts", "message", ROOT);

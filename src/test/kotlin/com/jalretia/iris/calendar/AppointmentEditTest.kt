@@ -2,9 +2,6 @@ package com.jalretia.iris.calendar
 
 import android.view.View
 import android.widget.EditText
-import com.afollestad.materialdialogs.MaterialDialog
-import com.afollestad.materialdialogs.WhichButton
-import com.afollestad.materialdialogs.actions.getActionButton
 import com.jalretia.iris.R
 import com.jalretia.iris.activities.calendar.AppointmentEditActivity
 import com.jalretia.iris.application.ServerClient
@@ -16,7 +13,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /** An appointment made with the calendar's add button, inviting another account, reaches that account's inbox and calendar. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,9 +33,7 @@ class AppointmentEditTest {
         edit.findViewById<EditText>(R.id.chips_editText).setText("bob@example.test")
         edit.onSupportNavigateUp()
         assertTrue(steps.await { edit.findViewById<View>(R.id.subject_editText) != null })
-        shadowOf(edit).clickMenuItem(R.id.menu_done_button)
-        steps.await { ShadowDialog.getLatestDialog() != null }
-        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
+        CalendarSteps.answer(steps) { shadowOf(edit).clickMenuItem(R.id.menu_done_button) } // send the invitation
 
         val bob = ServerClient(steps.server, "bob@example.test", "bob-pass", "123456")
         val found = { query: String, type: String -> bob.request("SearchRequest", """{"query":"$query","types":"$type"}""").toString().contains("Design review") }

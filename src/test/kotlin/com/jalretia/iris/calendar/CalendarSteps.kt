@@ -13,6 +13,7 @@ import java.time.ZoneId
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
+import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowStatFs
 
@@ -36,24 +37,30 @@ object CalendarSteps {
         steps.await { main.findViewById<View>(R.id.calendarView) != null }
     }
 
-    /** Taps (or long-presses) what shows [text] under [root] as the user would: its nearest view that takes the tap. */
-    fun tap(steps: SignIn, root: View, text: String, long: Boolean = false): Boolean {
-        var view: View? = steps.views(root).lastOrNull { it is TextView && it.isShown && it.text.toString() == text } ?: return false
+    /**
+     * Taps (or long-presses) what shows [text] under [root] as the user would: its nearest view that takes the tap. A drawer
+     * slides in only as frames are drawn, which Robolectric doesn't do, so its rows are taken when not [shown].
+     */
+    fun tap(steps: SignIn, root: View, text: String, long: Boolean = false, shown: Boolean = true): Boolean {
+        var view: View? = steps.views(root).lastOrNull { it is TextView && (it.isShown || !shown) && it.text.toString() == text } ?: return false
         while (view != null && !(if (long) view.isLongClickable else view.hasOnClickListeners())) view = view.parent as? View
         return view != null && (if (long) view.performLongClick() else view.performClick())
     }
 
-    /** Presses the [which] button of the dialog last shown. */
-    fun answerDialog(steps: SignIn, which: WhichButton = WhichButton.POSITIVE) {
-        steps.await { ShadowDialog.getLatestDialog()?.isShowing == true }
+    /** Does [action] and presses the [which] button of the dialog it shows. */
+    fun answer(steps: SignIn, which: WhichButton = WhichButton.POSITIVE, action: () -> Unit) {
+        val before = ShadowDialog.getLatestDialog()
+        action()
+        assertTrue(steps.await { ShadowDialog.getLatestDialog().let { it != before && it?.isShowing == true } })
         (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(which).performClick()
     }
 
     /** Chooses the month grid with the list under it in the calendar's layout dialog. */
     fun showMonthList(steps: SignIn, main: Activity) {
+        val before = ShadowDialog.getLatestDialog()
         main.findViewById<View>(R.id.change_visualization_type_button).performClick()
-        steps.await { ShadowDialog.getLatestDialog()?.isShowing == true }
-        tap(steps, ShadowDialog.getLatestDialog().window!!.decorView, "Month + List")
+        steps.await { ShadowDialog.getLatestDialog().let { it != before && it?.isShowing == true } }
+        steps.views(ShadowDialog.getLatestDialog().window!!.decorView).last { it is TextView && it.text.startsWith("Month") }.let { (it.parent as View).performClick() }
     }
 
     /** The shown text views under [root] with the id [id] and the text [text]. */

@@ -5,6 +5,7 @@ import android.widget.TextView
 import com.jalretia.iris.R
 import com.jalretia.iris.application.ServerClient
 import com.jalretia.iris.application.SignIn
+import com.jalretia.iris.calendar.CalendarSteps.tap
 import com.jalretia.iris.calendar.CalendarSteps.texts
 import java.time.LocalDate
 import org.junit.Assert.assertTrue
@@ -12,7 +13,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 
 /** The calendar tab shows an appointment of the account in the timeline, and in the month grid and list. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,11 +29,11 @@ class CalendarViewsTest {
         val root = main.window.decorView
         assertTrue(steps.await(20) { texts(steps, root, R.id.appointment_timeline_title_textView, "Planning").isNotEmpty() })
 
-        main.findViewById<View>(R.id.change_visualization_type_button).performClick()
-        steps.await { ShadowDialog.getLatestDialog() != null }
-        steps.views(ShadowDialog.getLatestDialog().window!!.decorView).last { it is TextView && it.text.startsWith("Month") }.let { (it.parent as View).performClick() }
+        CalendarSteps.showMonthList(steps, main)
         assertTrue(steps.await { texts(steps, root, R.id.appointment_title_text, "Planning").isNotEmpty() })
         val today = texts(steps, root, R.id.calendarDayText, LocalDate.now().dayOfMonth.toString()).filter { it.alpha == 1f }.map { it.parent as View }
         assertTrue(today.any { it.findViewById<View>(R.id.calendarAppointmentAvailableIcon).isShown })
+        tap(steps, root, "Planning") // its details
+        assertTrue(steps.await { main.supportActionBar?.title == "Planning" })
     }
 }

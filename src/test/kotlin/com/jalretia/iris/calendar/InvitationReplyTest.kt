@@ -4,9 +4,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
-import com.afollestad.materialdialogs.MaterialDialog
-import com.afollestad.materialdialogs.WhichButton
-import com.afollestad.materialdialogs.actions.getActionButton
 import com.jalretia.iris.R
 import com.jalretia.iris.application.ServerClient
 import com.jalretia.iris.application.SignIn
@@ -15,7 +12,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 
 /** Accepting an invitation from its mail reaches the organizer: his copy has the attendee as accepted, with the reply mail. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,10 +31,10 @@ class InvitationReplyTest {
             row != null
         })
         row!!.findViewById<View>(R.id.view_foreground).performClick()
+        steps.await { main.findViewById<View?>(R.id.user_information_container)?.isShown == true }
+        if (main.findViewById<View>(R.id.mail_content_container)?.isShown != true) main.findViewById<View>(R.id.user_information_container).performClick() // opens the mail
         assertTrue(steps.await { main.findViewById<View>(R.id.accept_btn)?.isShown == true })
-        main.findViewById<View>(R.id.accept_btn).performClick()
-        steps.await { ShadowDialog.getLatestDialog() != null }
-        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
+        CalendarSteps.answer(steps) { main.findViewById<View>(R.id.accept_btn).performClick() } // notify the organizer
 
         val organizerCopy = { bob.request("SearchRequest", """{"query":"in:calendar","types":"appointment"}""").getJSONArray("appt").getJSONObject(0)
             .getJSONArray("inv").getJSONObject(0).getJSONArray("comp").getJSONObject(0).getJSONArray("at").getJSONObject(0) }
