@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowStatFs
 /** Steps the calendar tests share: the device's free space, appointments made by another client, the calendar tab. */
 object CalendarSteps {
     /** The device has free space (Robolectric's StatFs reports none, and the calendar download checks it). */
-    fun deviceHasSpace() { ShadowStatFs.registerStats("/", 1 shl 20, 1 shl 19, 1 shl 19); org.robolectric.shadows.ShadowLog.stream = System.out }
+    fun deviceHasSpace() = ShadowStatFs.registerStats("/", 1 shl 20, 1 shl 19, 1 shl 19)
 
     /** [client] creates [name] at [start] for an hour, inviting [attendees], with a reminder [alarm] minutes before. */
     fun create(client: ServerClient, name: String, attendees: List<String> = listOf(), start: LocalDateTime = LocalDate.now().atTime(10, 0), alarm: Int? = null) =

@@ -31,8 +31,7 @@ class InvitationReplyTest {
             row != null
         })
         row!!.findViewById<View>(R.id.view_foreground).performClick()
-        steps.await { main.findViewById<View?>(R.id.user_information_container)?.isShown == true }
-        if (main.findViewById<View>(R.id.mail_content_container)?.isShown != true) main.findViewById<View>(R.id.user_information_container).performClick() // opens the mail
+        if (!steps.await(5) { main.findViewById<View?>(R.id.mail_content_container)?.isShown == true }) main.findViewById<View>(R.id.user_information_container).performClick() // opens the mail
         assertTrue(steps.await { main.findViewById<View>(R.id.accept_btn)?.isShown == true })
         CalendarSteps.answer(steps) { main.findViewById<View>(R.id.accept_btn).performClick() } // notify the organizer
 
