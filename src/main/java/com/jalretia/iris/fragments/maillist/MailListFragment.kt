@@ -500,9 +500,9 @@ class MailListFragment : IrisBaseFragment(),
 		super.placeholderSetter(isVisible)
 
 		if (isVisible)
-			requireView().findViewById<LinearLayout>(R.id.mail_list_placeholder)?.setVisibility(View.VISIBLE)
+			view?.findViewById<LinearLayout>(R.id.mail_list_placeholder)?.setVisibility(View.VISIBLE)
 		else
-			requireView().findViewById<LinearLayout>(R.id.mail_list_placeholder)?.setVisibility(View.GONE)
+			view?.findViewById<LinearLayout>(R.id.mail_list_placeholder)?.setVisibility(View.GONE)
 	}
 
 	override fun searchPlaceholderSetter(isVisible: Boolean) {
