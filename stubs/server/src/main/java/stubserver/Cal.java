@@ -710,7 +710,8 @@ final class Cal {
 
     private void inviteMail(Account from, Account to, Appt cp, Inv v, String method, String prefix) {
         String name = J.s(v.comp, "name", "");
-        Msg m = srv.mail.newMessage(from, List.of(new Addr("t", to.email, to.name)), prefix + name, v.desc);
+        Msg m = srv.mail.newMessage(from, List.of(new Addr("t", to.email, to.name)), prefix + name,
+                "Organizer: " + from.name + " <" + from.email + ">\n\n" + v.desc); // the invitation's text (a mail without any never opens)
         JsonObject comp = v.comp.deepCopy();
         comp.addProperty("method", method);
         comp.addProperty("apptId", String.valueOf(cp.id));
