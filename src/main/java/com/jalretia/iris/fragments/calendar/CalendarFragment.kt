@@ -148,7 +148,7 @@ class CalendarFragment : IrisBaseFragment() {
                 appointmentInboxViewModel.setupAppointmentList(viewModel.appointments)
                 setupSelectedDayAppointments()
                 setupRequestBadge()
-                requireView().findViewById<CalendarView>(R.id.calendarView)?.notifyCalendarChanged()
+                view?.findViewById<CalendarView>(R.id.calendarView)?.notifyCalendarChanged()
             }
         }
 
@@ -204,11 +204,11 @@ class CalendarFragment : IrisBaseFragment() {
     }
 
     private fun setupRequestBadge() {
-        requireView().findViewById<RelativeLayout>(R.id.appointment_request_badge)?.also {
+        view?.findViewById<RelativeLayout>(R.id.appointment_request_badge)?.also {
             // Badge is shown only when at least one request is pending; its text is the count.
             it.isVisible = appointmentInboxViewModel.appointmentsUUIDs.isNotEmpty()
         }
-        requireView().findViewById<TextView>(R.id.appointment_request_badge_text)?.also {
+        view?.findViewById<TextView>(R.id.appointment_request_badge_text)?.also {
             it.text = appointmentInboxViewModel.appointmentsUUIDs.size.toString()
         }
     }
@@ -510,7 +510,7 @@ class CalendarFragment : IrisBaseFragment() {
 
         timelineViewModel.setupTimelineViews(appointments)
 
-        requireView().findViewById<RecyclerView>(R.id.appointments_recycler)?.layoutManager = LinearLayoutManager(context)
+        view?.findViewById<RecyclerView>(R.id.appointments_recycler)?.layoutManager = LinearLayoutManager(context)
         requireView().findViewById<RecyclerView>(R.id.appointments_recycler)?.adapter = CalendarAppointmentAdapter(
             context ?: return,
             appointments,

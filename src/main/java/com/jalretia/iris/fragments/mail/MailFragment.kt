@@ -303,7 +303,7 @@ class MailFragment : Hilt_MailFragment(), RecyclerViewInterface {
                 // The list stays transparent behind the progress bar until data for the shown
                 // conversation arrives; it is revealed only if still hidden.
                 if (convID == viewModel.conversationId.value) {
-                    if (requireView().findViewById<RecyclerView?>(R.id.mails_recycler)?.alpha == 0F) {
+                    if (view?.findViewById<RecyclerView?>(R.id.mails_recycler)?.alpha == 0F) {
                         revealMailList()
                     }
                 }
