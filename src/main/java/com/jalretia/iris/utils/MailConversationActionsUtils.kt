@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.ItemTouchHelper
 import com.jalretia.iris.R
+import com.jalretia.iris.activities.redirect.RedirectActivity
 import com.jalretia.iris.application.IrisApplication
 import com.jalretia.iris.bottomsheet.folder.FolderSelectionBottomSheetFragment
 import com.jalretia.iris.managers.network.NetworkManager
@@ -24,7 +25,7 @@ import okhttp3.Response
  */
 object MailConversationActionsUtils {
 
-    enum class Action(@StringRes val title: Int, @DrawableRes val icon: Int, val itemAction: Enums.ItemActions) {
+    enum class Action(@StringRes val title: Int, @DrawableRes val icon: Int, val itemAction: Enums.ItemActions?, val composeAction: Enums.ComposeEmailAction? = null) {
         READ(R.string.mark_as_read, R.drawable.ic_eva_email_outline, Enums.ItemActions.READ),
         UNREAD(R.string.unread, R.drawable.ic_eva_email_outline, Enums.ItemActions.UNREAD),
         FLAG(R.string.flagged, R.drawable.ic_eva_flag_outline, Enums.ItemActions.FLAG),
@@ -33,7 +34,13 @@ object MailConversationActionsUtils {
         JUNK(R.string.junk, R.drawable.ic_eva_slash_outline, Enums.ItemActions.JUNK),
         UNJUNK(R.string.not_junk, R.drawable.ic_eva_inbox_outline, Enums.ItemActions.UNJUNK),
         TRASH(R.string.trash, R.drawable.ic_eva_trash_outline, Enums.ItemActions.TRASH),
-        DELETE(R.string.delete_permanently, R.drawable.ic_eva_trash_outline, Enums.ItemActions.DELETE);
+        DELETE(R.string.delete_permanently, R.drawable.ic_eva_trash_outline, Enums.ItemActions.DELETE),
+        REPLY(R.string.reply, R.drawable.ic_reply, null, Enums.ComposeEmailAction.REPLY),
+        REPLY_ALL(R.string.reply_all, R.drawable.ic_reply, null, Enums.ComposeEmailAction.REPLY_ALL),
+        FORWARD(R.string.forward, R.drawable.ic_eva_email_outline, null, Enums.ComposeEmailAction.FORWARD),
+        FORWARD_AS_ATTACHMENT(R.string.forward_as_attachment, R.drawable.ic_eva_email_outline, null, Enums.ComposeEmailAction.FORWARD_AS_ATTACHMENT),
+        EDIT_AS_NEW(R.string.edit_as_new, R.drawable.ic_eva_email_outline, null, Enums.ComposeEmailAction.EDIT_AS_NEW),
+        REDIRECT(R.string.redirect, R.drawable.ic_eva_email_outline, null);
 
         /** Sent back by the actions sheet; the receivers read the action by position. */
         val identifier: Int
@@ -48,10 +55,14 @@ object MailConversationActionsUtils {
                 override fun onFailure(call: Call, e: IOException) = onCompletion(false, e.localizedMessage)
                 override fun onResponse(call: Call, response: Response) = onCompletion(response.isSuccessful, null)
             }
+            val activity = IrisApplication.currentActivity
             when {
+                // The mail's composer or redirect screen opens; the sheet closes as after any action.
+                this == REDIRECT -> activity?.let { RedirectActivity.start(it, uuids[0]) }.also { onCompletion(activity != null, null) }
+                composeAction != null -> activity?.let { Utils.showMailComposerActivity(it, composeAction, uuids[0]) }.also { onCompletion(activity != null, null) }
                 this == MOVE -> if (!chooseFolderAndMove(uuids, isConversation, folderId, callback)) onCompletion(false, null)
-                isConversation -> NetworkManager.conversationsAction(uuids, itemAction, folderId, callback = callback)
-                else -> NetworkManager.mailsAction(uuids, itemAction, callback = callback)
+                isConversation -> NetworkManager.conversationsAction(uuids, itemAction!!, folderId, callback = callback)
+                else -> NetworkManager.mailsAction(uuids, itemAction!!, callback = callback)
             }
         }
 
@@ -59,7 +70,7 @@ object MailConversationActionsUtils {
             fun getMailActions(uuids: List<String>): List<Action> = withRealm { realm ->
                 val mails = RealmManager.getMails(uuids.toTypedArray(), realm)
                 if (mails.isEmpty()) emptyList()
-                else actionsFor(mails[0]?.folderID, mails.all { it.isRead() }, mails.all { it.isFlagged() }, realm)
+                else listOf(REPLY, REPLY_ALL, FORWARD, FORWARD_AS_ATTACHMENT, EDIT_AS_NEW, REDIRECT).takeIf { uuids.size == 1 }.orEmpty() + actionsFor(mails[0]?.folderID, mails.all { it.isRead() }, mails.all { it.isFlagged() }, realm)
             }
 
             fun getConversationActions(uuids: List<String>, folderId: String?): List<Action> = withRealm { realm ->

@@ -1,0 +1,55 @@
+package com.jalretia.iris.composer
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import com.jalretia.iris.R
+import com.jalretia.iris.activities.composer.MailComposerActivity
+import com.jalretia.iris.activities.main.MainActivity
+import com.jalretia.iris.application.SignIn
+import com.jalretia.iris.bottomsheet.action.mail.MailActionsBottomSheetFragment
+import com.jalretia.iris.components.composertexteditor.ComposerTextEditor
+import com.jalretia.iris.components.menuDescriptionListItem.MenuDescriptionListItem
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+
+/** Starts the composer the app asked for, its editor page loaded. */
+fun SignIn.compose(): MailComposerActivity =
+    Robolectric.buildActivity(MailComposerActivity::class.java, awaitStarted(MailComposerActivity::class.java)).setup().get()
+        .also { shadowOf(Looper.getMainLooper()).idle() }
+
+/** Types the recipient, subject and the body's first text into the composer as the user does. */
+fun SignIn.write(composer: MailComposerActivity, to: String?, subject: String?, body: String) {
+    to?.let { composer.findViewById<View>(R.id.to_relationships_input_chip).findViewById<EditText>(R.id.chips_editText).setText("$it ") }
+    subject?.let { composer.findViewById<EditText>(R.id.subject_editText).setText(it) }
+    val editor = Shadow.extract<EditorPage>(composer.findViewById<ComposerTextEditor>(R.id.editor))
+    editor.html = body + editor.html
+}
+
+private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+
+/** Opens the mail with [subject] from the inbox and picks the entry [title] of its action sheet. */
+fun SignIn.mailAction(main: MainActivity, subject: String, title: String) {
+    var row: View? = null
+    assertTrue(await {
+        row = main.findViewById<RecyclerView?>(R.id.mail_list_recycler)?.children?.firstOrNull { it.findViewById<TextView>(R.id.mail_list_item_subtitle)?.text == subject }
+        row != null
+    })
+    row!!.findViewById<View>(R.id.view_foreground).performClick()
+    assertTrue(await { main.findViewById<RecyclerView?>(R.id.mails_recycler)?.findViewById<View>(R.id.action_more) != null })
+    main.findViewById<RecyclerView>(R.id.mails_recycler).findViewById<View>(R.id.action_more).performClick()
+    var entry: View? = null
+    assertTrue(await {
+        val sheet = main.supportFragmentManager.all().firstOrNull { it is MailActionsBottomSheetFragment }?.view
+        entry = sheet?.let { views(it) }?.filterIsInstance<MenuDescriptionListItem>()?.firstOrNull { views(it).any { v -> (v as? TextView)?.text == title } }
+        entry != null
+    })
+    entry!!.performClick()
+}
