@@ -1,5 +1,7 @@
 package com.jalretia.iris.composer
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -15,15 +17,26 @@ import com.jalretia.iris.application.SignIn
 import com.jalretia.iris.bottomsheet.action.mail.MailActionsBottomSheetFragment
 import com.jalretia.iris.components.composertexteditor.ComposerTextEditor
 import com.jalretia.iris.components.menuDescriptionListItem.MenuDescriptionListItem
+import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** Starts the composer the app asked for, its editor page loaded. */
-fun SignIn.compose(): MailComposerActivity =
-    Robolectric.buildActivity(MailComposerActivity::class.java, awaitStarted(MailComposerActivity::class.java)).setup().get()
+/**
+ * Starts the composer the app asked for, its editor page loaded. The device's network is online and validated, as
+ * WorkManager wants it before it runs the sending work.
+ */
+fun SignIn.compose(): MailComposerActivity {
+    val network = app.getSystemService(ConnectivityManager::class.java)
+    shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+        shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+    })
+    return Robolectric.buildActivity(MailComposerActivity::class.java, awaitStarted(MailComposerActivity::class.java)).setup().get()
         .also { shadowOf(Looper.getMainLooper()).idle() }
+}
 
 /** Types the recipient, subject and the body's first text into the composer as the user does. */
 fun SignIn.write(composer: MailComposerActivity, to: String?, subject: String?, body: String) {
@@ -32,6 +45,9 @@ fun SignIn.write(composer: MailComposerActivity, to: String?, subject: String?, 
     val editor = Shadow.extract<EditorPage>(composer.findViewById<ComposerTextEditor>(R.id.editor))
     editor.html = body + editor.html
 }
+
+/** Lets the time pass (upload and undo delays) until [done] holds. */
+fun SignIn.awaitInTime(done: () -> Boolean) = await(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); done() }
 
 private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
 
@@ -43,11 +59,14 @@ fun SignIn.mailAction(main: MainActivity, subject: String, title: String) {
         row != null
     })
     row!!.findViewById<View>(R.id.view_foreground).performClick()
-    assertTrue(await { main.findViewById<RecyclerView?>(R.id.mails_recycler)?.findViewById<View>(R.id.action_more) != null })
-    main.findViewById<RecyclerView>(R.id.mails_recycler).findViewById<View>(R.id.action_more).performClick()
+    var more: View? = null
+    assertTrue(await { more = views(main.window.decorView).firstOrNull { it.id == R.id.action_more && it.isShown }; more != null })
+    more!!.performClick()
     var entry: View? = null
     assertTrue(await {
         val sheet = main.supportFragmentManager.all().firstOrNull { it is MailActionsBottomSheetFragment }?.view
+        // the sheet's dialog window is laid out as a device does, so its list shows its rows
+        sheet?.let { views(it) }?.filterIsInstance<RecyclerView>()?.forEach { it.measure(1080 or (1 shl 30), 1920 or (2 shl 30)); it.layout(0, 0, 1080, it.measuredHeight) }
         entry = sheet?.let { views(it) }?.filterIsInstance<MenuDescriptionListItem>()?.firstOrNull { views(it).any { v -> (v as? TextView)?.text == title } }
         entry != null
     })

@@ -29,7 +29,7 @@ class ReplyTest {
         shadowOf(composer).clickMenuItem(R.id.menu_send)
 
         val reply = { bob.request("SearchRequest", """{"query":"in:inbox","types":"message","fetch":"all"}""").optJSONArray("m")?.optJSONObject(0) }
-        assertTrue(steps.await(30) { reply()?.optString("su") == "Re: Lunch" })
+        assertTrue(steps.awaitInTime { reply()?.optString("su") == "Re: Lunch" })
         val body = reply().toString()
         assertTrue("Yes, see you." in body && "At noon?" in body)
     }

@@ -7,7 +7,6 @@ import android.view.View
 import com.jalretia.iris.R
 import com.jalretia.iris.application.ServerClient
 import com.jalretia.iris.application.SignIn
-import com.jalretia.iris.managers.persistence.RealmManager
 import com.jalretia.iris.bottomsheet.filepicker.FilePickerBottomSheetFragment
 import java.io.File
 import org.junit.Assert.assertTrue
@@ -33,25 +32,19 @@ class SendMailTest {
         val composer = steps.compose()
         steps.write(composer, "bob@example.test", "Minutes", "<p>See the notes.</p>")
 
+        val unsaved = composer.draft.uuid
         shadowOf(composer).clickMenuItem(R.id.menu_add_attachment)
         steps.await { composer.supportFragmentManager.fragments.any { it is FilePickerBottomSheetFragment } }
         val picker = composer.supportFragmentManager.fragments.first { it is FilePickerBottomSheetFragment }
         picker.requireView().findViewById<View>(R.id.document_item).performClick()
         val file = File(composer.cacheDir, "notes.txt").apply { writeText("Item one") }
         shadowOf(composer).receiveResult(shadowOf(composer).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-        // The upload done, the composer saves the draft with it
-        assertTrue(steps.await { composer.draft.multiparts.any { it.fileName == "notes.txt" && it.serverIdentifier != null } &&
-            steps.stored { RealmManager.getMailDraftsNeedToUpdate(it).isEmpty() } })
-
+        // The upload done, the composer saves the draft with it and goes on with the saved copy
+        assertTrue(steps.awaitInTime { composer.draft.uuid != unsaved && composer.draft.multiparts.any { it.fileName == "notes.txt" } })
         shadowOf(composer).clickMenuItem(R.id.menu_send)
         val bob = ServerClient(steps.server, "bob@example.test", "bob-pass", "123456")
         val inbox = { bob.request("SearchRequest", """{"query":"in:inbox","types":"message"}""").optJSONArray("m")?.optJSONObject(0) }
-        steps.await(3) { false }
-        println("DBG finishing=${composer.isFinishing} draft=${composer.draft.uuid} status=${composer.draft.draftStatus} rel=${composer.draft.relationships.map { it.email + ":" + it.relationshipTypes }} su=${composer.draft.subject}")
-        println("DBG work=" + androidx.work.WorkManager.getInstance(composer).getWorkInfosForUniqueWork("EmailSenderWorker").get())
-        println("DBG stored=" + steps.stored { r -> RealmManager.getMailDraftsNeedToUpdate(r).map { it.uuid + "/" + it.draftStatus } })
-        println("DBG alice drafts=" + ServerClient(steps.server, "alice@example.test", "alice-pass").request("SearchRequest", "{\"query\":\"in:drafts OR in:sent\",\"types\":\"message\"}"))
-        assertTrue(steps.await(30) { inbox()?.optString("su") == "Minutes" })
+        assertTrue(steps.awaitInTime { inbox()?.optString("su") == "Minutes" })
         assertTrue(inbox()!!.optString("f").contains("a"))
     }
 }

@@ -387,10 +387,8 @@ class MailComposerActivity : Hilt_MailComposerActivity(), NetworkUtilsInterface,
         findViewById<ComposerTextEditor>(R.id.editor).addListener(this)
         findViewById<ComposerTextEditor>(R.id.editor).setup(findViewById(R.id.composer_toolbar)) {
             val signature = draft.getHTMLMultiparts(realm, true).htmlMultiparts.firstOrNull()?.content
-            // The signature is inserted only after the editor has loaded.
-            setSignature(signature) {
-                savedDraftLatestHtml = signature
-            }
+            // The signature is inserted only after the editor has loaded; without one the editor gets the draft's HTML.
+            setSignature(signature, EditorHtmlLoadCallback(this, signature))
         }
     }
 
