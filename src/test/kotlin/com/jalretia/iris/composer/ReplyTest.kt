@@ -28,9 +28,9 @@ class ReplyTest {
         steps.write(composer, null, null, "<p>Yes, see you.</p>")
         shadowOf(composer).clickMenuItem(R.id.menu_send)
 
-        val reply = { bob.request("SearchRequest", """{"query":"in:inbox","types":"message","fetch":"all"}""").optJSONArray("m")?.optJSONObject(0) }
+        val reply = { bob.request("SearchRequest", """{"query":"in:inbox","types":"message"}""").optJSONArray("m")?.optJSONObject(0) }
         assertTrue(steps.awaitInTime { reply()?.optString("su") == "Re: Lunch" })
-        val body = reply().toString()
+        val body = bob.request("GetMsgRequest", """{"m":{"id":"${reply()!!.getString("id")}","html":1}}""").toString()
         assertTrue("Yes, see you." in body && "At noon?" in body)
     }
 }
