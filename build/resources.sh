@@ -25,7 +25,7 @@ for d in "$AARX"/*/; do
 done
 extra=$(printf "%s\n" "${P[@]}" | sort -u | paste -sd:)
 aapt package -f -m -J "$T/gen" -M "$ROOT/src/main/AndroidManifest.xml" "${S[@]}" --auto-add-overlay \
-  --extra-packages "$extra" -I "$FW" -F "$T/resources.ap_" > "$T/aapt.log" 2>&1 || { cat "$T/aapt.log"; exit 1; }
+  --extra-packages "$extra" -A "$ROOT/src/main/assets" -I "$FW" -F "$T/resources.ap_" > "$T/aapt.log" 2>&1 || { cat "$T/aapt.log"; exit 1; }
 # the libraries read android.R.attr.lStar (API 31), which the API 29 framework lacks
 python3 "$B/patch_r.py" "$T/gen" "$AARX" lStar=0x01010647 > /dev/null
 python3 "$B/navigation_r.py" "$ROOT/src/main/res" "$T/gen"

@@ -22,7 +22,7 @@ class EditorPage : ShadowWebView() {
     @Implementation
     override fun loadUrl(url: String) {
         super.loadUrl(url)
-        if (url.endsWith("editor/index.html")) Handler(Looper.getMainLooper()).post { performSuccessfulPageLoadClientCallbacks() }
+        if (url.endsWith("editor/index.html")) Handler(Looper.getMainLooper()).post { webViewClient.onPageFinished(realView as WebView, url) }
     }
 
     @Implementation

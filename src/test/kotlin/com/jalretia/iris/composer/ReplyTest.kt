@@ -31,6 +31,6 @@ class ReplyTest {
         val reply = { bob.request("SearchRequest", """{"query":"in:inbox","types":"message"}""").optJSONArray("m")?.optJSONObject(0) }
         assertTrue(steps.awaitInTime { reply()?.optString("su") == "Re: Lunch" })
         val body = bob.request("GetMsgRequest", """{"m":{"id":"${reply()!!.getString("id")}","html":1}}""").toString()
-        assertTrue("Yes, see you." in body && "At noon?" in body)
+        assertTrue(body, "Yes, see you." in body && "At noon?" in body)
     }
 }
