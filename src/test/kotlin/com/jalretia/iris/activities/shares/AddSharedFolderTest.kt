@@ -14,6 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
@@ -45,5 +46,24 @@ class AddSharedFolderTest {
         assertTrue(steps.await {
             main.findViewById<RecyclerView?>(R.id.mail_list_recycler)?.children.orEmpty().any { it.findViewById<TextView>(R.id.mail_list_item_subtitle)?.text == "Roadmap" }
         })
+    }
+
+    @Test
+    fun acceptingAShareMailMountsTheFolderInTheDrawer() {
+        val bob = ServerClient(steps.server, "bob@example.test", "bob-pass", "123456")
+        val id = bob.request("CreateFolderRequest", """{"folder":{"name":"Plans","l":"1","view":"message"}}""").getJSONArray("folder").getJSONObject(0).getString("id")
+        bob.request("FolderActionRequest", """{"action":{"op":"grant","id":"$id","grant":{"gt":"usr","d":"alice@example.test","perm":"r"}}}""")
+        bob.request("SendShareNotificationRequest", """{"item":{"id":"$id"},"e":[{"a":"alice@example.test"}]}""")
+        val main = steps.openMailApp().get()
+        val list = { main.findViewById<RecyclerView?>(R.id.mail_list_recycler)?.children.orEmpty() }
+        assertTrue(steps.await { list().any { "Plans" in it.findViewById<TextView>(R.id.mail_list_item_subtitle)?.text.toString() } })
+        list().first { "Plans" in it.findViewById<TextView>(R.id.mail_list_item_subtitle)?.text.toString() }.findViewById<View>(R.id.view_foreground).performClick()
+        val accept = { steps.views(main.window.decorView).firstOrNull { it.id == R.id.acceptBtn && it.isShown } }
+        assertTrue(steps.await { accept() != null })
+        accept()!!.performClick()
+        val share = Robolectric.buildActivity(ShareAcceptanceActivity::class.java, steps.awaitStarted(ShareAcceptanceActivity::class.java)).setup().get()
+        share.findViewById<View>(R.id.share_action_fab).performClick()
+
+        assertTrue(steps.await { steps.views(main.findViewById<RecyclerView>(R.id.drawer_recycler)).any { it.id == R.id.item_layout && "Plans" in it.findViewById<TextView>(R.id.item_text).text } })
     }
 }
