@@ -1,5 +1,9 @@
 package com.jalretia.iris.contacts
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.util.Base64
 import android.view.View
 import android.widget.EditText
 import android.widget.PopupMenu
@@ -12,7 +16,9 @@ import com.jalretia.iris.activities.contact.ContactEditActivity
 import com.jalretia.iris.activities.main.MainActivity
 import com.jalretia.iris.application.ServerClient
 import com.jalretia.iris.application.SignIn
+import com.jalretia.iris.fragments.contact.EditContact.ContactEditFragment
 import org.json.JSONObject
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -49,6 +55,31 @@ class ContactEditTest {
         val group = { contacts().firstOrNull { it.getJSONObject("_attrs").optString("nickname") == "Team" } }
         assertTrue(steps.await { group() != null })
         assertEquals(id, group()!!.getJSONArray("m").getJSONObject(0).getString("value"))
+    }
+
+    /** Avatar tapped, a PNG chosen in the image picker sheet and cropped: the contact on the server has the image. */
+    @Test
+    fun aPickedAvatarIsSavedWithTheContact() {
+        val alice = ServerClient(steps.server, "alice@example.test", "alice-pass")
+        val id = alice.request("CreateContactRequest", """{"cn":{"l":"7","a":[{"n":"firstName","_content":"Ann"},{"n":"lastName","_content":"Lee"}]}}""")
+            .getJSONArray("cn").getJSONObject(0).getString("id")
+        val main = steps.openMailApp().get()
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.menu_nav_contact_tab
+        openContact(main)
+        pick(main, R.id.menu_edit_contact)
+        edit { e ->
+            val png = File(e.cacheDir, "picked.png").apply { writeBytes(Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGNgAAAAAgABSK+kcQAAAABJRU5ErkJggg==", 0)) }
+            e.findViewById<View>(R.id.contact_details_edit_item_avatar).performClick()
+            assertTrue(steps.await { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.action_choose_picture) != null })
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.action_choose_picture).performClick()
+            val chooser = shadowOf(e).nextStartedActivityForResult.intent
+            shadowOf(e).receiveResult(chooser, Activity.RESULT_OK, Intent().setData(Uri.fromFile(png)))
+            val fragment = e.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<ContactEditFragment>().first()
+            assertTrue(steps.await { fragment.viewModel.contact?.profilePicURL?.contains("CROP_") == false })
+        }
+        val image = { alice.request("GetContactsRequest", """{"cn":[{"id":"$id"}]}""").getJSONArray("cn").getJSONObject(0).getJSONObject("_attrs").optJSONObject("image") }
+        assertTrue(steps.await { image() != null })
+        assertTrue(image()!!.getString("filename").startsWith("CROP_"))
     }
 
     /** Opens Ann Lee from the contact list. */
