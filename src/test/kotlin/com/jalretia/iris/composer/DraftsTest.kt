@@ -10,6 +10,7 @@ import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.jalretia.iris.R
 import com.jalretia.iris.activities.composer.MailComposerActivity
+import com.jalretia.iris.application.ServerClient
 import com.jalretia.iris.application.SignIn
 import com.jalretia.iris.components.composertexteditor.ComposerTextEditor
 import org.junit.Assert.assertEquals
@@ -44,6 +45,8 @@ class DraftsTest {
         steps.write(composer, "bob@example.test", "Agenda", "<p>Points to raise</p>")
         composer.onBackPressed()
         assertTrue(steps.awaitInTime { composer.isFinishing })
+        val alice = ServerClient(steps.server, "alice@example.test", "alice-pass")
+        assertTrue(steps.await { alice.request("SearchRequest", """{"query":"in:drafts","types":"message"}""").toString().contains("Agenda") })
 
         val drafts = { steps.views(main.findViewById<RecyclerView>(R.id.drawer_recycler)).firstOrNull { it.id == R.id.item_layout && it.findViewById<TextView>(R.id.item_text).text == main.getString(R.string.drafts) } }
         assertTrue(steps.await { drafts() != null })
