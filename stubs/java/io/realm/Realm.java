@@ -5,6 +5,7 @@
 package io.realm;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import java.io.Closeable;
 import java.util.ArrayList;
@@ -19,6 +20,9 @@ public class Realm implements Closeable {
     final RealmConfiguration configuration;
     final Store store;
     final Thread thread = Thread.currentThread();
+    /** On a looper thread results show the commits of other threads from a looper message on, as Realm's auto-refresh. */
+    final Handler handler = Looper.myLooper() == null ? null : new Handler(Looper.myLooper());
+    volatile long shown;
     private volatile boolean closed;
     private int writes;
 
@@ -55,6 +59,7 @@ public class Realm implements Closeable {
         s.migrate(configuration);
         Realm r = new Realm(configuration, s);
         synchronized (s) {
+            r.shown = s.version;
             s.open.add(r);
             s.last = r;
         }
@@ -100,6 +105,7 @@ public class Realm implements Closeable {
 
     /** The store is always current; refresh delivers the notifications for changes made since the last commit. */
     public void refresh() {
+        shown = store.version;
         Store.notifyWatches();
     }
 
@@ -115,11 +121,20 @@ public class Realm implements Closeable {
         checkUiThread(configuration.allowWritesOnUiThread, "Transactions");
         store.writeLock.lock();
         writes++;
+        shown = store.version;
     }
 
     public void commitTransaction() {
+        List<Realm> looping;
+        long v;
         synchronized (store) {
-            store.version++;
+            v = ++store.version;
+            looping = new ArrayList<>(store.open);
+        }
+        for (Realm r : looping) {
+            if (r.handler == null) continue;
+            if (r.thread == Thread.currentThread()) r.shown = v;
+            else r.handler.post(() -> r.shown = Math.max(r.shown, v));
         }
         if (writes > 0) {
             writes--;

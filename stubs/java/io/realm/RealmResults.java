@@ -28,9 +28,12 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> implemen
     private List<E> items() {
         Store s = realm.store;
         synchronized (s) {
-            if (seen != s.version) {
+            boolean looping = realm.handler != null;
+            if (looping && realm.thread != Thread.currentThread()) return s.find(clazz, where, order);
+            long v = looping ? realm.shown : s.version;
+            if (seen != v) {
                 items = s.find(clazz, where, order);
-                seen = s.version;
+                seen = v;
             }
             return items;
         }
