@@ -1,5 +1,5 @@
 // Stand-in for the mail server: messages, conversations and contacts. SendMsg files the sender's copy in Sent,
-// removes the draft it replaces (did, or the draft's own id) and delivers a copy to the inbox of every recipient
+// removes the draft it replaces (did, or the draft's own id; a recipient that is no address fails the send) and delivers a copy to the inbox of every recipient
 // account on this server (bcc hidden); SaveDraft keeps drafts (autoSendTime = send later, done by MailServer's
 // timer). Conversations thread by reply (origid / In-Reply-To) or by subject when it carries a Re:/Fwd: prefix.
 // Also Search/SearchConv/GetMsg/GetConv, Msg/Conv/Item/ContactAction, BounceMsg, SendDeliveryReport,
@@ -381,6 +381,9 @@ final class Mail {
             mb.add(msg);
             return J.o("m", J.a(J.o("id", String.valueOf(msg.id))));
         }
+        for (Addr a : msg.addrs)
+            if ("tcb".contains(a.t) && !a.a.matches("[^@\\s]+@[^@\\s]+"))
+                throw new Soap.Fault("mail.SEND_ABORTED_ADDRESS_FAILURE", "message not sent; invalid address: " + a.a);
         for (String ref : new String[]{J.s(m, "did"), J.s(m, "id")}) {
             if (ref == null) continue;
             Item d = c.item(ref, true);

@@ -21,6 +21,7 @@ import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
@@ -28,13 +29,16 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * Starts the composer the app asked for, its editor page loaded. The device's network is online and validated, as
  * WorkManager wants it before it runs the sending work.
  */
-fun SignIn.compose(): MailComposerActivity {
+fun SignIn.compose(): MailComposerActivity = composing().get()
+
+/** As [compose], with the composer's controller, to end it as a device does. */
+fun SignIn.composing(): ActivityController<MailComposerActivity> {
     val network = app.getSystemService(ConnectivityManager::class.java)
     shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
         shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
     })
-    return Robolectric.buildActivity(MailComposerActivity::class.java, awaitStarted(MailComposerActivity::class.java)).setup().get()
+    return Robolectric.buildActivity(MailComposerActivity::class.java, awaitStarted(MailComposerActivity::class.java)).setup()
         .also { shadowOf(Looper.getMainLooper()).idle() }
 }
 
