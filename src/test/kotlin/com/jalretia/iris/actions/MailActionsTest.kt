@@ -6,6 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.children
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.jalretia.iris.R
 import com.jalretia.iris.application.ServerClient
@@ -19,8 +20,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
-/** Two mails selected in the inbox (long press, then tap) move through the actions sheet to the folder picked. */
+/** Two mails selected in the inbox (long press, then tap) move through the actions sheet to the folder picked; a viewer of a shared folder gets no such actions. */
 @RunWith(RobolectricTestRunner::class)
 class MailActionsTest {
     @get:Rule
@@ -50,6 +52,30 @@ class MailActionsTest {
         val inWork = { alice.request("SearchRequest", """{"query":"in:Work","types":"message"}""").optJSONArray("m")?.length() ?: 0 }
         assertTrue(steps.await { inWork() == 2 })
         assertTrue(steps.await(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); row("Lunch") == null && row("Plans") == null })
+    }
+
+    @Test
+    fun aViewerOfASharedFolderCanNeitherSwipeNorMoveItsMails() {
+        val bob = ServerClient(steps.server, "bob@example.test", "bob-pass", "123456")
+        val id = bob.request("CreateFolderRequest", """{"folder":{"name":"Team","l":"1","view":"message"}}""").getJSONArray("folder").getJSONObject(0).getString("id")
+        bob.request("SendMsgRequest", """{"m":{"su":"Roadmap","e":[{"t":"t","a":"bob@example.test"}],"mp":[{"ct":"text/plain","content":"Soon"}]}}""")
+        val mail = bob.request("SearchRequest", """{"query":"in:inbox","types":"message"}""").getJSONArray("m").getJSONObject(0).getString("id")
+        bob.request("MsgActionRequest", """{"action":{"op":"move","id":"$mail","l":"$id"}}""")
+        bob.request("FolderActionRequest", """{"action":{"op":"grant","id":"$id","grant":{"gt":"usr","d":"alice@example.test","perm":"r"}}}""")
+        ServerClient(steps.server, "alice@example.test", "alice-pass").request("CreateMountpointRequest", """{"link":{"l":"1","name":"Team","owner":"bob@example.test","rid":"$id"}}""")
+        val main = steps.openMailApp().get()
+        val team = { steps.views(main.findViewById<RecyclerView>(R.id.drawer_recycler)).firstOrNull { it.id == R.id.item_layout && "Team" in it.findViewById<TextView>(R.id.item_text).text } }
+        assertTrue(steps.await { team() != null })
+        team()!!.performClick()
+        val list = { main.findViewById<RecyclerView?>(R.id.mail_list_recycler) }
+        val row = { list()?.children?.firstOrNull { it.findViewById<TextView>(R.id.mail_list_item_subtitle)?.text == "Roadmap" } }
+        assertTrue(steps.await { row() != null })
+
+        assertTrue((0 until list()!!.itemDecorationCount).none { list()!!.getItemDecorationAt(it) is ItemTouchHelper })
+        press(row()!!, 1000)
+        steps.views(main.window.decorView).first { it.id == R.id.action_options }.performClick()
+        // The sheet finds no action the viewer may take: it says so and closes.
+        assertTrue(steps.await { ShadowToast.getTextOfLatestToast() == main.getString(R.string.no_action_permitted) })
     }
 
     /** Touches the middle of the list row for [millis]. */

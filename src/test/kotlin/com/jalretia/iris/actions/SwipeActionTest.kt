@@ -51,4 +51,24 @@ class SwipeActionTest {
             assertTrue(action.name, steps.await(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); done(mail()) })
         }
     }
+
+    @Test
+    fun aSwipeOnAMailTheServerNoLongerHasTellsTheErrorAndKeepsTheRow() {
+        ServerClient(steps.server, "bob@example.test", "bob-pass", "123456").request("SendMsgRequest", """{"m":{"su":"Lunch","e":[{"t":"t","a":"alice@example.test"}],"mp":[{"ct":"text/plain","content":"Hi"}]}}""")
+        val main = steps.openMailApp().get()
+        val list = { main.findViewById<RecyclerView?>(R.id.mail_list_recycler) }
+        val row = { list()?.children?.firstOrNull { it.findViewById<TextView>(R.id.mail_list_item_subtitle)?.text == "Lunch" } }
+        assertTrue(steps.await { row() != null })
+        val alice = ServerClient(steps.server, "alice@example.test", "alice-pass")
+        val id = alice.request("SearchRequest", """{"query":"in:inbox","types":"message"}""").getJSONArray("m").getJSONObject(0).getString("id")
+        alice.request("MsgActionRequest", """{"action":{"op":"delete","id":"$id"}}""") // from another device
+
+        PreferencesManager.swipeRightAction = SwipeAction.DELETE
+        val helper = (0 until list()!!.itemDecorationCount).map { list()!!.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().last()
+        val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
+        callback.onSwiped(list()!!.getChildViewHolder(row()!!), ItemTouchHelper.RIGHT)
+        val error = main.getString(R.string.error_generic)
+        assertTrue(steps.await { steps.views(main.window.decorView).any { (it as? TextView)?.text?.toString() == error } })
+        assertTrue(row() != null)
+    }
 }

@@ -12,13 +12,15 @@ import com.jalretia.iris.application.ServerClient
 import com.jalretia.iris.application.SignIn
 import com.jalretia.iris.bottomsheet.folder.actionFolder.FolderActionsBottomSheetFragment
 import com.jalretia.iris.bottomsheet.folder.createEditFolder.CreateEditFolderBottomSheetFragment
+import com.jalretia.iris.managers.persistence.RealmManager
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Renaming a folder from its drawer row's action sheet renames it on the server and in the drawer. */
+/** Renaming a folder from its drawer row's action sheet renames it on the server and in the drawer; a name the server refuses is told. */
 @RunWith(RobolectricTestRunner::class)
 class ManageFolderTest {
     @get:Rule
@@ -39,6 +41,24 @@ class ManageFolderTest {
 
         assertTrue(steps.await { row("Plans") != null })
         assertTrue(alice.request("GetFolderRequest", "{}").toString().contains("\"name\":\"Plans\""))
+    }
+
+    /** The server holds a calendar named Work in the inbox, which the app's own check (mail folders only) lets pass. */
+    @Test
+    fun creatingAFolderWhoseNameTheServerHoldsShowsTheServersError() {
+        val alice = ServerClient(steps.server, "alice@example.test", "alice-pass")
+        alice.request("CreateFolderRequest", """{"folder":{"name":"Work","l":"2","view":"appointment"}}""")
+        val main = steps.openMailApp().get()
+        assertTrue(steps.await { steps.stored { realm -> RealmManager.getFoldersByName("Work", "2", realm).isNotEmpty() } })
+        main.findViewById<View>(R.id.drawer_new_folder_button).performClick()
+        val create = sheet<CreateEditFolderBottomSheetFragment>(main)
+        create.findViewById<EditText>(R.id.folder_name).setText("Work")
+        steps.views(create).filterIsInstance<Button>().first { it.text == main.getString(R.string.create) }.performClick()
+
+        val error = main.getString(R.string.error_already_exists)
+        assertTrue(steps.await { steps.views(create.rootView).any { (it as? TextView)?.text?.toString() == error } })
+        assertTrue(create.isAttachedToWindow)
+        assertEquals(1, Regex("\"name\":\"Work\"").findAll(alice.request("GetFolderRequest", "{}").toString()).count())
     }
 
     private inline fun <reified T : Fragment> sheet(main: MainActivity) = steps.run {

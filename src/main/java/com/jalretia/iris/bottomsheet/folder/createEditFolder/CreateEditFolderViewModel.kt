@@ -11,6 +11,7 @@ import com.jalretia.iris.R
 import com.jalretia.iris.application.IrisApplication
 import com.jalretia.iris.bottomsheet.folder.FolderSelectionBottomSheetFragment
 import com.jalretia.iris.managers.network.NetworkManager
+import com.jalretia.iris.managers.network.NetworkUtils
 import com.jalretia.iris.managers.persistence.RealmManager
 import com.jalretia.iris.models.realm.Folder
 import com.jalretia.iris.utils.Enums
@@ -571,6 +572,8 @@ class CreateEditFolderViewModel @Inject constructor(
         val createCallback = object : Callback {
 
             override fun onResponse(call: Call, response: Response) {
+                // A refusal (e.g. the name is taken by a folder of another kind) is told with the server's reason.
+                if (!response.isSuccessful) return NetworkUtils.manageServerResponseError(response, {}) { onFailure(call, IOException(it)) }
                 // This runs on the UI thread so the folder and name LiveData values can be read
                 // and Realm can be queried on the main thread. If there is no current activity,
                 // nothing here runs.
