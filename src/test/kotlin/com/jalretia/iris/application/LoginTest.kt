@@ -55,4 +55,29 @@ class LoginTest {
         assertEquals("bob@example.test", ZxAuthProvider.preferencesDao.email)
         assertTrue(ZxAuthProvider.appIsLoggedIn())
     }
+
+    @Test
+    fun aWrongTwoFactorCodeShowsTheErrorAndSignsNobodyIn() {
+        steps.signIn("bob@example.test", "bob-pass")
+        val intent = steps.awaitStarted(TwoFactorsLoginActivity::class.java)
+        val twoFactors = Robolectric.buildActivity(TwoFactorsLoginActivity::class.java, intent).setup().get()
+        twoFactors.findViewById<EditText>(R.id.auth_otp_code).setText("654321")
+        twoFactors.findViewById<View>(R.id.auth_verify_button).performClick()
+        val error = twoFactors.findViewById<TextView>(R.id.auth_error)
+        assertTrue(steps.await { error.isShown })
+        assertEquals(twoFactors.getString(R.string.wrong_otp_code_message), error.text.toString())
+        assertFalse(twoFactors.isFinishing)
+        assertFalse(ZxAuthProvider.appIsLoggedIn())
+    }
+
+    @Test
+    fun anUnreachableServerShowsTheConnectionErrorAndStaysOnTheLoginScreen() {
+        steps.server.stop()
+        val login = steps.signIn("alice@example.test", "alice-pass")
+        val error = { login.findViewById<TextView?>(R.id.auth_error) }
+        assertTrue(steps.await { error()?.isShown == true })
+        assertEquals(login.getString(R.string.auth_connection_failed), error()!!.text.toString())
+        assertFalse(login.isFinishing)
+        assertFalse(ZxAuthProvider.appIsLoggedIn())
+    }
 }
