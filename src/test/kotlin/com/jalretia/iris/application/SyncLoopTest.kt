@@ -52,8 +52,11 @@ class SyncLoopTest {
 
     @Test
     fun aTwoFactorAccountWhoseSessionRunsOutIsAskedForItsCodeAgain() {
-        steps.signIn("bob@example.test", "bob-pass")
-        enterCode(steps.awaitStarted(TwoFactorsLoginActivity::class.java))
+        val login = steps.signIn("bob@example.test", "bob-pass")
+        val asked = steps.awaitStarted(TwoFactorsLoginActivity::class.java)
+        val twoFactors = enterCode(asked)
+        steps.await { twoFactors.isFinishing } // Robolectric hands the result back to the login screen only when told
+        shadowOf(login).receiveResult(asked, shadowOf(twoFactors).resultCode, null)
         val main = Robolectric.buildActivity(MainActivity::class.java, steps.awaitStarted(MainActivity::class.java) { ZxAuthProvider.appIsLoggedIn() }).setup()
         assertTrue(rounds { syncToken("bob@example.test") > 0 })
         steps.server.expireSessions()
@@ -65,14 +68,12 @@ class SyncLoopTest {
         main.pause().stop().destroy()
     }
 
-    private fun enterCode(intent: Intent?) {
-        val twoFactors = Robolectric.buildActivity(TwoFactorsLoginActivity::class.java, intent).setup().get()
-        twoFactors.findViewById<EditText>(R.id.auth_otp_code).setText("123456")
-        twoFactors.findViewById<View>(R.id.auth_verify_button).performClick()
+    private fun enterCode(intent: Intent?) = Robolectric.buildActivity(TwoFactorsLoginActivity::class.java, intent).setup().get().apply {
+        findViewById<EditText>(R.id.auth_otp_code).setText("123456")
+        findViewById<View>(R.id.auth_verify_button).performClick()
     }
 
     private fun syncToken(email: String = "alice@example.test") = steps.stored { RealmManager.getZimbraMailbox(email, it)?.syncToken ?: 0 }
- = steps.stored { RealmManager.getZimbraMailbox("alice@example.test", it)!!.syncToken }
 
     /** The clock moves a second at each look, so that the loop's rounds (every 15 s) come. */
     private fun rounds(done: () -> Boolean) = steps.await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); done() }
