@@ -1,11 +1,15 @@
 package com.jalretia.iris.calendar
 
 import android.view.View
+import android.widget.CheckBox
 import android.widget.EditText
 import com.jalretia.iris.R
 import com.jalretia.iris.activities.calendar.AppointmentEditActivity
 import com.jalretia.iris.application.ServerClient
 import com.jalretia.iris.application.SignIn
+import com.jalretia.iris.extensions.zimbraValue
+import java.time.LocalDate
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -13,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** An appointment made with the calendar's add button, inviting another account, reaches that account's inbox and calendar. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,5 +44,31 @@ class AppointmentEditTest {
         val found = { query: String, type: String -> bob.request("SearchRequest", """{"query":"$query","types":"$type"}""").toString().contains("Design review") }
         assertTrue(steps.await(20) { found("in:inbox", "message") })
         assertTrue(found("in:calendar", "appointment"))
+    }
+
+    /** A new all-day appointment set to repeat weekly is stored as a whole day with a weekly rule on its weekday. */
+    @Test
+    fun anAllDayWeeklyAppointmentIsStoredWithItsRule() {
+        CalendarSteps.deviceHasSpace()
+        val main = steps.openMailApp().get()
+        CalendarSteps.openCalendar(steps, main)
+        main.findViewById<View>(R.id.fab_create_appointment).performClick()
+        val edit = Robolectric.buildActivity(AppointmentEditActivity::class.java, steps.awaitStarted(AppointmentEditActivity::class.java)).setup().get()
+        edit.findViewById<EditText>(R.id.subject_editText).setText("Yoga")
+        edit.findViewById<CheckBox>(R.id.oof_all_day_checkBox).performClick()
+        edit.findViewById<View>(R.id.repetition_view).performClick()
+        assertTrue(steps.await { CalendarSteps.tap(steps, ShadowDialog.getLatestDialog().window!!.decorView, edit.getString(R.string.repeat_weekly)) })
+        shadowOf(edit).clickMenuItem(R.id.menu_done_button)
+
+        val alice = ServerClient(steps.server, "alice@example.test", "alice-pass")
+        val comp = { alice.request("SearchRequest", """{"query":"in:calendar","types":"appointment"}""").optJSONArray("appt")?.getJSONObject(0)
+            ?.getJSONArray("inv")?.getJSONObject(0)?.getJSONArray("comp")?.getJSONObject(0) }
+        assertTrue(steps.await(20) { comp() != null })
+        assertEquals("Yoga", comp()!!.getString("name"))
+        assertTrue(comp()!!.getBoolean("allDay"))
+        val rule = comp()!!.getJSONArray("recur").getJSONObject(0).getJSONArray("add").getJSONObject(0).getJSONArray("rule").getJSONObject(0)
+        assertEquals("WEE", rule.getString("freq"))
+        assertEquals(1, rule.getJSONArray("interval").getJSONObject(0).getInt("ival"))
+        assertEquals(LocalDate.now().dayOfWeek.zimbraValue(), rule.getJSONArray("byday").getJSONObject(0).getJSONArray("wkday").getJSONObject(0).getString("day"))
     }
 }

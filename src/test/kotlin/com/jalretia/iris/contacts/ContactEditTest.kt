@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.leinardi.android.speeddial.FabWithLabelView
 import com.jalretia.iris.R
 import com.jalretia.iris.activities.contact.ContactEditActivity
 import com.jalretia.iris.activities.main.MainActivity
@@ -20,6 +21,7 @@ import com.jalretia.iris.fragments.contact.EditContact.ContactEditFragment
 import org.json.JSONObject
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -80,6 +82,30 @@ class ContactEditTest {
         val image = { alice.request("GetContactsRequest", """{"cn":[{"id":"$id"}]}""").getJSONArray("cn").getJSONObject(0).getJSONObject("_attrs").optJSONObject("image") }
         assertTrue(steps.await { image() != null })
         assertTrue(image()!!.getString("filename").startsWith("CROP_"))
+    }
+
+    /** A new contact saved without a name is refused with a message and not sent; once named it is created. */
+    @Test
+    fun aNewContactWithoutANameIsNotSaved() {
+        val alice = ServerClient(steps.server, "alice@example.test", "alice-pass")
+        val main = steps.openMailApp().get()
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.menu_nav_contact_tab
+        assertTrue(steps.await { main.findViewById<View?>(R.id.fab_create_contact_option) != null })
+        main.findViewById<FabWithLabelView>(R.id.fab_create_contact_option).fab.performClick()
+        val edit = Robolectric.buildActivity(ContactEditActivity::class.java, steps.awaitStarted(ContactEditActivity::class.java)).setup().get()
+        edit.findViewById<EditText>(R.id.contact_details_edit_job).setText("Buyer")
+        shadowOf(edit).clickMenuItem(R.id.menu_done_button)
+        val message = edit.getString(R.string.error_empty_group_name)
+        assertTrue(steps.await { ShadowDialog.getLatestDialog()?.let { d -> steps.views(d.window!!.decorView).any { (it as? TextView)?.text == message } } == true })
+        assertFalse(edit.isFinishing)
+
+        ShadowDialog.getLatestDialog().dismiss()
+        edit.findViewById<EditText>(R.id.contact_details_edit_firstName).setText("Ann")
+        shadowOf(edit).clickMenuItem(R.id.menu_done_button)
+        assertTrue(steps.await { edit.isFinishing })
+        val contacts = { alice.request("GetContactsRequest", "{}").optJSONArray("cn").let { a -> (0 until (a?.length() ?: 0)).map { a!!.getJSONObject(it).getJSONObject("_attrs") } } }
+        assertTrue(steps.await { contacts().isNotEmpty() })
+        assertEquals(listOf("Ann" to "Buyer"), contacts().map { it.optString("firstName") to it.optString("jobTitle") })
     }
 
     /** Opens Ann Lee from the contact list. */

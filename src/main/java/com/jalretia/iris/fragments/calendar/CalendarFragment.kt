@@ -511,7 +511,7 @@ class CalendarFragment : IrisBaseFragment() {
         timelineViewModel.setupTimelineViews(appointments)
 
         view?.findViewById<RecyclerView>(R.id.appointments_recycler)?.layoutManager = LinearLayoutManager(context)
-        requireView().findViewById<RecyclerView>(R.id.appointments_recycler)?.adapter = CalendarAppointmentAdapter(
+        view?.findViewById<RecyclerView>(R.id.appointments_recycler)?.adapter = CalendarAppointmentAdapter(
             context ?: return,
             appointments,
             viewModel.selectedDayDate.value,
