@@ -4,9 +4,13 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
+import com.afollestad.materialdialogs.WhichButton
+import com.google.android.material.button.MaterialButton
 import com.jalretia.iris.R
+import com.jalretia.iris.activities.main.MainActivity
 import com.jalretia.iris.application.ServerClient
 import com.jalretia.iris.application.SignIn
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -24,6 +28,35 @@ class InvitationReplyTest {
         CalendarSteps.deviceHasSpace()
         val bob = ServerClient(steps.server, "bob@example.test", "bob-pass", "123456")
         CalendarSteps.create(bob, "Review", listOf("alice@example.test"))
+        val main = openInvitation()
+        CalendarSteps.answer(steps) { main.findViewById<View>(R.id.accept_btn).performClick() } // notify the organizer
+
+        assertTrue(steps.await(20) { organizerCopy(bob).getString("ptst") == "AC" })
+        assertTrue(bob.request("SearchRequest", """{"query":"in:inbox","types":"message"}""").toString().contains("Review"))
+    }
+
+    /** An invitation already accepted shows so; declining it without notifying changes the organizer's copy but mails him nothing. */
+    @Test
+    fun anAnsweredInvitationShowsItsAnswerAndIsDeclinedQuietly() {
+        CalendarSteps.deviceHasSpace()
+        val bob = ServerClient(steps.server, "bob@example.test", "bob-pass", "123456")
+        CalendarSteps.create(bob, "Review", listOf("alice@example.test"))
+        val appt = ServerClient(steps.server, "alice@example.test", "alice-pass").let { alice ->
+            alice.request("SearchRequest", """{"query":"in:calendar","types":"appointment"}""").getJSONArray("appt").getJSONObject(0).also {
+                alice.request("SendInviteReplyRequest", """{"id":"${it.getString("id")}-${it.getJSONArray("inv").getJSONObject(0).getString("id")}","verb":"ACCEPT","updateOrganizer":"FALSE"}""")
+            }
+        }
+        val main = openInvitation()
+        assertTrue(steps.await { main.findViewById<MaterialButton>(R.id.accept_btn).isChecked })
+        CalendarSteps.answer(steps, WhichButton.NEGATIVE) { main.findViewById<View>(R.id.decline_btn).performClick() } // don't notify
+
+        assertTrue(steps.await(20) { organizerCopy(bob).getString("ptst") == "DE" })
+        assertTrue(main.findViewById<MaterialButton>(R.id.decline_btn).isChecked)
+        assertFalse(bob.request("SearchRequest", """{"query":"in:inbox","types":"message"}""").toString().contains("Review"))
+    }
+
+    /** Opens the mail of the invitation "Review" from the inbox, up to its answer buttons. */
+    private fun openInvitation(): MainActivity {
         val main = steps.openMailApp().get()
         var row: View? = null
         assertTrue(steps.await(20) {
@@ -33,11 +66,9 @@ class InvitationReplyTest {
         row!!.findViewById<View>(R.id.view_foreground).performClick()
         if (!steps.await(5) { main.findViewById<View?>(R.id.mail_content_container)?.isShown == true }) main.findViewById<View>(R.id.user_information_container).performClick() // opens the mail
         assertTrue(steps.await { main.findViewById<View>(R.id.accept_btn)?.isShown == true })
-        CalendarSteps.answer(steps) { main.findViewById<View>(R.id.accept_btn).performClick() } // notify the organizer
-
-        val organizerCopy = { bob.request("SearchRequest", """{"query":"in:calendar","types":"appointment"}""").getJSONArray("appt").getJSONObject(0)
-            .getJSONArray("inv").getJSONObject(0).getJSONArray("comp").getJSONObject(0).getJSONArray("at").getJSONObject(0) }
-        assertTrue(steps.await(20) { organizerCopy().getString("ptst") == "AC" })
-        assertTrue(bob.request("SearchRequest", """{"query":"in:inbox","types":"message"}""").toString().contains("Review"))
+        return main
     }
+
+    private fun organizerCopy(bob: ServerClient) = bob.request("SearchRequest", """{"query":"in:calendar","types":"appointment"}""").getJSONArray("appt").getJSONObject(0)
+        .getJSONArray("inv").getJSONObject(0).getJSONArray("comp").getJSONObject(0).getJSONArray("at").getJSONObject(0)
 }
