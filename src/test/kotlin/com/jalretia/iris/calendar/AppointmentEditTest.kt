@@ -62,7 +62,7 @@ class AppointmentEditTest {
 
         val alice = ServerClient(steps.server, "alice@example.test", "alice-pass")
         val comp = { alice.request("SearchRequest", """{"query":"in:calendar","types":"appointment"}""").optJSONArray("appt")?.getJSONObject(0)
-            ?.getJSONArray("inv")?.getJSONObject(0)?.getJSONArray("comp")?.getJSONObject(0) }
+            ?.optJSONArray("inv")?.optJSONObject(0)?.optJSONArray("comp")?.optJSONObject(0) }
         assertTrue(steps.await(20) { comp() != null })
         assertEquals("Yoga", comp()!!.getString("name"))
         assertTrue(comp()!!.getBoolean("allDay"))

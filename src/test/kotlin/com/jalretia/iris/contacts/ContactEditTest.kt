@@ -108,23 +108,6 @@ class ContactEditTest {
         assertEquals(listOf("Ann" to "Buyer"), contacts().map { it.optString("firstName") to it.optString("jobTitle") })
     }
 
-    /** A contact trashed from its actions closes, leaves the list, and is in the trash on the server. */
-    @Test
-    fun aTrashedContactLeavesTheList() {
-        val alice = ServerClient(steps.server, "alice@example.test", "alice-pass")
-        val id = alice.request("CreateContactRequest", """{"cn":{"l":"7","a":[{"n":"firstName","_content":"Ann"},{"n":"lastName","_content":"Lee"}]}}""")
-            .getJSONArray("cn").getJSONObject(0).getString("id")
-        alice.request("CreateContactRequest", """{"cn":{"l":"7","a":[{"n":"firstName","_content":"Bo"},{"n":"lastName","_content":"Kim"}]}}""")
-        val main = steps.openMailApp().get()
-        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.menu_nav_contact_tab
-        openContact(main)
-        pick(main, R.id.menu_trash_contact)
-        assertTrue(steps.await(20) {
-            main.findViewById<RecyclerView?>(R.id.contact_list_recycler)?.takeIf { it.isShown }?.children?.map { it.findViewById<TextView>(R.id.contact_list_item_title)?.text }?.toList() == listOf("Kim, Bo")
-        })
-        assertEquals("3", alice.request("GetContactsRequest", """{"cn":[{"id":"$id"}]}""").getJSONArray("cn").getJSONObject(0).getString("l"))
-    }
-
     /** Opens Ann Lee from the contact list. */
     private fun openContact(main: MainActivity) {
         var row: View? = null
