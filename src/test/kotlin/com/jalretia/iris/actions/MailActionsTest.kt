@@ -9,6 +9,7 @@ import androidx.core.view.children
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.jalretia.iris.R
+import com.jalretia.iris.activities.shares.bobSharesTeam
 import com.jalretia.iris.application.ServerClient
 import com.jalretia.iris.application.SignIn
 import com.jalretia.iris.managers.persistence.RealmManager
@@ -56,12 +57,7 @@ class MailActionsTest {
 
     @Test
     fun aViewerOfASharedFolderCanNeitherSwipeNorMoveItsMails() {
-        val bob = ServerClient(steps.server, "bob@example.test", "bob-pass", "123456")
-        val id = bob.request("CreateFolderRequest", """{"folder":{"name":"Team","l":"1","view":"message"}}""").getJSONArray("folder").getJSONObject(0).getString("id")
-        bob.request("SendMsgRequest", """{"m":{"su":"Roadmap","e":[{"t":"t","a":"bob@example.test"}],"mp":[{"ct":"text/plain","content":"Soon"}]}}""")
-        val mail = bob.request("SearchRequest", """{"query":"in:inbox","types":"message"}""").getJSONArray("m").getJSONObject(0).getString("id")
-        bob.request("MsgActionRequest", """{"action":{"op":"move","id":"$mail","l":"$id"}}""")
-        bob.request("FolderActionRequest", """{"action":{"op":"grant","id":"$id","grant":{"gt":"usr","d":"alice@example.test","perm":"r"}}}""")
+        val id = steps.bobSharesTeam()
         ServerClient(steps.server, "alice@example.test", "alice-pass").request("CreateMountpointRequest", """{"link":{"l":"1","name":"Team","owner":"bob@example.test","rid":"$id"}}""")
         val main = steps.openMailApp().get()
         val team = { steps.views(main.findViewById<RecyclerView>(R.id.drawer_recycler)).firstOrNull { it.id == R.id.item_layout && "Team" in it.findViewById<TextView>(R.id.item_text).text } }

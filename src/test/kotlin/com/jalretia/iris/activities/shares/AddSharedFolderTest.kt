@@ -26,12 +26,7 @@ class AddSharedFolderTest {
 
     @Test
     fun anAddedSharedFolderListsTheOwnersMails() {
-        val bob = ServerClient(steps.server, "bob@example.test", "bob-pass", "123456")
-        val id = bob.request("CreateFolderRequest", """{"folder":{"name":"Team","l":"1","view":"message"}}""").getJSONArray("folder").getJSONObject(0).getString("id")
-        bob.request("SendMsgRequest", """{"m":{"su":"Roadmap","e":[{"t":"t","a":"bob@example.test"}],"mp":[{"ct":"text/plain","content":"Soon"}]}}""")
-        val mail = bob.request("SearchRequest", """{"query":"in:inbox","types":"message"}""").getJSONArray("m").getJSONObject(0).getString("id")
-        bob.request("MsgActionRequest", """{"action":{"op":"move","id":"$mail","l":"$id"}}""")
-        bob.request("FolderActionRequest", """{"action":{"op":"grant","id":"$id","grant":{"gt":"usr","d":"alice@example.test","perm":"r"}}}""")
+        steps.bobSharesTeam()
         val main = steps.openMailApp().get()
         main.findViewById<View>(R.id.drawer_add_shares_button).performClick()
         val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
@@ -66,4 +61,15 @@ class AddSharedFolderTest {
 
         assertTrue(steps.await { steps.views(main.findViewById<RecyclerView>(R.id.drawer_recycler)).any { it.id == R.id.item_layout && "Plans" in it.findViewById<TextView>(R.id.item_text).text } })
     }
+}
+
+/** Bob's folder "Team", holding his mail "Roadmap", shared with alice to read; its id on bob's side. */
+internal fun SignIn.bobSharesTeam(): String {
+    val bob = ServerClient(server, "bob@example.test", "bob-pass", "123456")
+    val id = bob.request("CreateFolderRequest", """{"folder":{"name":"Team","l":"1","view":"message"}}""").getJSONArray("folder").getJSONObject(0).getString("id")
+    bob.request("SendMsgRequest", """{"m":{"su":"Roadmap","e":[{"t":"t","a":"bob@example.test"}],"mp":[{"ct":"text/plain","content":"Soon"}]}}""")
+    val mail = bob.request("SearchRequest", """{"query":"in:inbox","types":"message"}""").getJSONArray("m").getJSONObject(0).getString("id")
+    bob.request("MsgActionRequest", """{"action":{"op":"move","id":"$mail","l":"$id"}}""")
+    bob.request("FolderActionRequest", """{"action":{"op":"grant","id":"$id","grant":{"gt":"usr","d":"alice@example.test","perm":"r"}}}""")
+    return id
 }
