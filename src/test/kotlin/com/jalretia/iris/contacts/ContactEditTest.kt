@@ -3,6 +3,7 @@ package com.jalretia.iris.contacts
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.util.Base64
 import android.view.View
 import android.widget.EditText
@@ -18,8 +19,10 @@ import com.jalretia.iris.activities.main.MainActivity
 import com.jalretia.iris.application.ServerClient
 import com.jalretia.iris.application.SignIn
 import com.jalretia.iris.fragments.contact.EditContact.ContactEditFragment
+import com.jalretia.iris.managers.persistence.RealmManager
 import org.json.JSONObject
 import java.io.File
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -106,6 +109,25 @@ class ContactEditTest {
         val contacts = { alice.request("GetContactsRequest", "{}").optJSONArray("cn").let { a -> (0 until (a?.length() ?: 0)).map { a!!.getJSONObject(it).getJSONObject("_attrs") } } }
         assertTrue(steps.await { contacts().isNotEmpty() })
         assertEquals(listOf("Ann" to "Buyer"), contacts().map { it.optString("firstName") to it.optString("jobTitle") })
+    }
+
+    /** A contact trashed from its actions closes, leaves the list, and is in the trash on the server. */
+    @Test
+    fun aTrashedContactLeavesTheList() {
+        val alice = ServerClient(steps.server, "alice@example.test", "alice-pass")
+        val id = alice.request("CreateContactRequest", """{"cn":{"l":"7","a":[{"n":"firstName","_content":"Ann"},{"n":"lastName","_content":"Lee"}]}}""")
+            .getJSONArray("cn").getJSONObject(0).getString("id")
+        alice.request("CreateContactRequest", """{"cn":{"l":"7","a":[{"n":"firstName","_content":"Bo"},{"n":"lastName","_content":"Kim"}]}}""")
+        val main = steps.openMailApp().get()
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.menu_nav_contact_tab
+        // The sync loop's first round takes the mailbox's token; the trash's sync then brings the contact's new folder.
+        assertTrue(steps.await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); steps.stored { RealmManager.getZimbraMailbox("alice@example.test", it)!!.syncToken } > 0 })
+        openContact(main)
+        pick(main, R.id.menu_trash_contact)
+        assertTrue(steps.await(20) {
+            main.findViewById<RecyclerView?>(R.id.contact_list_recycler)?.takeIf { it.isShown }?.children?.map { it.findViewById<TextView>(R.id.contact_list_item_title)?.text }?.toList() == listOf("Kim, Bo")
+        })
+        assertEquals("3", alice.request("GetContactsRequest", """{"cn":[{"id":"$id"}]}""").getJSONArray("cn").getJSONObject(0).getString("l"))
     }
 
     /** Opens Ann Lee from the contact list. */

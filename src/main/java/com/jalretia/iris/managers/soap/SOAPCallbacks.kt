@@ -234,7 +234,7 @@ class GetContactCallback(callback: Callback?) : ParsingCallback(callback, { SOAP
 
 class CreateContactsCallback(callback: Callback?) : ParsingCallback(callback, { true })
 
-class ContactActionCallback(callback: Callback?) : ParsingCallback(callback, { true })
+class ContactActionCallback(callback: Callback?) : ParsingCallback(callback, { NetworkManager.syncRequest(); true })
 
 /** A mail or conversation action is applied on the server; a sync brings its result to the stored items. */
 class MessageActionCallback(uuids: List<String>, action: Enums.ItemActions, callback: Callback?) :
