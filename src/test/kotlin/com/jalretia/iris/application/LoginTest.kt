@@ -46,11 +46,7 @@ class LoginTest {
 
     @Test
     fun aTwoFactorAccountAsksForItsCodeAndAcceptsIt() {
-        steps.signIn("bob@example.test", "bob-pass")
-        val intent = steps.awaitStarted(TwoFactorsLoginActivity::class.java)
-        val twoFactors = Robolectric.buildActivity(TwoFactorsLoginActivity::class.java, intent).setup().get()
-        twoFactors.findViewById<EditText>(R.id.auth_otp_code).setText("123456")
-        twoFactors.findViewById<View>(R.id.auth_verify_button).performClick()
+        bobEntersCode("123456")
         steps.await { ZxAuthProvider.appIsLoggedIn() }
         assertEquals("bob@example.test", ZxAuthProvider.preferencesDao.email)
         assertTrue(ZxAuthProvider.appIsLoggedIn())
@@ -58,11 +54,7 @@ class LoginTest {
 
     @Test
     fun aWrongTwoFactorCodeShowsTheErrorAndSignsNobodyIn() {
-        steps.signIn("bob@example.test", "bob-pass")
-        val intent = steps.awaitStarted(TwoFactorsLoginActivity::class.java)
-        val twoFactors = Robolectric.buildActivity(TwoFactorsLoginActivity::class.java, intent).setup().get()
-        twoFactors.findViewById<EditText>(R.id.auth_otp_code).setText("654321")
-        twoFactors.findViewById<View>(R.id.auth_verify_button).performClick()
+        val twoFactors = bobEntersCode("654321")
         val error = twoFactors.findViewById<TextView>(R.id.auth_error)
         assertTrue(steps.await { error.isShown })
         assertEquals(twoFactors.getString(R.string.wrong_otp_code_message), error.text.toString())
@@ -79,5 +71,15 @@ class LoginTest {
         assertEquals(login.getString(R.string.auth_connection_failed), error()!!.text.toString())
         assertFalse(login.isFinishing)
         assertFalse(ZxAuthProvider.appIsLoggedIn())
+    }
+
+    /** Bob signs in with his password and enters the given code on the two-factor screen. */
+    private fun bobEntersCode(code: String): TwoFactorsLoginActivity {
+        steps.signIn("bob@example.test", "bob-pass")
+        val intent = steps.awaitStarted(TwoFactorsLoginActivity::class.java)
+        val twoFactors = Robolectric.buildActivity(TwoFactorsLoginActivity::class.java, intent).setup().get()
+        twoFactors.findViewById<EditText>(R.id.auth_otp_code).setText(code)
+        twoFactors.findViewById<View>(R.id.auth_verify_button).performClick()
+        return twoFactors
     }
 }

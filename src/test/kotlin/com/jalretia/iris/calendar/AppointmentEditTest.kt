@@ -27,12 +27,7 @@ class AppointmentEditTest {
 
     @Test
     fun aNewAppointmentInvitesTheAttendee() {
-        CalendarSteps.deviceHasSpace()
-        val main = steps.openMailApp().get()
-        CalendarSteps.openCalendar(steps, main)
-        main.findViewById<View>(R.id.fab_create_appointment).performClick()
-        val edit = Robolectric.buildActivity(AppointmentEditActivity::class.java, steps.awaitStarted(AppointmentEditActivity::class.java)).setup().get()
-        edit.findViewById<EditText>(R.id.subject_editText).setText("Design review")
+        val edit = newAppointment("Design review")
         edit.findViewById<View>(R.id.attendees_view).performClick()
         steps.await { edit.findViewById<View>(R.id.chips_editText) != null }
         edit.findViewById<EditText>(R.id.chips_editText).setText("bob@example.test")
@@ -49,12 +44,7 @@ class AppointmentEditTest {
     /** A new all-day appointment set to repeat weekly is stored as a whole day with a weekly rule on its weekday. */
     @Test
     fun anAllDayWeeklyAppointmentIsStoredWithItsRule() {
-        CalendarSteps.deviceHasSpace()
-        val main = steps.openMailApp().get()
-        CalendarSteps.openCalendar(steps, main)
-        main.findViewById<View>(R.id.fab_create_appointment).performClick()
-        val edit = Robolectric.buildActivity(AppointmentEditActivity::class.java, steps.awaitStarted(AppointmentEditActivity::class.java)).setup().get()
-        edit.findViewById<EditText>(R.id.subject_editText).setText("Yoga")
+        val edit = newAppointment("Yoga")
         edit.findViewById<CheckBox>(R.id.oof_all_day_checkBox).performClick()
         edit.findViewById<View>(R.id.repetition_view).performClick()
         assertTrue(steps.await { CalendarSteps.tap(steps, ShadowDialog.getLatestDialog().window!!.decorView, edit.getString(R.string.repeat_weekly)) })
@@ -70,5 +60,16 @@ class AppointmentEditTest {
         assertEquals("WEE", rule.getString("freq"))
         assertEquals(1, rule.getJSONArray("interval").getJSONObject(0).getInt("ival"))
         assertEquals(LocalDate.now().dayOfWeek.zimbraValue(), rule.getJSONArray("byday").getJSONObject(0).getJSONArray("wkday").getJSONObject(0).getString("day"))
+    }
+
+    /** The editor opened from the calendar's add button, with the subject typed. */
+    private fun newAppointment(subject: String): AppointmentEditActivity {
+        CalendarSteps.deviceHasSpace()
+        val main = steps.openMailApp().get()
+        CalendarSteps.openCalendar(steps, main)
+        main.findViewById<View>(R.id.fab_create_appointment).performClick()
+        val edit = Robolectric.buildActivity(AppointmentEditActivity::class.java, steps.awaitStarted(AppointmentEditActivity::class.java)).setup().get()
+        edit.findViewById<EditText>(R.id.subject_editText).setText(subject)
+        return edit
     }
 }
