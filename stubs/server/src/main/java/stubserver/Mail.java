@@ -1,6 +1,8 @@
 // Stand-in for the mail server: messages, conversations and contacts. SendMsg files the sender's copy in Sent,
 // removes the draft it replaces (did, or the draft's own id; a recipient that is no address fails the send) and delivers a copy to the inbox of every recipient
-// account on this server (bcc hidden); SaveDraft keeps drafts (autoSendTime = send later, done by MailServer's
+// account on this server (bcc hidden); a From of another account needs the right it granted the caller (sendAs, or
+// sendOnBehalfOf with the caller as Sender), else service.PERM_DENIED.
+// SaveDraft keeps drafts (autoSendTime = send later, done by MailServer's
 // timer). Conversations thread by reply (origid / In-Reply-To) or by subject when it carries a Re:/Fwd: prefix.
 // Also Search/SearchConv/GetMsg/GetConv, Msg/Conv/Item/ContactAction, BounceMsg, SendDeliveryReport,
 // Create/ModifyContact, GetContacts, AutoComplete and AutoCompleteGal.
@@ -374,6 +376,13 @@ final class Mail {
         if (m == null) throw Soap.invalid("missing m");
         Msg msg = build(c, m);
         Mailbox mb = c.mb;
+        Account from = st.account(msg.from());
+        String sender = msg.addrs.stream().filter(a -> a.t.equals("s")).map(a -> a.a).findFirst().orElse(null);
+        if (from != c.auth) { // another account's From: its sendAs right, or its sendOnBehalfOf right with the caller as Sender
+            String right = sender == null ? "sendAs" : "sendOnBehalfOf";
+            if (from == null || sender != null && st.account(sender) != c.auth || !srv.granted(from, c.auth, right))
+                throw new Fault("service.PERM_DENIED", "permission denied: no " + right + " right on " + msg.from());
+        }
         if (msg.autoSend != null && msg.autoSend > System.currentTimeMillis() + 1000) {
             msg.flags += "sd";
             msg.folder = Store.DRAFTS;
@@ -384,11 +393,9 @@ final class Mail {
         for (Addr a : msg.addrs)
             if ("tcb".contains(a.t) && !a.a.matches("[^@\\s]+@[^@\\s]+"))
                 throw new Soap.Fault("mail.SEND_ABORTED_ADDRESS_FAILURE", "message not sent; invalid address: " + a.a);
-        for (String ref : new String[]{J.s(m, "did"), J.s(m, "id")}) {
-            if (ref == null) continue;
-            Item d = c.item(ref, true);
-            if (d instanceof Msg && d.has('d')) c.owner(ref).remove(d);
-        }
+        String ref = J.s(m, "did", J.s(m, "id")); // did names the draft's mailbox; a bare id is in the header's one
+        Item d = ref == null ? null : c.item(ref, true);
+        if (d instanceof Msg && d.has('d')) c.owner(ref).remove(d);
         Msg sent = send(c, mb, msg, J.s(m, "rt"));
         return J.o("m", J.a(J.o("id", String.valueOf(sent.id))));
     }

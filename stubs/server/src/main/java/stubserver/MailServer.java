@@ -130,6 +130,12 @@ public final class MailServer {
         return p != null && (!write || p.matches(".*[widx].*"));
     }
 
+    /** Whether the owner granted the user the right (sendAs, sendOnBehalfOf) on his account. */
+    boolean granted(Account owner, Account who, String right) {
+        for (Grant g : owner.aces) if (who.id.equals(g.zid) && g.perm.equals(right)) return true;
+        return false;
+    }
+
     /** Whether the owner shared his whole mailbox (the root folder) with the user. */
     boolean sharesRoot(Account owner, Account who) {
         for (Grant g : owner.mb.folder(Store.ROOT).grants) if (who.id.equals(g.zid) && g.perm.contains("r")) return true;

@@ -3,8 +3,9 @@
 // Every call must carry a token issued at sign-in (cookie ZM_AUTH_TOKEN or ZX_AUTH_TOKEN, or Header.context.authToken),
 // else Fault service.AUTH_REQUIRED (service.AUTH_EXPIRED after MailServer.expireSessions()), HTTP 401. Other faults
 // are HTTP 500 with Body.Fault{Reason.Text, Detail.Error.Code}. Header.context.account picks the mailbox: the
-// signed-in user's, or another user's that shared its root folder with him. This file also serves the account,
-// preference, folder, tag, share and sync requests.
+// signed-in user's, or another user's that shared its root folder with him (for SendMsgRequest also one that granted
+// him sendAs or sendOnBehalfOf). This file also serves the account, preference, send right (GrantRights,
+// DiscoverRights), folder, tag, share and sync requests.
 package stubserver;
 
 import com.google.gson.*;
@@ -111,6 +112,7 @@ final class Soap {
         handlers.put("ModifyPrefsRequest", this::modifyPrefs);
         handlers.put("ModifyIdentityRequest", this::modifyIdentity);
         handlers.put("DiscoverRightsRequest", this::discoverRights);
+        handlers.put("GrantRightsRequest", this::grantRights);
         handlers.put("GetFolderRequest", (c, r) -> J.o("folder", J.a(folderJson(c, c.mb, c.mb.folder(Store.ROOT), true))));
         handlers.put("GetTagRequest", this::getTag);
         handlers.put("CreateFolderRequest", this::createFolder);
@@ -165,7 +167,8 @@ final class Soap {
                 if (target != null && !target.isEmpty()) {
                     Account t = st.account(target);
                     if (t == null) throw new Fault("account.NO_SUCH_ACCOUNT", "no such account: " + target);
-                    if (t != c.auth && !srv.sharesRoot(t, c.auth)) throw new Fault("service.PERM_DENIED", "no access to " + target);
+                    boolean sends = name.equals("SendMsgRequest") && (srv.granted(t, c.auth, "sendAs") || srv.granted(t, c.auth, "sendOnBehalfOf"));
+                    if (t != c.auth && !srv.sharesRoot(t, c.auth) && !sends) throw new Fault("service.PERM_DENIED", "no access to " + target);
                     c.mb = t.mb;
                 }
                 JsonObject out = exec(c, name, req);
@@ -384,15 +387,40 @@ final class Soap {
         return new JsonObject();
     }
 
-    /** No send rights are ever granted on this server, so each asked right has no targets. */
+    /** Each asked right with its targets: the accounts that granted it to the caller (GrantRightsRequest). */
     private JsonObject discoverRights(Ctx c, JsonObject req) {
         JsonArray targets = new JsonArray();
         JsonElement r = req.get("right");
         List<JsonElement> rights = new ArrayList<>();
         if (r != null && r.isJsonArray()) r.getAsJsonArray().forEach(rights::add);
         else if (r != null) rights.add(r);
-        for (JsonElement e : rights) targets.add(J.o("right", J.text(e), "target", new JsonArray()));
+        for (JsonElement e : rights) {
+            JsonArray to = new JsonArray();
+            for (Account o : st.byId.values())
+                if (srv.granted(o, c.auth, J.text(e)))
+                    to.add(J.o("type", "account", "id", o.id, "name", o.email, "d", o.name, "email", J.a(J.o("addr", o.email))));
+            targets.add(J.o("right", J.text(e), "target", to));
+        }
         return J.o("targets", targets);
+    }
+
+    /** The caller grants a user (ace gt "usr", d his address or zid) sendAs or sendOnBehalfOf on his own account. */
+    private JsonObject grantRights(Ctx c, JsonObject req) {
+        JsonArray out = new JsonArray();
+        for (JsonObject ace : J.list(req, "ace")) {
+            Grant g = new Grant();
+            g.gt = J.s(ace, "gt", "usr");
+            g.perm = J.s(ace, "right", "");
+            if (!g.gt.equals("usr") || !g.perm.matches("sendAs|sendOnBehalfOf")) throw invalid("unsupported ace " + g.gt + " " + g.perm);
+            Account who = st.account(J.s(ace, "d", J.s(ace, "zid")));
+            if (who == null) throw new Fault("account.NO_SUCH_ACCOUNT", "no such account: " + J.s(ace, "d"));
+            g.zid = who.id;
+            g.d = who.email;
+            c.auth.aces.removeIf(x -> x.zid.equals(g.zid) && x.perm.equals(g.perm));
+            c.auth.aces.add(g);
+            out.add(J.o("gt", g.gt, "zid", g.zid, "d", g.d, "right", g.perm));
+        }
+        return J.o("ace", out);
     }
 
     // ---------------------------------------------------------------- folders and tags

@@ -40,6 +40,7 @@ final class Store {
     static final class Account {
         final String id, email, name, password, otp, resType;
         final Mailbox mb;
+        final List<Grant> aces = new ArrayList<>(); // rights on the account granted to others; perm is the right's name
 
         Account(String id, String email, String password, String name, String otp, String resType) {
             this.id = id;

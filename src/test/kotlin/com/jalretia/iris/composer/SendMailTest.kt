@@ -9,6 +9,7 @@ import com.jalretia.iris.application.ServerClient
 import com.jalretia.iris.application.SignIn
 import com.jalretia.iris.bottomsheet.filepicker.FilePickerBottomSheetFragment
 import java.io.File
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -16,8 +17,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.util.ReflectionHelpers
 
-/** A mail written in the composer, with a file attached through the picker, reaches bob's inbox after the undo delay. */
+/**
+ * A mail written in the composer, with a file attached through the picker, reaches bob's inbox after the undo delay.
+ * One sent From bob, who granted alice sendAs, reaches its recipient From bob.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [EditorPage::class])
 class SendMailTest {
@@ -46,5 +52,25 @@ class SendMailTest {
         val inbox = { bob.request("SearchRequest", """{"query":"in:inbox","types":"message"}""").optJSONArray("m")?.optJSONObject(0) }
         assertTrue(steps.awaitInTime { inbox()?.optString("su") == "Minutes" })
         assertTrue(inbox()!!.optString("f").contains("a"))
+    }
+
+    @Test
+    fun aMailSentFromBobWhoGrantedSendAsReachesAliceFromBob() {
+        val bob = ServerClient(steps.server, "bob@example.test", "bob-pass", "123456")
+        bob.request("GrantRightsRequest", """{"_jsns":"urn:zimbraAccount","ace":{"gt":"usr","d":"alice@example.test","right":"sendAs"}}""")
+        val main = steps.openMailApp().get()
+        assertTrue(steps.await { main.findViewById<View?>(R.id.fab_compose_email) != null })
+        main.findViewById<View>(R.id.fab_compose_email).performClick()
+        val composer = steps.compose()
+        composer.findViewById<View>(R.id.from_selector_container).performClick() // shown once DiscoverRights found bob
+        val accounts = ShadowPopupMenu.getLatestPopupMenu().menu.let { m -> (0 until m.size()).map { m.getItem(it) } }
+        ReflectionHelpers.callInstanceMethod<Boolean>(accounts.single { it.title.contains("bob@example.test") }, "invoke") // a tap on it
+        steps.write(composer, "alice@example.test", "Sent as Bob", "<p>From Bob.</p>")
+        shadowOf(composer).clickMenuItem(R.id.menu_send)
+        val alice = ServerClient(steps.server, "alice@example.test", "alice-pass")
+        val inbox = { alice.request("SearchRequest", """{"query":"in:inbox","types":"message"}""").optJSONArray("m")?.optJSONObject(0) }
+        assertTrue(steps.awaitInTime { inbox()?.optString("su") == "Sent as Bob" })
+        val from = inbox()!!.getJSONArray("e").let { e -> (0 until e.length()).map { e.getJSONObject(it) } }.single { it.getString("t") == "f" }
+        assertEquals("bob@example.test", from.getString("a"))
     }
 }
