@@ -307,7 +307,8 @@ final class Cal {
     JsonObject apptJson(Ctx c, Mailbox mb, Appt ap, Integer via) {
         JsonArray invs = new JsonArray();
         for (Inv v : ap.invs) invs.add(invJson(c, mb, ap, v));
-        JsonObject o = J.o("id", c.id(mb, ap.id), "uid", ap.uid, "l", via != null ? String.valueOf(via) : c.id(mb, ap.folder),
+        // As a mail, an appointment reached through a mountpoint keeps its owner's folder ("<ownerId>:<folder>").
+        JsonObject o = J.o("id", c.id(mb, ap.id), "uid", ap.uid, "l", c.id(mb, ap.folder),
                 "f", ap.flags, "tn", mb.tagNames(ap), "t", mb.tagIds(ap), "rev", ap.rev, "ms", ap.mod, "d", ap.date, "inv", invs);
         if (!ap.replies.isEmpty()) o.add("replies", J.a(J.o("reply", J.arr(ap.replies))));
         return o;
@@ -542,6 +543,9 @@ final class Cal {
         if (J.obj(rc, "e") != null) comp.add("e", J.a(time(J.obj(rc, "e"), allDay)));
         comp.addProperty("method", "COUNTER");
         comp.addProperty("uid", ap.uid);
+        Account org = st.account(J.s(J.obj(comp, "or"), "a"));
+        Appt oa = org != null ? byUid(org.mb, ap.uid) : null;
+        if (oa != null) comp.addProperty("apptId", String.valueOf(oa.id)); // the organizer's appointment, as in a reply
         Msg msg = srv.mail.build(c, m);
         msg.inv = J.a(J.o("type", "appt", "comp", J.a(comp)));
         msg.apptUid = ap.uid;

@@ -484,6 +484,7 @@ final class Soap {
         if (t == null && create && !nameOrId.isEmpty()) {
             t = new Tag();
             t.name = nameOrId;
+            t.color = 0; // a tag made by name gets the default colour code, as every tag has a colour
             mb.add(t);
         }
         return t;

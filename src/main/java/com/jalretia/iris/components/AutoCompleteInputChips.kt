@@ -293,6 +293,7 @@ class AutoCompleteInputChips(context: Context, attrs: AttributeSet) :
 			AutoCompleteItemAdapter(context, autoCompleteListResult) {
 				insertChip(
 					it)
+				onChipAdded(it)
 			}
 	}
 
@@ -367,11 +368,11 @@ class AutoCompleteInputChips(context: Context, attrs: AttributeSet) :
 			when (resourceType) {
 				AutoCompleteGalResourceType.LOCATION, AutoCompleteGalResourceType.EQUIPMENT -> {
 					if (isValid && emails.contains(text)) {
-						insertChip(AutoCompleteItem(email = text))
+						AutoCompleteItem(email = text).let { insertChip(it); onChipAdded(it) }
 					}
 				}
 				AutoCompleteGalResourceType.UNKNOWN -> {
-					insertChip(AutoCompleteItem(email = text), isValid)
+					AutoCompleteItem(email = text).let { insertChip(it, isValid); if (isValid) onChipAdded(it) }
 				}
 				else -> {
 					return
@@ -385,7 +386,7 @@ class AutoCompleteInputChips(context: Context, attrs: AttributeSet) :
 		// activity's UI thread; if no activity is current, nothing is refreshed.
 		IrisApplication.currentActivity?.runOnUiThread {
 			onResultsChanged(this@AutoCompleteInputChips, autoCompleteListResult.isNotEmpty())
-			resultsRecyclerView.swapAdapter(AutoCompleteItemAdapter(context, autoCompleteListResult) { insertChip(it) }, false)
+			resultsRecyclerView.swapAdapter(AutoCompleteItemAdapter(context, autoCompleteListResult) { insertChip(it); onChipAdded(it) }, false)
 		}
 	}
 

@@ -12,6 +12,8 @@ import com.jalretia.iris.R
 import com.jalretia.iris.activities.shares.bobSharesTeam
 import com.jalretia.iris.application.ServerClient
 import com.jalretia.iris.application.SignIn
+import com.jalretia.iris.composer.awaitInTime
+import com.jalretia.iris.composer.mailAction
 import com.jalretia.iris.managers.persistence.RealmManager
 import java.time.Duration
 import org.junit.Assert.assertTrue
@@ -20,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -72,6 +75,21 @@ class MailActionsTest {
         steps.views(main.window.decorView).first { it.id == R.id.action_options }.performClick()
         // The sheet finds no action the viewer may take: it says so and closes.
         assertTrue(steps.await { ShadowToast.getTextOfLatestToast() == main.getString(R.string.no_action_permitted) })
+    }
+
+    /** A mail opened and sent to Junk at once, as its list fades in, goes to Junk and the app goes on. */
+    @Test
+    fun aMailSentToJunkAsItOpensGoesToJunk() {
+        ServerClient(steps.server, "bob@example.test", "bob-pass", "123456")
+            .request("SendMsgRequest", """{"m":{"su":"Offer","e":[{"t":"t","a":"alice@example.test"}],"mp":[{"ct":"text/plain","content":"Buy"}]}}""")
+        val main = steps.openMailApp().get()
+        // Frames come only as the clock is moved: the list starts fading in (after 400 ms) and the mail closes on the server's answer before the fade ends.
+        steps.mailAction(main, "Offer", main.getString(R.string.junk)) { ShadowChoreographer.setPaused(true); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(450)) }
+        assertTrue(steps.await { main.findViewById<View?>(R.id.mails_recycler) == null })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val alice = ServerClient(steps.server, "alice@example.test", "alice-pass")
+        assertTrue(steps.await { alice.request("SearchRequest", """{"query":"in:junk","types":"message"}""").toString().contains("Offer") })
+        assertTrue(steps.awaitInTime { main.findViewById<View?>(R.id.mail_list_recycler)?.isShown == true })
     }
 
     /** Touches the middle of the list row for [millis]. */

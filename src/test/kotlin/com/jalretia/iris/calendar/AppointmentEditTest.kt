@@ -3,12 +3,21 @@ package com.jalretia.iris.calendar
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.TimePicker
 import com.jalretia.iris.R
 import com.jalretia.iris.activities.calendar.AppointmentEditActivity
 import com.jalretia.iris.application.ServerClient
 import com.jalretia.iris.application.SignIn
 import com.jalretia.iris.extensions.zimbraValue
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
+import com.afollestad.date.DatePicker
 import java.time.LocalDate
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import java.util.GregorianCalendar
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -50,16 +59,41 @@ class AppointmentEditTest {
         assertTrue(steps.await { CalendarSteps.tap(steps, ShadowDialog.getLatestDialog().window!!.decorView, edit.getString(R.string.repeat_weekly)) })
         shadowOf(edit).clickMenuItem(R.id.menu_done_button)
 
-        val alice = ServerClient(steps.server, "alice@example.test", "alice-pass")
-        val comp = { alice.request("SearchRequest", """{"query":"in:calendar","types":"appointment"}""").optJSONArray("appt")?.getJSONObject(0)
-            ?.optJSONArray("inv")?.optJSONObject(0)?.optJSONArray("comp")?.optJSONObject(0) }
-        assertTrue(steps.await(20) { comp() != null })
+        val comp = storedComp()
         assertEquals("Yoga", comp()!!.getString("name"))
         assertTrue(comp()!!.getBoolean("allDay"))
         val rule = comp()!!.getJSONArray("recur").getJSONObject(0).getJSONArray("add").getJSONObject(0).getJSONArray("rule").getJSONObject(0)
         assertEquals("WEE", rule.getString("freq"))
         assertEquals(1, rule.getJSONArray("interval").getJSONObject(0).getInt("ival"))
         assertEquals(LocalDate.now().dayOfWeek.zimbraValue(), rule.getJSONArray("byday").getJSONObject(0).getJSONArray("wkday").getJSONObject(0).getString("day"))
+    }
+
+    /** The start of a new one-hour appointment moved later (tomorrow 16:00) keeps the hour: it is stored 16:00-17:00, in whole minutes. */
+    @Test
+    fun movingTheStartLaterKeepsTheDuration() {
+        val edit = newAppointment("Standup")
+        val start = LocalDate.now().plusDays(1).atTime(16, 0)
+        edit.findViewById<View>(R.id.start_container).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
+        val pickers = steps.views(dialog.window!!.decorView)
+        pickers.filterIsInstance<DatePicker>().first().setDate(GregorianCalendar.from(start.atZone(ZoneId.systemDefault())), false)
+        pickers.filterIsInstance<TimePicker>().first().apply { hour = 16; minute = 0 }
+        dialog.getActionButton(WhichButton.POSITIVE).performClick()
+        shadowOf(edit).clickMenuItem(R.id.menu_done_button)
+
+        val comp = storedComp()
+        val time = DateTimeFormatter.ofPattern("yyyyMMdd'T'HHmmss")
+        assertEquals(start.format(time), comp()!!.getJSONArray("s").getJSONObject(0).getString("d"))
+        assertEquals(start.plusHours(1).format(time), comp()!!.getJSONArray("e").getJSONObject(0).getString("d"))
+    }
+
+    /** The first appointment of alice's calendar on the server, once it is there. */
+    private fun storedComp(): () -> JSONObject? {
+        val alice = ServerClient(steps.server, "alice@example.test", "alice-pass")
+        val comp = { alice.request("SearchRequest", """{"query":"in:calendar","types":"appointment"}""").optJSONArray("appt")?.optJSONObject(0)
+            ?.optJSONArray("inv")?.optJSONObject(0)?.optJSONArray("comp")?.optJSONObject(0) }
+        assertTrue(steps.await(20) { comp() != null })
+        return comp
     }
 
     /** The editor opened from the calendar's add button, with the subject typed. */

@@ -36,4 +36,21 @@ class CalendarViewsTest {
         tap(steps, root, "Planning") // its details
         assertTrue(steps.await { main.supportActionBar?.title == "Planning" })
     }
+
+    /** A calendar bob shares, mounted by alice and ticked in the drawer, shows his appointment on its day. */
+    @Test
+    fun aSharedCalendarShowsItsAppointment() {
+        CalendarSteps.deviceHasSpace()
+        val bob = ServerClient(steps.server, "bob@example.test", "bob-pass", "123456")
+        val id = bob.request("CreateFolderRequest", """{"folder":{"name":"Team Cal","l":"1","view":"appointment"}}""").getJSONArray("folder").getJSONObject(0).getString("id")
+        bob.request("FolderActionRequest", """{"action":{"op":"grant","id":"$id","grant":{"gt":"usr","d":"alice@example.test","perm":"r"}}}""")
+        CalendarSteps.create(bob, "Offsite", folder = id)
+        ServerClient(steps.server, "alice@example.test", "alice-pass")
+            .request("CreateMountpointRequest", """{"link":{"l":"1","name":"Bob Team","view":"appointment","owner":"bob@example.test","rid":"$id"}}""")
+        val main = steps.openMailApp().get()
+        CalendarSteps.openCalendar(steps, main)
+        val root = main.window.decorView
+        assertTrue(steps.await { tap(steps, main.findViewById(R.id.drawer_recycler), "Bob Team", shown = false) }) // ticked in the drawer
+        assertTrue(steps.await(20) { texts(steps, root, R.id.appointment_timeline_title_textView, "Offsite").isNotEmpty() })
+    }
 }

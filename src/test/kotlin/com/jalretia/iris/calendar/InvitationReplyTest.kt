@@ -7,15 +7,21 @@ import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.WhichButton
 import com.google.android.material.button.MaterialButton
 import com.jalretia.iris.R
+import com.jalretia.iris.activities.calendar.AppointmentEditActivity
 import com.jalretia.iris.activities.main.MainActivity
 import com.jalretia.iris.application.ServerClient
 import com.jalretia.iris.application.SignIn
+import java.time.LocalDate
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Accepting an invitation from its mail reaches the organizer: his copy has the attendee as accepted, with the reply mail. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,17 +61,40 @@ class InvitationReplyTest {
         assertFalse(bob.request("SearchRequest", """{"query":"in:inbox","types":"message"}""").toString().contains("Review"))
     }
 
-    /** Opens the mail of the invitation "Review" from the inbox, up to its answer buttons. */
-    private fun openInvitation(): MainActivity {
+    /** The organizer accepts the time an attendee proposed, from the proposal's mail: his appointment moves to it on the server. */
+    @Test
+    fun theOrganizerAcceptsAProposedTime() {
+        CalendarSteps.deviceHasSpace()
+        val alice = ServerClient(steps.server, "alice@example.test", "alice-pass")
+        CalendarSteps.create(alice, "Review", listOf("bob@example.test"))
+        val bob = ServerClient(steps.server, "bob@example.test", "bob-pass", "123456")
+        val appt = bob.request("SearchRequest", """{"query":"in:calendar","types":"appointment"}""").getJSONArray("appt").getJSONObject(0)
+        val proposed = LocalDate.now().plusDays(1).atTime(14, 0).format(DateTimeFormatter.ofPattern("yyyyMMdd'T'HHmmss"))
+        val tz = ZoneId.systemDefault().id
+        bob.request("CounterAppointmentRequest", """{"id":"${appt.getString("id")}-${appt.getJSONArray("inv").getJSONObject(0).getString("id")}","m":{"su":"New time",
+            "e":[{"t":"t","a":"alice@example.test"}],"inv":{"comp":[{"s":{"d":"$proposed","tz":"$tz"},"e":{"d":"${proposed.replace("T14", "T15")}","tz":"$tz"}}]},"mp":[{"ct":"text/plain","content":"Later?"}]}}""")
+        val main = openInvitation("New time", R.id.proposed_new_time_acceptance_container)
+        main.findViewById<View>(R.id.proposed_new_time_acceptance_container).findViewById<View>(R.id.acceptBtn).performClick()
+        val edit = Robolectric.buildActivity(AppointmentEditActivity::class.java, steps.awaitStarted(AppointmentEditActivity::class.java)).setup().get()
+        CalendarSteps.answer(steps) { shadowOf(edit).clickMenuItem(R.id.menu_done_button) } // tell the attendee
+
+        assertTrue(steps.await(20) {
+            alice.request("SearchRequest", """{"query":"in:calendar","types":"appointment"}""").getJSONArray("appt").getJSONObject(0)
+                .getJSONArray("inv").getJSONObject(0).getJSONArray("comp").getJSONObject(0).getJSONArray("s").getJSONObject(0).getString("d") == proposed
+        })
+    }
+
+    /** Opens the mail [subject] (the invitation "Review") from the inbox, up to its answer button [button]. */
+    private fun openInvitation(subject: String = "Review", button: Int = R.id.accept_btn): MainActivity {
         val main = steps.openMailApp().get()
         var row: View? = null
         assertTrue(steps.await(20) {
-            row = main.findViewById<RecyclerView?>(R.id.mail_list_recycler)?.children?.firstOrNull { it.findViewById<TextView>(R.id.mail_list_item_subtitle)?.text == "Review" }
+            row = main.findViewById<RecyclerView?>(R.id.mail_list_recycler)?.children?.firstOrNull { it.findViewById<TextView>(R.id.mail_list_item_subtitle)?.text == subject }
             row != null
         })
         row!!.findViewById<View>(R.id.view_foreground).performClick()
         if (!steps.await(5) { main.findViewById<View?>(R.id.mail_content_container)?.isShown == true }) main.findViewById<View>(R.id.user_information_container).performClick() // opens the mail
-        assertTrue(steps.await { main.findViewById<View>(R.id.accept_btn)?.isShown == true })
+        assertTrue(steps.await { main.findViewById<View>(button)?.isShown == true })
         return main
     }
 

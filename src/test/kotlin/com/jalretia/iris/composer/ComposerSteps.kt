@@ -55,8 +55,8 @@ fun SignIn.awaitInTime(done: () -> Boolean) = await(30) { shadowOf(Looper.getMai
 
 private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
 
-/** Opens the mail with [subject] from the inbox and picks the entry [title] of its action sheet. */
-fun SignIn.mailAction(main: MainActivity, subject: String, title: String) {
+/** Opens the mail with [subject] from the inbox and picks the entry [title] of its action sheet ([opened] runs once the mail shows). */
+fun SignIn.mailAction(main: MainActivity, subject: String, title: String, opened: () -> Unit = {}) {
     var row: View? = null
     assertTrue(await {
         row = main.findViewById<RecyclerView?>(R.id.mail_list_recycler)?.children?.firstOrNull { it.findViewById<TextView>(R.id.mail_list_item_subtitle)?.text == subject }
@@ -65,6 +65,7 @@ fun SignIn.mailAction(main: MainActivity, subject: String, title: String) {
     row!!.findViewById<View>(R.id.view_foreground).performClick()
     var more: View? = null
     assertTrue(await { more = views(main.window.decorView).firstOrNull { it.id == R.id.action_more && it.isShown }; more != null })
+    opened()
     more!!.performClick()
     var entry: View? = null
     assertTrue(await {

@@ -8,6 +8,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jalretia.iris.R
 import com.jalretia.iris.application.ServerClient
 import com.jalretia.iris.application.SignIn
+import com.jalretia.iris.fragments.settings.SettingsAction
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
+import com.afollestad.materialdialogs.input.getInputField
+import com.google.android.material.floatingactionbutton.FloatingActionButton
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -42,5 +48,27 @@ class TrustedSendersTest {
         val alice = ServerClient(steps.server, "alice@example.test", "alice-pass")
         assertTrue(steps.await { alice.prefs().optString("zimbraPrefMailTrustedSenderList") == "bob@example.test" })
         assertTrue(steps.await { warning()?.visibility == View.GONE && steps.views(main.window.decorView).filterIsInstance<WebView>().any { !it.settings.blockNetworkLoads } })
+    }
+
+    /** Two senders added in the settings list show as rows and are both on the server; removing one leaves the other. */
+    @Test
+    fun sendersAddedAndRemovedInTheSettingsList() {
+        val settings = steps.openSettings()
+        steps.tap(settings, settings.getString(R.string.general))
+        steps.tap(settings, settings.getString(SettingsAction.TRUST_SENDER.titleId))
+        val rows = { steps.views(settings.window.decorView).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() } }
+        for (sender in listOf("news@shop.example.test", "team@partner.example.test")) {
+            steps.views(settings.window.decorView).first { it is FloatingActionButton }.performClick()
+            ShadowDialog.getLatestDialog().let { (it as MaterialDialog).getInputField().setText(sender); it.getActionButton(WhichButton.POSITIVE).performClick() }
+            assertTrue(steps.await { sender in rows() })
+        }
+        val alice = ServerClient(steps.server, "alice@example.test", "alice-pass")
+        val trusted = { alice.prefs().optJSONArray("zimbraPrefMailTrustedSenderList")?.toString() ?: alice.prefs().optString("zimbraPrefMailTrustedSenderList") }
+        assertTrue(trusted(), "news@shop.example.test" in trusted() && "team@partner.example.test" in trusted())
+
+        steps.tap(settings, "news@shop.example.test")
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
+        assertTrue(steps.await { "news@shop.example.test" !in rows() })
+        assertTrue(trusted(), "news@shop.example.test" !in trusted() && "team@partner.example.test" in trusted())
     }
 }

@@ -169,8 +169,9 @@ class UsersEquipmentsEditFragment : Hilt_UsersEquipmentsEditFragment() {
 						) {
 							// Runs on the UI thread because the availability search completes
 							// asynchronously; the appointment is read again here, after the
-							// search.
+							// search, while the screen's view is still there.
 							activity?.runOnUiThread {
+								view ?: return@runOnUiThread
 								// The chip is removed and reinserted so it is redrawn with the new
 								// availability flag.
 								requireView().findViewById<AutoCompleteInputChips>(R.id.search_autoCompleteInputChips)

@@ -203,14 +203,15 @@ class MailFragment : Hilt_MailFragment(), RecyclerViewInterface {
 
     private fun revealMailList() {
         // The 400 ms delay lets the list settle before fading in; isVisible guards against the
-        // fragment having been hidden or detached meanwhile.
+        // fragment having been hidden or detached meanwhile, and the fade's end finds the view
+        // only if it is still there.
         Handler(Looper.getMainLooper()).postDelayed({
             if (isVisible) {
                 requireView().findViewById<RecyclerView>(R.id.mails_recycler).animate().alpha(1F)
                 requireView().findViewById<ProgressBar>(R.id.progress_bar).animate().alpha(0F).withEndAction {
                     // Hidden only after the fade ends so the progress bar does not vanish
                     // abruptly.
-                    requireView().findViewById<ProgressBar>(R.id.progress_bar)?.visibility = View.GONE
+                    view?.findViewById<ProgressBar>(R.id.progress_bar)?.visibility = View.GONE
                 }
             }
         }, 400L)

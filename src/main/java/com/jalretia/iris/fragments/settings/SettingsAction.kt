@@ -29,7 +29,7 @@ enum class SettingsAction(@StringRes val titleId: Int, @DrawableRes private val 
     SWIPE_LEFT(R.string.swipe_left_title, R.drawable.ic_undo, R.string.swipe_left_footer_hint),
     EXPAND_CONV(R.string.expand_conversations, R.drawable.ic_eva_arrow_down, R.string.expand_conversations_header_hint),
     READING_OPTIONS(R.string.reading_options, R.drawable.ic_eva_book_open_outline),
-    SEND_TIME(R.string.send_time, R.drawable.ic_eva_clock_outline),
+    SEND_TIME(R.string.send_time, R.drawable.ic_eva_clock_outline, R.string.send_time_hint),
     VIEW_TYPE(R.string.view_type_title, R.drawable.ic_eva_inbox_outline, R.string.visualization_type_footer_hint),
     APPOINTMENT_VISIBILITY(R.string.appointment_visibility, R.drawable.ic_eva_globe_outline, R.string.appointment_visibility_hint),
     FIRST_DAY_OF_WEEK(R.string.first_day_of_week, R.drawable.ic_eva_calendar_outline, R.string.first_day_of_week_mes),

@@ -375,8 +375,9 @@ object CalendarManager {
 					timeRange.contains(it.getInvite().startTS) || timeRange.contains(it.getInvite().endTS)
 				},
 			)
+			// Only the repeating hits are expanded, as in getRepeatableAppointmentsFromTo.
 			validAppointments.addAll(
-				this.flatMap {
+				this.filter { (it.getInvite().repeatInterval ?: 0) != 0 }.flatMap {
 					it.getRecurrences(fromTS, toTS, realm)
 				},
 			)

@@ -140,9 +140,10 @@ object EmailSenderManager {
     }
 
     /**
-     * Builds an unsaved draft for the given action. COMPOSE and FORWARD_AS_ATTACHMENT of an
-     * existing mail return a detached copy of that mail, not a new draft. Returns null when the
-     * action needs a source mail that is missing, or when a reply has neither REPLY_TO nor FROM.
+     * Builds an unsaved draft for the given action. COMPOSE of an existing mail returns a detached
+     * copy of that mail, not a new draft; FORWARD_AS_ATTACHMENT of one is a new draft with that mail
+     * attached. Returns null when the action needs a source mail that is missing, or when a reply
+     * has neither REPLY_TO nor FROM.
      */
     @Suppress("ComplexMethod", "LongMethod", "NestedBlockDepth")
     fun getDraft(
@@ -189,8 +190,9 @@ object EmailSenderManager {
             // onto the draft without touching the stored mail.
             val mail = realm.copyFromRealm(originalMail)
 
+            if (action == ComposeEmailAction.FORWARD_AS_ATTACHMENT) return getDraft(null, action, newDraftRelationships, mail.subject ?: "", newDraftBody, listOf(mail.uuid))
             when (action) {
-                ComposeEmailAction.COMPOSE, ComposeEmailAction.FORWARD_AS_ATTACHMENT -> {
+                ComposeEmailAction.COMPOSE -> {
                     val hasHtmlMultipart =
                         mail.multiparts.any { it.getMultipartType() == Enums.ContentType.TEXT_HTML }
 
@@ -322,10 +324,10 @@ object EmailSenderManager {
                         else -> {}
                     }
 
-                    // Edit-as-new reuses the original parts unchanged and skips the quoted body
-                    // and the attachment handling.
+                    // Edit-as-new reuses the original parts as COMPOSE gives them (a text-only body
+                    // as HTML) and skips the quoted body and the attachment handling.
                     if (action == ComposeEmailAction.EDIT_AS_NEW) {
-                        newDraft.multiparts.addAll(mail.multiparts)
+                        newDraft.multiparts.addAll(getDraft(mailID, ComposeEmailAction.COMPOSE)!!.multiparts)
                         return newDraft
                     }
 

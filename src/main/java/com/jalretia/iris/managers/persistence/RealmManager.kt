@@ -357,8 +357,8 @@ object RealmManager {
                     this.duration = appointment.duration
                 }
                 updatedInvite.apply {
-                    this.startTS = newInvite.startTS
-                    this.endTS = newInvite.endTS
+                    if (newInvite.startTS != 0L) this.startTS = newInvite.startTS
+                    if (newInvite.endTS != 0L) this.endTS = newInvite.endTS
                     this.lastUpdated = newInvite.lastUpdated
                     this.sequence = newInvite.sequence
                     this.hasOrganizerPrivileges = newInvite.hasOrganizerPrivileges

@@ -194,7 +194,7 @@ class GetShareInfoCallback(private val onSuccess: (ArrayList<Share>) -> Unit, pr
 }
 
 class CreateMountpointCallback(callback: Callback?) :
-    ParsingCallback(callback, { NetworkUtils.notifyCreateMoutpointReceived(); true })
+    ParsingCallback(callback, { SOAPParser.manageBatchResponse(it).also { NetworkUtils.notifyCreateMoutpointReceived() } })
 
 class SendShareNotificationCallback(callback: Callback?) : ParsingCallback(callback, { true })
 

@@ -163,9 +163,9 @@ object SOAPParser {
             if (searchResponse.has("appt")) {
               val apptArray = searchResponse.getJSONArray("appt")
               // Appointments from shared calendars are saved as index-level updates and marked as
-              // shared search results.
+              // shared search results; the calendar is told, so a ticked shared calendar shows them.
               createOrUpdateAppointments(Enums.UpdateItemType.INDEX, apptArray,
-                  areSharedAppointments = true)
+                  notifyAppointmentReceived = true, areSharedAppointments = true)
             }
             // The page flag is returned even when the response holds no appointments.
             return searchResponse.optBoolean("more", false)
@@ -418,14 +418,9 @@ object SOAPParser {
   private fun manageCreateMountpointResponse(
     createMountpointResponse: JSONArray
   ): Boolean {
-    if (createMountpointResponse.length() > 0) {
-      val response = createMountpointResponse[0] as JSONObject
-      val items = parserCreateMoutpointResponse(response)
-      // Only the first response in the array is examined; success means it produced at least one
-      // item.
-      return !items.isNullOrEmpty()
-    }
-    return false
+    // Every mount of the batch is stored; success means they produced at least one item.
+    val items = (0 until createMountpointResponse.length()).flatMap { parserCreateMoutpointResponse(createMountpointResponse[it] as JSONObject).orEmpty() }
+    return items.isNotEmpty()
   }
 
     /////////// GetTags
@@ -1275,6 +1270,11 @@ object SOAPParser {
                 // "dur" is in milliseconds and is stored in seconds, for example 3600000 becomes
                 // 3600.
                 appointment.duration = (data.getLong("dur") / 1000)
+            }
+            // A hit that doesn't repeat has one instance: its start and end are the appointment's own.
+            if (appointment.isRecurrent != true) appointment.instancesTS.firstOrNull()?.let {
+                invite.startTS = it
+                invite.endTS = it + appointment.duration
             }
             return appointment
         }

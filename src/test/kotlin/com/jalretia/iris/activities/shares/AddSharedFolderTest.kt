@@ -18,26 +18,29 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** A folder shared with the user, added from the drawer's shares dialog, shows in the drawer with the owner's mails. */
+/** Folders shared with the user, added together from the drawer's shares dialog, show in the drawer, with the owner's mails. */
 @RunWith(RobolectricTestRunner::class)
 class AddSharedFolderTest {
     @get:Rule
     val steps = SignIn()
 
     @Test
-    fun anAddedSharedFolderListsTheOwnersMails() {
+    fun sharedFoldersAddedTogetherListTheOwnersMails() {
         steps.bobSharesTeam()
+        val bob = ServerClient(steps.server, "bob@example.test", "bob-pass", "123456")
+        val recipes = bob.request("CreateFolderRequest", """{"folder":{"name":"Recipes","l":"1","view":"message"}}""").getJSONArray("folder").getJSONObject(0).getString("id")
+        bob.request("FolderActionRequest", """{"action":{"op":"grant","id":"$recipes","grant":{"gt":"usr","d":"alice@example.test","perm":"r"}}}""")
         val main = steps.openMailApp().get()
         main.findViewById<View>(R.id.drawer_add_shares_button).performClick()
         val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
         val shares = { steps.views(dialog.window!!.decorView).filter { it.id == R.id.item_layout } }
-        assertTrue(steps.await { shares().isNotEmpty() })
-        shares().first().performClick()
+        assertTrue(steps.await { shares().size == 2 })
+        shares().forEach { it.performClick() }
         dialog.getActionButton(WhichButton.POSITIVE).performClick()
 
-        val row = { steps.views(main.findViewById<RecyclerView>(R.id.drawer_recycler)).firstOrNull { it.id == R.id.item_layout && "Team" in it.findViewById<TextView>(R.id.item_text).text } }
-        assertTrue(steps.await { row() != null })
-        row()!!.performClick()
+        val row = { name: String -> steps.views(main.findViewById<RecyclerView>(R.id.drawer_recycler)).firstOrNull { it.id == R.id.item_layout && name in it.findViewById<TextView>(R.id.item_text).text } }
+        assertTrue(steps.await { row("Team") != null && row("Recipes") != null })
+        row("Team")!!.performClick()
         assertTrue(steps.await {
             main.findViewById<RecyclerView?>(R.id.mail_list_recycler)?.children.orEmpty().any { it.findViewById<TextView>(R.id.mail_list_item_subtitle)?.text == "Roadmap" }
         })

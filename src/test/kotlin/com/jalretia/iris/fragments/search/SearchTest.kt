@@ -9,6 +9,10 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.jalretia.iris.R
 import com.jalretia.iris.application.ServerClient
 import com.jalretia.iris.application.SignIn
+import com.jalretia.iris.calendar.CalendarSteps
+import java.time.LocalDate
+import java.util.Timer
+import kotlin.concurrent.timerTask
 import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -41,5 +45,25 @@ class SearchTest {
         main.findViewById<View>(R.id.contact_search_type).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertTrue(steps.await { found("Clark") })
+    }
+
+    /** An appointment that doesn't repeat is found under appointments with its day; a search that never returns fails after two minutes. */
+    @Test
+    fun theAppointmentSearchListsAnAppointmentThatDoesNotRepeat() {
+        val test = Thread.currentThread() // the search's answer is handled on this thread, which no interrupt stops
+        @Suppress("DEPRECATION") val limit = Timer(true).apply { schedule(timerTask { test.stop() }, 120_000) }
+        val start = LocalDate.now().plusDays(3).atTime(9, 0)
+        CalendarSteps.create(ServerClient(steps.server, "alice@example.test", "alice-pass"), "Dentist", start = start)
+        val main = steps.openMailApp().get()
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.menu_nav_search_tab
+        assertTrue(steps.await { main.findViewById<View?>(R.id.search_input_chip)?.isShown == true })
+        main.findViewById<View>(R.id.appointment_search_type).performClick()
+        main.findViewById<View>(R.id.search_input_chip).findViewById<EditText>(R.id.chips_editText).setText("Dentist")
+        main.findViewById<View>(R.id.search_input_chip).findViewById<View>(R.id.search_button).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val texts = { steps.views(main.findViewById<RecyclerView>(R.id.search_recyclerView)).filterIsInstance<TextView>().map { it.text.toString() } }
+        assertTrue(steps.await { "Dentist" in texts() })
+        assertTrue(texts().toString(), texts().any { start.dayOfMonth.toString() in it })
+        limit.cancel()
     }
 }

@@ -491,8 +491,8 @@ class AppointmentEditFragment : Hilt_AppointmentEditFragment() {
         if (!isStart) {
             minDate = Calendar.getInstance()
             // The end picker gets the current start as its minimum, so a new end cannot be picked
-            // earlier than the start. The start picker has no bound, so moving the start later can
-            // leave it after the end.
+            // earlier than the start. The start picker has no bound: moving the start keeps the
+            // duration (AppointmentDateTimeSelected).
             minDate.timeInMillis = invite.startTS * 1000
         }
 
@@ -500,19 +500,9 @@ class AppointmentEditFragment : Hilt_AppointmentEditFragment() {
             dateTimePicker(
                 minDateTime = minDate,
                 currentDateTime = currentDate,
-                show24HoursView = true
-            ) { _, dateTime ->
-                if (isStart) {
-                    invite.startTS = dateTime.timeInMillis / 1000
-                } else {
-                    invite.endTS = dateTime.timeInMillis / 1000
-                }
-                // Both rows are redrawn because either timestamp can change, and the availability
-                // search is rerun because it depends on startTS.
-                setupStartDate()
-                setupEndDate()
-                getItemsInfo()
-            }
+                show24HoursView = true,
+                dateTimeCallback = AppointmentDateTimeSelected(isStart, invite, this@AppointmentEditFragment)
+            )
         }
         dialog.show()
     }

@@ -118,9 +118,9 @@ class TrustSenderListViewModel : ViewModel() {
                     // if no activity is current the block never runs and showLoading stays true.
                     IrisApplication.currentActivity?.runOnUiThread {
                         if (addAction)
-                            PreferencesManager.trustedSenderList.toMutableSet().add(sender)
+                            PreferencesManager.trustedSenderList += sender
                         else
-                            PreferencesManager.trustedSenderList.toMutableSet().remove(sender)
+                            PreferencesManager.trustedSenderList -= sender
 
                         // Reloads every LiveData from PreferencesManager so the screen shows the
                         // stored list.
