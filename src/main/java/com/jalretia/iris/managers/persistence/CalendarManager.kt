@@ -370,9 +370,10 @@ object CalendarManager {
 		(RealmManager.getAppointmentsByZimbraID(ids, realm).toMutableList() as ArrayList<Appointment>).apply {
 			validAppointments.addAll(
 				this.filter {
-					// An appointment counts if either its start or its end falls inside the range,
-					// both ends included.
-					timeRange.contains(it.getInvite().startTS) || timeRange.contains(it.getInvite().endTS)
+					// An appointment that doesn't repeat counts if either its start or its end falls
+					// inside the range, both ends included; a repeating one gives its instances below.
+					(it.getInvite().repeatInterval ?: 0) == 0 &&
+						(timeRange.contains(it.getInvite().startTS) || timeRange.contains(it.getInvite().endTS))
 				},
 			)
 			// Only the repeating hits are expanded, as in getRepeatableAppointmentsFromTo.
