@@ -291,9 +291,8 @@ class AutoCompleteInputChips(context: Context, attrs: AttributeSet) :
 		resultsRecyclerView.layoutManager = LinearLayoutManager(context)
 		resultsRecyclerView.adapter =
 			AutoCompleteItemAdapter(context, autoCompleteListResult) {
-				insertChip(
+				addChip(
 					it)
-				onChipAdded(it)
 			}
 	}
 
@@ -368,11 +367,11 @@ class AutoCompleteInputChips(context: Context, attrs: AttributeSet) :
 			when (resourceType) {
 				AutoCompleteGalResourceType.LOCATION, AutoCompleteGalResourceType.EQUIPMENT -> {
 					if (isValid && emails.contains(text)) {
-						AutoCompleteItem(email = text).let { insertChip(it); onChipAdded(it) }
+						addChip(AutoCompleteItem(email = text))
 					}
 				}
 				AutoCompleteGalResourceType.UNKNOWN -> {
-					AutoCompleteItem(email = text).let { insertChip(it, isValid); if (isValid) onChipAdded(it) }
+					addChip(AutoCompleteItem(email = text), isValid)
 				}
 				else -> {
 					return
@@ -386,7 +385,7 @@ class AutoCompleteInputChips(context: Context, attrs: AttributeSet) :
 		// activity's UI thread; if no activity is current, nothing is refreshed.
 		IrisApplication.currentActivity?.runOnUiThread {
 			onResultsChanged(this@AutoCompleteInputChips, autoCompleteListResult.isNotEmpty())
-			resultsRecyclerView.swapAdapter(AutoCompleteItemAdapter(context, autoCompleteListResult) { insertChip(it); onChipAdded(it) }, false)
+			resultsRecyclerView.swapAdapter(AutoCompleteItemAdapter(context, autoCompleteListResult) { addChip(it) }, false)
 		}
 	}
 
@@ -401,6 +400,12 @@ class AutoCompleteInputChips(context: Context, attrs: AttributeSet) :
 
 	fun insertText(text: String) {
 		findViewById<EditText>(R.id.chips_editText).setText(text)
+	}
+
+	/** A chip the user adds (a result tapped, an address typed): inserted, and a valid one told to the screen. */
+	private fun addChip(item: AutoCompleteItem, isValid: Boolean = true) {
+		insertChip(item, isValid)
+		if (isValid) onChipAdded(item)
 	}
 
 	fun insertChip(autoCompleteItem: AutoCompleteItem, isValid: Boolean = true) {

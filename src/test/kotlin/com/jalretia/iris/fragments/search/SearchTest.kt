@@ -10,10 +10,10 @@ import com.jalretia.iris.R
 import com.jalretia.iris.application.ServerClient
 import com.jalretia.iris.application.SignIn
 import com.jalretia.iris.calendar.CalendarSteps
+import java.time.Duration
 import java.time.LocalDate
 import java.util.Timer
 import kotlin.concurrent.timerTask
-import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
