@@ -162,7 +162,7 @@ class CalendarView @JvmOverloads constructor(context: Context, attrs: AttributeS
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
             object : ViewHolder(LinearLayout(context).apply {
                 orientation = LinearLayout.VERTICAL
-                layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
+                layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT) // re-measured as the grid grows or shrinks
             }) {}
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {

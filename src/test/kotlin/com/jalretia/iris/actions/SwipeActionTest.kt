@@ -1,6 +1,7 @@
 package com.jalretia.iris.actions
 
 import android.os.Looper
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.ItemTouchHelper
@@ -49,6 +50,7 @@ class SwipeActionTest {
             val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
             callback.onSwiped(list()!!.getChildViewHolder(row()!!), ItemTouchHelper.RIGHT)
             assertTrue(action.name, steps.await(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); done(mail()) })
+            if (action == SwipeAction.FLAG) assertTrue(steps.await(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); row()?.findViewById<ImageView>(R.id.mail_list_item_flag)?.let { it.isShown && it.drawable != null } == true })
         }
     }
 

@@ -29,7 +29,7 @@ class AppointmentTrashTest {
         CalendarSteps.openCalendar(steps, main)
         val root = main.window.decorView
         assertTrue(steps.await(20) { texts(steps, root, R.id.appointment_timeline_title_textView, "Retro").isNotEmpty() })
-        CalendarSteps.showMonthList(steps, main)
+        CalendarSteps.showLayout(steps, main)
         assertTrue(steps.await { tap(steps, root, "Retro", long = true) })
         CalendarSteps.answer(steps) { // trash it, then send the cancellation
             CalendarSteps.answer(steps) { assertTrue(steps.await { tap(steps, ShadowDialog.getLatestDialog().window!!.decorView, main.getString(R.string.trash)) }) }

@@ -55,12 +55,12 @@ object CalendarSteps {
         (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(which).performClick()
     }
 
-    /** Chooses the month grid with the list under it in the calendar's layout dialog. */
-    fun showMonthList(steps: SignIn, main: Activity) {
+    /** Chooses the layout [name] in the calendar's layout dialog (by default the month grid with the list under it). */
+    fun showLayout(steps: SignIn, main: Activity, name: String = "Month + List") {
         val before = ShadowDialog.getLatestDialog()
         main.findViewById<View>(R.id.change_visualization_type_button).performClick()
         steps.await { ShadowDialog.getLatestDialog().let { it != before && it?.isShowing == true } }
-        steps.views(ShadowDialog.getLatestDialog().window!!.decorView).last { it is TextView && it.text.startsWith("Month") }.let { (it.parent as View).performClick() }
+        steps.views(ShadowDialog.getLatestDialog().window!!.decorView).last { it is TextView && it.text.toString() == name }.let { (it.parent as View).performClick() }
     }
 
     /** The shown text views under [root] with the id [id] and the text [text]. */

@@ -1,6 +1,9 @@
 package com.jalretia.iris.calendar
 
+import android.graphics.drawable.GradientDrawable
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import com.jalretia.iris.R
 import com.jalretia.iris.application.ServerClient
@@ -8,6 +11,7 @@ import com.jalretia.iris.application.SignIn
 import com.jalretia.iris.calendar.CalendarSteps.tap
 import com.jalretia.iris.calendar.CalendarSteps.texts
 import java.time.LocalDate
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -23,16 +27,30 @@ class CalendarViewsTest {
     @Test
     fun anAppointmentShowsInTheTimelineAndTheMonth() {
         CalendarSteps.deviceHasSpace()
-        CalendarSteps.create(ServerClient(steps.server, "alice@example.test", "alice-pass"), "Planning")
+        val alice = ServerClient(steps.server, "alice@example.test", "alice-pass")
+        CalendarSteps.create(alice, "Planning")
+        CalendarSteps.create(alice, "Review", start = LocalDate.now().atTime(11, 0))
         val main = steps.openMailApp().get()
         CalendarSteps.openCalendar(steps, main)
         val root = main.window.decorView
         assertTrue(steps.await(20) { texts(steps, root, R.id.appointment_timeline_title_textView, "Planning").isNotEmpty() })
+        // The hour labels end at their lines: the tenth, "10 AM", where Planning at 10:00 starts.
+        val label = main.findViewById<ViewGroup>(R.id.timeline_view_hours_holder).getChildAt(9) as TextView
+        var marker = texts(steps, root, R.id.appointment_timeline_title_textView, "Planning").first()
+        while ((marker.parent as View).id != R.id.timeline_appointments_container) marker = marker.parent as View
+        val y = { view: View -> IntArray(2).also { view.getLocationInWindow(it) }[1] }
+        assertEquals(y(marker).toFloat(), (y(label) + label.totalPaddingTop + label.layout.height).toFloat(), label.lineHeight / 2f)
 
-        CalendarSteps.showMonthList(steps, main)
+        // The week's day list shows both rows at once; today's cell has its appointments mark, on a filled circle under its white number.
+        CalendarSteps.showLayout(steps, main, "Week + List")
+        assertTrue(steps.await { listOf("Planning", "Review").all { texts(steps, root, R.id.appointment_title_text, it).isNotEmpty() } })
+        val today = { texts(steps, root, R.id.calendarDayText, LocalDate.now().dayOfMonth.toString()).filter { it.alpha == 1f }.map { it.parent as View } }
+        assertTrue(today().any { it.findViewById<ImageView>(R.id.calendarAppointmentAvailableIcon).let { mark -> mark.isShown && mark.drawable != null } })
+        assertTrue(today().any { (it.background as? GradientDrawable)?.color != null })
+
+        CalendarSteps.showLayout(steps, main)
         assertTrue(steps.await { texts(steps, root, R.id.appointment_title_text, "Planning").isNotEmpty() })
-        val today = texts(steps, root, R.id.calendarDayText, LocalDate.now().dayOfMonth.toString()).filter { it.alpha == 1f }.map { it.parent as View }
-        assertTrue(today.any { it.findViewById<View>(R.id.calendarAppointmentAvailableIcon).isShown })
+        assertTrue(today().any { it.findViewById<View>(R.id.calendarAppointmentAvailableIcon).isShown })
         tap(steps, root, "Planning") // its details
         assertTrue(steps.await { main.supportActionBar?.title == "Planning" })
     }

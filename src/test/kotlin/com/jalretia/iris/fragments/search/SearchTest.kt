@@ -47,13 +47,14 @@ class SearchTest {
         assertTrue(steps.await { found("Clark") })
     }
 
-    /** An appointment that doesn't repeat is found under appointments with its day; a search that never returns fails after two minutes. */
+    /** Appointments that don't repeat are found under appointments, both on screen, with their days; a search that never returns fails after two minutes. */
     @Test
     fun theAppointmentSearchListsAnAppointmentThatDoesNotRepeat() {
         val test = Thread.currentThread() // the search's answer is handled on this thread, which no interrupt stops
         @Suppress("DEPRECATION") val limit = Timer(true).apply { schedule(timerTask { test.stop() }, 120_000) }
         val start = LocalDate.now().plusDays(3).atTime(9, 0)
         CalendarSteps.create(ServerClient(steps.server, "alice@example.test", "alice-pass"), "Dentist", start = start)
+        CalendarSteps.create(ServerClient(steps.server, "alice@example.test", "alice-pass"), "Dentist", start = start.plusDays(6))
         val main = steps.openMailApp().get()
         main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.menu_nav_search_tab
         assertTrue(steps.await { main.findViewById<View?>(R.id.search_input_chip)?.isShown == true })
@@ -62,7 +63,7 @@ class SearchTest {
         main.findViewById<View>(R.id.search_input_chip).findViewById<View>(R.id.search_button).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         val texts = { steps.views(main.findViewById<RecyclerView>(R.id.search_recyclerView)).filterIsInstance<TextView>().map { it.text.toString() } }
-        assertTrue(steps.await { "Dentist" in texts() })
+        assertTrue(steps.await { texts().count { it == "Dentist" } == 2 }) // both rows on screen at once
         assertTrue(texts().toString(), texts().any { start.dayOfMonth.toString() in it })
         limit.cancel()
     }
