@@ -304,7 +304,7 @@ final class Cal {
         return o;
     }
 
-    JsonObject apptJson(Ctx c, Mailbox mb, Appt ap, Integer via) {
+    JsonObject apptJson(Ctx c, Mailbox mb, Appt ap) {
         JsonArray invs = new JsonArray();
         for (Inv v : ap.invs) invs.add(invJson(c, mb, ap, v));
         // As a mail, an appointment reached through a mountpoint keeps its owner's folder ("<ownerId>:<folder>").
@@ -315,8 +315,8 @@ final class Cal {
     }
 
     /** A search hit: the full appointment plus the index fields and the instances in range. */
-    JsonObject hitJson(Ctx c, Mailbox mb, Appt ap, List<Inst> insts, Integer via) {
-        JsonObject o = apptJson(c, mb, ap, via);
+    JsonObject hitJson(Ctx c, Mailbox mb, Appt ap, List<Inst> insts) {
+        JsonObject o = apptJson(c, mb, ap);
         Inv s = ap.series();
         JsonObject comp = s.comp;
         String aid = c.id(mb, ap.id);
@@ -345,21 +345,21 @@ final class Cal {
             List<Inst> in = from > 0 && to > 0 ? instances(ap, from, to) : instances(ap, Long.MIN_VALUE / 2, Long.MAX_VALUE / 2);
             if (from > 0 && to > 0 && in.isEmpty()) continue;
             if (!(from > 0 && to > 0) && in.size() > 1) in = in.subList(0, 1);
-            hits.add(new Object[]{h[0], ap, h[2], in, in.isEmpty() ? ms(ap.series().comp, "s") : in.get(0).s});
+            hits.add(new Object[]{h[0], ap, in, in.isEmpty() ? ms(ap.series().comp, "s") : in.get(0).s});
         }
-        hits.sort(Comparator.comparingLong(h -> (Long) h[4]));
+        hits.sort(Comparator.comparingLong(h -> (Long) h[3]));
         JsonArray out = new JsonArray();
         for (Object[] h : Mail.page(hits, off, lim)) {
-            @SuppressWarnings("unchecked") List<Inst> in = (List<Inst>) h[3];
-            out.add(hitJson(c, (Mailbox) h[0], (Appt) h[1], in, (Integer) h[2]));
+            @SuppressWarnings("unchecked") List<Inst> in = (List<Inst>) h[2];
+            out.add(hitJson(c, (Mailbox) h[0], (Appt) h[1], in));
         }
         return J.o("appt", out, "offset", off, "sortBy", J.s(req, "sortBy", "none"), "more", off + lim < hits.size());
     }
 
     /** GET /home/<~|owner>/<folder path>.json */
-    JsonObject export(Ctx c, Mailbox mb, Folder f, Integer via) {
+    JsonObject export(Ctx c, Mailbox mb, Folder f) {
         JsonArray out = new JsonArray();
-        for (Appt ap : mb.all(Appt.class)) if (ap.folder == f.id) out.add(apptJson(c, mb, ap, via));
+        for (Appt ap : mb.all(Appt.class)) if (ap.folder == f.id) out.add(apptJson(c, mb, ap));
         return J.o("appt", out);
     }
 
@@ -569,7 +569,7 @@ final class Cal {
             ap = byUid(mb, J.s(req, "uid", ""));
             if (ap == null) throw Soap.noSuch("APPT", J.s(req, "uid"));
         }
-        return J.o("appt", J.a(apptJson(c, mb, ap, null)));
+        return J.o("appt", J.a(apptJson(c, mb, ap)));
     }
 
     /** Verb ACCEPT/DECLINE/TENTATIVE (or a ptst code): updates the replier's copy and the organizer's. */

@@ -226,7 +226,7 @@ public final class MailServer {
             Folder f = owner.mb.byPath(fp.toString());
             if (f == null) return text(404, "no such folder: " + fp);
             Object[] ref = c.folder(c.id(owner.mb, f.id), false);
-            JsonObject out = cal.export(c, (Mailbox) ref[0], (Folder) ref[1], (Integer) ref[2]);
+            JsonObject out = cal.export(c, (Mailbox) ref[0], (Folder) ref[1]);
             return HttpCore.Res.text(200, "application/json; charset=utf-8", J.GSON.toJson(out));
         } catch (Soap.Fault e) {
             return text(e.code.startsWith("service.PERM") ? 403 : 404, e.getMessage());
