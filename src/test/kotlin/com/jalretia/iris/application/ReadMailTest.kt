@@ -1,12 +1,8 @@
 package com.jalretia.iris.application
 
 import android.os.Looper
-import android.view.View
 import android.webkit.WebView
-import android.widget.TextView
-import androidx.core.view.children
-import androidx.recyclerview.widget.RecyclerView
-import com.jalretia.iris.R
+import com.jalretia.iris.composer.openMail
 import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -29,12 +25,7 @@ class ReadMailTest {
         val unread = { alice.request("SearchRequest", """{"query":"in:inbox","types":"message"}""").getJSONArray("m").getJSONObject(0).optString("f").contains("u") }
         assertTrue(unread())
         val main = steps.openMailApp().get()
-        var row: View? = null
-        assertTrue(steps.await {
-            row = main.findViewById<RecyclerView?>(R.id.mail_list_recycler)?.children?.firstOrNull { it.findViewById<TextView>(R.id.mail_list_item_subtitle)?.text == "Lunch" }
-            row != null
-        })
-        row!!.findViewById<View>(R.id.view_foreground).performClick()
+        steps.openMail(main, "Lunch")
 
         val bodies = { steps.views(main.window.decorView).filterIsInstance<WebView>().mapNotNull { shadowOf(it).lastLoadDataWithBaseURL?.data } }
         assertTrue(steps.await { bodies().any { "At noon?" in it } })

@@ -2,11 +2,10 @@ package com.jalretia.iris.attachments
 
 import android.view.View
 import android.widget.TextView
-import androidx.core.view.children
-import androidx.recyclerview.widget.RecyclerView
 import com.jalretia.iris.R
 import com.jalretia.iris.application.ServerClient
 import com.jalretia.iris.application.SignIn
+import com.jalretia.iris.composer.openMail
 import com.jalretia.iris.models.realm.Multipart
 import com.jalretia.iris.utils.RealPathUtils
 import com.jalretia.zextrasfilepreview.Activities.PreviewActivity
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowStatFs
-import org.robolectric.Shadows.shadowOf
 
 /** Opening an attachment from the mail's attachment sheet downloads its part and shows it in the preview. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,12 +36,7 @@ class AttachmentTest {
             """{"m":{"su":"Trip","e":[{"t":"t","a":"alice@example.test"}],"mp":[{"ct":"text/plain","content":"See the notes"}],"attach":{"aid":"$aid"}}}""")
         val main = steps.openMailApp().get()
         ShadowStatFs.registerStats(RealPathUtils.tempFilesDirectoryPath, 1000, 1000, 1000) // the phone's free space
-        var row: View? = null
-        assertTrue(steps.await {
-            row = main.findViewById<RecyclerView?>(R.id.mail_list_recycler)?.children?.firstOrNull { it.findViewById<TextView>(R.id.mail_list_item_subtitle)?.text == "Trip" }
-            row != null
-        })
-        row!!.findViewById<View>(R.id.view_foreground).performClick()
+        steps.openMail(main, "Trip")
         tap({ main.window.decorView }, "notes.txt")
         tap({ ShadowDialog.getLatestDialog()?.window?.decorView }, main.getString(R.string.open_file))
 

@@ -1,9 +1,6 @@
 package com.jalretia.iris.calendar
 
 import android.view.View
-import android.widget.TextView
-import androidx.core.view.children
-import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.WhichButton
 import com.google.android.material.button.MaterialButton
 import com.jalretia.iris.R
@@ -11,6 +8,7 @@ import com.jalretia.iris.activities.calendar.AppointmentEditActivity
 import com.jalretia.iris.activities.main.MainActivity
 import com.jalretia.iris.application.ServerClient
 import com.jalretia.iris.application.SignIn
+import com.jalretia.iris.composer.openMail
 import java.time.LocalDate
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
@@ -87,12 +85,7 @@ class InvitationReplyTest {
     /** Opens the mail [subject] (the invitation "Review") from the inbox, up to its answer button [button]. */
     private fun openInvitation(subject: String = "Review", button: Int = R.id.accept_btn): MainActivity {
         val main = steps.openMailApp().get()
-        var row: View? = null
-        assertTrue(steps.await(20) {
-            row = main.findViewById<RecyclerView?>(R.id.mail_list_recycler)?.children?.firstOrNull { it.findViewById<TextView>(R.id.mail_list_item_subtitle)?.text == subject }
-            row != null
-        })
-        row!!.findViewById<View>(R.id.view_foreground).performClick()
+        steps.openMail(main, subject, 20)
         if (!steps.await(5) { main.findViewById<View?>(R.id.mail_content_container)?.isShown == true }) main.findViewById<View>(R.id.user_information_container).performClick() // opens the mail
         assertTrue(steps.await { main.findViewById<View>(button)?.isShown == true })
         return main

@@ -17,6 +17,7 @@ import com.jalretia.iris.application.SignIn
 import com.jalretia.iris.bottomsheet.action.mail.MailActionsBottomSheetFragment
 import com.jalretia.iris.components.composertexteditor.ComposerTextEditor
 import com.jalretia.iris.components.menuDescriptionListItem.MenuDescriptionListItem
+import com.jalretia.iris.fragments.mail.MailFragment
 import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -55,14 +56,17 @@ fun SignIn.awaitInTime(done: () -> Boolean) = await(30) { shadowOf(Looper.getMai
 
 private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
 
+/** Taps the list's row of the mail [subject] until its mail screen opens: a row still bound to a conversation that the sync has just replaced ignores a tap. */
+fun SignIn.openMail(main: MainActivity, subject: String, seconds: Int = 10) = assertTrue(await(seconds) {
+    main.findViewById<RecyclerView?>(R.id.mail_list_recycler)?.children?.firstOrNull { it.findViewById<TextView>(R.id.mail_list_item_subtitle)?.text == subject }
+        ?.findViewById<View>(R.id.view_foreground)?.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    main.supportFragmentManager.all().any { it is MailFragment }
+})
+
 /** Opens the mail with [subject] from the inbox and picks the entry [title] of its action sheet ([opened] runs once the mail shows). */
 fun SignIn.mailAction(main: MainActivity, subject: String, title: String, opened: () -> Unit = {}) {
-    var row: View? = null
-    assertTrue(await {
-        row = main.findViewById<RecyclerView?>(R.id.mail_list_recycler)?.children?.firstOrNull { it.findViewById<TextView>(R.id.mail_list_item_subtitle)?.text == subject }
-        row != null
-    })
-    row!!.findViewById<View>(R.id.view_foreground).performClick()
+    openMail(main, subject)
     var more: View? = null
     assertTrue(await { more = views(main.window.decorView).firstOrNull { it.id == R.id.action_more && it.isShown }; more != null })
     opened()

@@ -3,8 +3,6 @@ package com.jalretia.iris.settings
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.core.view.children
-import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
@@ -13,6 +11,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.jalretia.iris.R
 import com.jalretia.iris.application.ServerClient
 import com.jalretia.iris.application.SignIn
+import com.jalretia.iris.composer.openMail
 import com.jalretia.iris.fragments.settings.SettingsAction
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -32,12 +31,7 @@ class TrustedSendersTest {
         ServerClient(steps.server, "bob@example.test", "bob-pass", "123456").request("SendMsgRequest",
             """{"m":{"su":"Logo","e":[{"t":"t","a":"alice@example.test"}],"mp":[{"ct":"text/html","content":"<img src=\"http://img.example.test/logo.png\">"}]}}""")
         val main = steps.openMailApp().get()
-        var row: View? = null
-        assertTrue(steps.await {
-            row = main.findViewById<RecyclerView?>(R.id.mail_list_recycler)?.children?.firstOrNull { it.findViewById<TextView>(R.id.mail_list_item_subtitle)?.text == "Logo" }
-            row != null
-        })
-        row!!.findViewById<View>(R.id.view_foreground).performClick()
+        steps.openMail(main, "Logo")
         val warning = { steps.views(main.window.decorView).firstOrNull { it.id == R.id.waring_component_container } }
         assertTrue(steps.await { warning()?.visibility == View.VISIBLE })
         warning()!!.performClick()
