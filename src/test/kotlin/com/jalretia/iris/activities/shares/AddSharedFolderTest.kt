@@ -10,6 +10,7 @@ import com.afollestad.materialdialogs.actions.getActionButton
 import com.jalretia.iris.R
 import com.jalretia.iris.application.ServerClient
 import com.jalretia.iris.application.SignIn
+import com.jalretia.iris.composer.openMail
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -53,9 +54,7 @@ class AddSharedFolderTest {
         bob.request("FolderActionRequest", """{"action":{"op":"grant","id":"$id","grant":{"gt":"usr","d":"alice@example.test","perm":"r"}}}""")
         bob.request("SendShareNotificationRequest", """{"item":{"id":"$id"},"e":[{"a":"alice@example.test"}]}""")
         val main = steps.openMailApp().get()
-        val list = { main.findViewById<RecyclerView?>(R.id.mail_list_recycler)?.children.orEmpty() }
-        assertTrue(steps.await { list().any { "Plans" in it.findViewById<TextView>(R.id.mail_list_item_subtitle)?.text.toString() } })
-        list().first { "Plans" in it.findViewById<TextView>(R.id.mail_list_item_subtitle)?.text.toString() }.findViewById<View>(R.id.view_foreground).performClick()
+        steps.openMail(main, "Share Created: Plans shared by Bob Brown")
         val accept = { steps.views(main.window.decorView).firstOrNull { it.id == R.id.acceptBtn && it.isShown } }
         assertTrue(steps.await { accept() != null })
         accept()!!.performClick()
