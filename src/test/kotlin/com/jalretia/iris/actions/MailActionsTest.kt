@@ -14,7 +14,6 @@ import com.jalretia.iris.application.ServerClient
 import com.jalretia.iris.application.SignIn
 import com.jalretia.iris.composer.awaitInTime
 import com.jalretia.iris.composer.mailAction
-import com.jalretia.iris.managers.persistence.RealmManager
 import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -44,8 +43,7 @@ class MailActionsTest {
             main.findViewById<RecyclerView?>(R.id.mail_list_recycler)?.children?.firstOrNull { it.findViewById<TextView>(R.id.mail_list_item_subtitle)?.text == subject }
         }
         assertTrue(steps.await { row("Lunch") != null && row("Plans") != null })
-        // The sync loop's first round takes the mailbox's token; the changes after it come with the next rounds.
-        assertTrue(steps.await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); steps.stored { RealmManager.getZimbraMailbox("alice@example.test", it)!!.syncToken } > 0 })
+        steps.awaitFirstSyncRound()
 
         press(row("Lunch")!!, 1000)
         press(row("Plans")!!, 50)

@@ -10,7 +10,6 @@ import com.jalretia.iris.R
 import com.jalretia.iris.application.ServerClient
 import com.jalretia.iris.application.SignIn
 import com.jalretia.iris.managers.persistence.PreferencesManager
-import com.jalretia.iris.managers.persistence.RealmManager
 import com.jalretia.iris.utils.MailConversationActionsUtils.SwipeAction
 import java.time.Duration
 import org.json.JSONObject
@@ -37,8 +36,7 @@ class SwipeActionTest {
         val list = { main.findViewById<RecyclerView?>(R.id.mail_list_recycler) }
         val row = { list()?.children?.firstOrNull { it.findViewById<TextView>(R.id.mail_list_item_subtitle)?.text == "Lunch" } }
         assertTrue(steps.await { row() != null })
-        // the sync loop's first round stores the token the later rounds bring the changes from
-        assertTrue(steps.await(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); RealmManager.getZimbraMailboxSyncToken() > 0 })
+        steps.awaitFirstSyncRound()
 
         val expected = listOf<Pair<SwipeAction, (JSONObject) -> Boolean>>(
             SwipeAction.READ_STATUS to { !it.optString("f").contains("u") },

@@ -14,6 +14,7 @@ import com.jalretia.iris.utils.ZxAuthProvider
 import com.jalretia.zextrasauth.screens.ZxAuthActivity
 import io.realm.Realm
 import java.nio.file.Path
+import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
@@ -54,6 +55,12 @@ class SignIn : ExternalResource() {
         }
         return false
     }
+
+    /** Runs the clock until the sync loop's first round has stored the mailbox's token: the changes after it come with the later rounds. */
+    fun awaitFirstSyncRound() = assertTrue(await(20) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        stored { RealmManager.getZimbraMailbox("alice@example.test", it)!!.syncToken } > 0
+    })
 
     /** Idles the main looper until an activity of the class is started (the others started meanwhile are passed). */
     fun awaitStarted(activity: Class<*>, until: () -> Boolean = { true }): Intent? {

@@ -3,7 +3,6 @@ package com.jalretia.iris.contacts
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.util.Base64
 import android.view.View
 import android.widget.EditText
@@ -19,10 +18,7 @@ import com.jalretia.iris.activities.main.MainActivity
 import com.jalretia.iris.application.ServerClient
 import com.jalretia.iris.application.SignIn
 import com.jalretia.iris.fragments.contact.EditContact.ContactEditFragment
-import com.jalretia.iris.managers.persistence.RealmManager
-import org.json.JSONObject
 import java.io.File
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -121,7 +117,7 @@ class ContactEditTest {
         val main = steps.openMailApp().get()
         main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.menu_nav_contact_tab
         // The sync loop's first round takes the mailbox's token; the trash's sync then brings the contact's new folder.
-        assertTrue(steps.await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); steps.stored { RealmManager.getZimbraMailbox("alice@example.test", it)!!.syncToken } > 0 })
+        steps.awaitFirstSyncRound()
         openContact(main)
         pick(main, R.id.menu_trash_contact)
         assertTrue(steps.await(20) {

@@ -7,7 +7,6 @@ import android.os.Looper
 import com.jalretia.iris.R
 import com.jalretia.iris.application.ServerClient
 import com.jalretia.iris.application.SignIn
-import com.jalretia.iris.managers.persistence.RealmManager
 import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -27,7 +26,7 @@ class MailNotificationTest {
         shadowOf(steps.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val main = steps.openMailApp().get()
         // The mail comes after the sync loop has taken the mailbox's token, as a change since then.
-        assertTrue(steps.await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); steps.stored { RealmManager.getZimbraMailbox("alice@example.test", it)!!.syncToken } > 0 })
+        steps.awaitFirstSyncRound()
         ServerClient(steps.server, "bob@example.test", "bob-pass", "123456").request("SendMsgRequest",
             """{"m":{"su":"Lunch","e":[{"t":"t","a":"alice@example.test"}],"mp":[{"ct":"text/plain","content":"At noon?"}]}}""")
         val alice = ServerClient(steps.server, "alice@example.test", "alice-pass")

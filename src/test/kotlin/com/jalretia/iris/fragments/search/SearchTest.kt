@@ -53,8 +53,9 @@ class SearchTest {
         val test = Thread.currentThread() // the search's answer is handled on this thread, which no interrupt stops
         @Suppress("DEPRECATION") val limit = Timer(true).apply { schedule(timerTask { test.stop() }, 120_000) }
         val start = LocalDate.now().plusDays(3).atTime(9, 0)
-        CalendarSteps.create(ServerClient(steps.server, "alice@example.test", "alice-pass"), "Dentist", start = start)
-        CalendarSteps.create(ServerClient(steps.server, "alice@example.test", "alice-pass"), "Dentist", start = start.plusDays(6))
+        val alice = ServerClient(steps.server, "alice@example.test", "alice-pass")
+        CalendarSteps.create(alice, "Dentist", start = start)
+        CalendarSteps.create(alice, "Dentist", start = start.plusDays(6))
         val main = steps.openMailApp().get()
         main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.menu_nav_search_tab
         assertTrue(steps.await { main.findViewById<View?>(R.id.search_input_chip)?.isShown == true })
