@@ -63,13 +63,15 @@ class OrderComposeEmailAccountFragment :
     }
 
     /**
-     * The primary row is set first. Then both recyclers are built; setVisibilityAccount needs both
-     * adapters to exist.
+     * Both recyclers are built first; setVisibilityAccount and the binding's first pass need both
+     * adapters to exist. That pass clears the primary row, which has no account, so the row is set
+     * after it.
      */
     private fun setupView() {
-        setupPrimaryAccount()
         setupVisibleAccountRecyclerView()
         setupHideAccountRecyclerView()
+        binding.executePendingBindings()
+        setupPrimaryAccount()
         setupObservers()
     }
 
