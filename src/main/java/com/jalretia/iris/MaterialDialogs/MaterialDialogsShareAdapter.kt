@@ -68,9 +68,9 @@ class MaterialDialogsShareAdapter(
             icon.visibility = if (share.isChecked) View.VISIBLE else View.GONE
 
             layout.setOnClickListener {
-                // The toggle is decided by this holder's sharesToAdd, not by share.isChecked;
-                // isChecked and the icon are then set to match.
-                if (sharesToAdd.contains(share)) {
+                // The toggle is decided by share.isChecked; the icon and this holder's
+                // sharesToAdd are then set to match.
+                if (share.isChecked) {
                     share.isChecked = false
                     icon.visibility = View.GONE
                     sharesToAdd.remove(share)
