@@ -138,6 +138,8 @@ class AppointmentCustomReminderDialog(
             }
         }
 
+        dialog.setActionButtonEnabled(WhichButton.POSITIVE, validateDialog(customView))
+
         dialog.show()
     }
 
