@@ -104,10 +104,10 @@ class AppointmentCustomRepetitionDialog(
     // startTS and repeatLimit are in seconds, and Calendar works in milliseconds, so they are
     // multiplied by 1000 here and divided by 1000 when saved.
     startTimestamp.timeInMillis = invite.startTS * 1000L
-    // WEEK_OF_MONTH counts from 1, so it is lowered by one to index MonthWeeks. This value and the
-    // weekday name must be read before selectedEndDate is set, because selectedEndDate is the same
-    // Calendar object as startTimestamp.
-    val weekOfMonth = startTimestamp.get(java.util.Calendar.WEEK_OF_MONTH)
+    // DAY_OF_WEEK_IN_MONTH, the weekday's occurrence number (1..5) that SOAPUtils sends, is lowered
+    // by one to index MonthWeeks. This value and the weekday name must be read before
+    // selectedEndDate is set, because selectedEndDate is the same Calendar object as startTimestamp.
+    val weekOfMonth = startTimestamp.get(java.util.Calendar.DAY_OF_WEEK_IN_MONTH)
     val day = startTimestamp.getDisplayName(
         java.util.Calendar.DAY_OF_WEEK, java.util.Calendar.LONG, Locale.getDefault())!!
     customView.findViewById<RadioButton>(R.id.monthly_same_weekday_repetition_radioButton).text =
