@@ -13,6 +13,7 @@ import com.jalretia.iris.activities.composer.MailComposerActivity
 import com.jalretia.iris.application.ServerClient
 import com.jalretia.iris.application.SignIn
 import com.jalretia.iris.components.composertexteditor.ComposerTextEditor
+import com.jalretia.iris.utils.Enums
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -70,5 +71,14 @@ class DraftsTest {
         val composer = Robolectric.buildActivity(MailComposerActivity::class.java, link.setClass(steps.app, MailComposerActivity::class.java)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         shows(composer, "bob@example.test", "Hello there")
+    }
+
+    /** A reply to a mail no longer stored closes the composer with a message. */
+    @Test
+    fun aReplyToAMissingMailClosesTheComposer() {
+        steps.openMailApp().get()
+        val reply = Intent(steps.app, MailComposerActivity::class.java).putExtra(MailComposerActivity.ACTION_MAIL_ID, "404")
+            .putExtra(MailComposerActivity.ACTION, Enums.ComposeEmailAction.REPLY)
+        assertTrue(Robolectric.buildActivity(MailComposerActivity::class.java, reply).setup().get().isFinishing)
     }
 }

@@ -126,6 +126,7 @@ class MailComposerActivity : Hilt_MailComposerActivity(), NetworkUtilsInterface,
             NetworkUtils.addListener(this)
             setupFilePickerResult()
             setupData()
+            if (isFinishing) return
             setupView()
             // A scheduled send time is cleared when the draft is opened for editing, so the edited
             // draft is not sent on the old schedule.
@@ -324,6 +325,7 @@ class MailComposerActivity : Hilt_MailComposerActivity(), NetworkUtilsInterface,
         } ?: run {
             Toast.makeText(this, getString(R.string.error_opening_composer), Toast.LENGTH_LONG).show()
             finish()
+            return
         }
 
         // Shared files are attached only after the draft exists, because the callback reads the
@@ -563,7 +565,7 @@ class MailComposerActivity : Hilt_MailComposerActivity(), NetworkUtilsInterface,
                         if (mutContent.contains(filePathWrap)) {
                             val contentIdWrap = "src=\"cid:${multipart.contentId}\""
                             mutContent = mutContent.replace(filePathWrap, contentIdWrap)
-                        } else {
+                        } else if (multipart.uploadStatusEnum != Enums.UploadStatus.STARTED && multipart.uploadStatusEnum != Enums.UploadStatus.IN_PROGRESS) {
                             draft.multiparts.remove(multipart)
                         }
                     }
