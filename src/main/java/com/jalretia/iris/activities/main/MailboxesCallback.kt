@@ -15,6 +15,7 @@ private class MailboxesCallback(private val activity: MainActivity) : Callback {
     override fun onFailure(call: Call, e: IOException) {}
 
     override fun onResponse(call: Call, response: Response) {
+        response.close()
         // OkHttp responds off the main thread, so view model and Realm access are moved onto it.
         activity.runOnUiThread {
             if(activity.mailListViewModel.folder == null) {
