@@ -528,7 +528,7 @@ class MainActivity : Hilt_MainActivity(),
             Enums.FolderViewTypes.CONTACT -> {
                 // This is the same fallback for contacts. The chosen folder is also persisted as
                 // the last opened contacts folder.
-                if (folders.filter { f -> f.id == selectedContactID }.isEmpty()) {
+                if (selectedContactID != "" && folders.filter { f -> f.id == selectedContactID }.isEmpty()) {
                     if (tags.filter { fil -> fil.name == selectedContactID }.isEmpty()) {
                         var folderId =
                             zimbraMailbox.getFolderId(Enums.FolderType.CONTACTS)
@@ -613,7 +613,7 @@ class MainActivity : Hilt_MainActivity(),
                 mailListViewModel.setupWithFolder(folderId, realm)
             }
             ModulePagerAdapter.IrisModuleType.CONTACTS -> {
-                selectedContactID = folderId.toString()
+                selectedContactID = folderId ?: ""
                 // A null id is stored as an empty string, which the all-contacts selection treats
                 // as "no folder".
                 PreferencesManager.lastContactsFolderOpened = folderId ?: ""
