@@ -39,13 +39,14 @@ class RedirectViewModel @Inject constructor(savedStateHandle: SavedStateHandle) 
             // OkHttp calls these callbacks off the main thread, so the setValue calls are posted
             // through the current activity.
             NetworkManager.bounceMessageRequest(bounceRequest, object : Callback {
-                // Any HTTP response, including an error status, counts as success and closes the
-                // screen.
+                // A successful HTTP response closes the screen; an error status shows the error.
                 override fun onResponse(call: Call, response: Response) {
+                    val success = response.isSuccessful
                     //If the bounce is success, go back
                     IrisApplication.currentActivity?.runOnUiThread {
                         _showProgressBar.value = false
-                        _popBackEvent.postValue(Event(Unit))
+                        if (success) _popBackEvent.postValue(Event(Unit))
+                        else _errorSnackbarText.postValue(Event(R.string.generic_error))
                     }
                 }
 
