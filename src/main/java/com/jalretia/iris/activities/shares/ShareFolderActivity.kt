@@ -60,6 +60,7 @@ class ShareFolderActivity : IrisBaseActivity() {
 
     // setupView reads folder and folderType, so the data has to be loaded first.
     setupData()
+    if (isFinishing) return
     setupView()
   }
 
@@ -77,6 +78,7 @@ class ShareFolderActivity : IrisBaseActivity() {
         // An unrecognised grantee type is treated as INTERNAL.
         shareWithType = ShareType.getEnumFromGrantee(folderGrant!!.granteeType!!)
         roleType = folderGrant!!.getRole()
+        showPrivateAppointments = folderGrant!!.perm?.contains("p") == true
       } else {
         folderGrant = null
       }
@@ -143,6 +145,7 @@ class ShareFolderActivity : IrisBaseActivity() {
       roleType = Enums.FolderRole.ADMIN
       manageRoleTypeCheckIcon()
     }
+    findViewById<SwitchMaterial>(R.id.allow_see_private_appointments_switch).isChecked = showPrivateAppointments
     findViewById<SwitchMaterial>(R.id.allow_see_private_appointments_switch).setOnCheckedChangeListener { _, isChecked ->
       showPrivateAppointments = isChecked
     }
@@ -269,9 +272,9 @@ class ShareFolderActivity : IrisBaseActivity() {
 
   private fun getPermission(): String =
     when {
-      (folderType == Enums.FolderViewTypes.APPOINTMENT && showPrivateAppointments) -> roleType.zimbraPerm + "p"
       // Public shares always carry the viewer permission, whatever role is selected.
       shareWithType == ShareType.PUBLIC -> Enums.FolderRole.VIEWER.zimbraPerm
+      (folderType == Enums.FolderViewTypes.APPOINTMENT && showPrivateAppointments) -> roleType.zimbraPerm + "p"
       else -> roleType.zimbraPerm
     }
 

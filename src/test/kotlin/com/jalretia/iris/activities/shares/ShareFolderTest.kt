@@ -1,13 +1,17 @@
 package com.jalretia.iris.activities.shares
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.switchmaterial.SwitchMaterial
 import com.jalretia.iris.R
 import com.jalretia.iris.application.ServerClient
 import com.jalretia.iris.application.SignIn
+import com.jalretia.iris.managers.persistence.RealmManager
+import com.jalretia.iris.utils.Enums
 import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -45,5 +49,21 @@ class ShareFolderTest {
         val bob = ServerClient(steps.server, "bob@example.test", "bob-pass", "123456")
         assertTrue(steps.await { share.isFinishing })
         assertTrue(bob.request("GetShareInfoRequest", "{}").toString().contains("/Projects"))
+    }
+
+    /** bob's grant on the calendar, opened for editing, shows its private permission switched on. */
+    @Test
+    fun editingACalendarGrantShowsItsPrivatePermission() {
+        ServerClient(steps.server, "alice@example.test", "alice-pass")
+            .request("FolderActionRequest", """{"action":{"op":"grant","id":"10","grant":{"gt":"usr","d":"bob@example.test","perm":"rp"}}}""")
+        steps.openMailApp().get()
+        val realm = RealmManager.getRealmInstance()
+        val grant = { RealmManager.getFolder("10", realm)?.grantList?.firstOrNull() }
+        assertTrue(steps.await(20) { grant() != null })
+        val edit = Intent(steps.app, ShareFolderActivity::class.java).putExtra(ShareFolderActivity.EXTRA_FOLDER_ID, "10")
+            .putExtra(ShareFolderActivity.EXTRA_FOLDER_GRANT_ID, grant()!!.zimbraId).putExtra(ShareFolderActivity.EXTRA_ACTION_TYPE, Enums.ShareAction.EDIT)
+        val share = Robolectric.buildActivity(ShareFolderActivity::class.java, edit).setup().get()
+        assertTrue(share.findViewById<SwitchMaterial>(R.id.allow_see_private_appointments_switch).isChecked)
+        RealmManager.closeRealmInstance(realm)
     }
 }
