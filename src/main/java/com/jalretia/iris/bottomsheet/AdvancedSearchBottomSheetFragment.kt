@@ -63,9 +63,8 @@ class AdvancedSearchBottomSheetFragment : BaseBottomSheetFragment() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     // The sheet edits a copy so dismissing without Done leaves the caller's object untouched; the
-    // copy's lists may still be shared with initialFilters, so in-place edits such as status.add
-    // can reach it.
-    newFilters = initialFilters.copy()
+    // lists edited in place (status, receivedFrom, sendTo) are copied too, so those edits stay in the copy.
+    newFilters = initialFilters.copy(status = ArrayList(initialFilters.status), receivedFrom = ArrayList(initialFilters.receivedFrom), sendTo = ArrayList(initialFilters.sendTo))
     setupView()
   }
 
@@ -524,7 +523,7 @@ class AdvancedSearchBottomSheetFragment : BaseBottomSheetFragment() {
       maxFilter = newFilters.sendBefore.getCalendar()
     } else if (dateType == DateType.TIME_SPAN_END) {
       minFilter = newFilters.appStartTS.getCalendar()
-    } else if (dateType == DateType.TIME_SPAN_START) {
+    } else if (dateType == DateType.TIME_SPAN_START && newFilters.appEndTS > 0L) {
       maxFilter = newFilters.appEndTS.getCalendar()
     }
 
