@@ -2,6 +2,7 @@ package com.jalretia.iris.BottomSheet
 
 import com.afollestad.materialdialogs.MaterialDialog
 import com.jalretia.iris.R
+import com.jalretia.iris.bottomsheet.AdvancedSearchBottomSheetFragment
 
 /**
  * On dismissal, resets the chosen date field and redraws its row; for either time-span end both
