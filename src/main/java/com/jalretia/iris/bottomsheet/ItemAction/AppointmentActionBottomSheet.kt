@@ -258,6 +258,7 @@ class AppointmentActionBottomSheet(
         // Edit rights on a folder shared with me count as ownership here. That changes the buttons
         // and whether attendees are notified.
         val imOwner = appointment.imOrganizer() || (isSharedWithMe && appointment.editPermissionGranted(realmInstance))
+        RealmManager.closeRealmInstance(realmInstance)
         if (appointment.repeatInterval != null)
             deleteRepetitionAlert(imOwner, callback)
         else
