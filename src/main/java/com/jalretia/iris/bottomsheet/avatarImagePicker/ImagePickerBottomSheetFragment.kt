@@ -287,6 +287,14 @@ class ImagePickerBottomSheetFragment : Hilt_ImagePickerBottomSheetFragment() {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // The view model outlives this fragment, so callbacks that hold it and its context are
+        // dropped here.
+        viewModel.onPermissionGranted = {}
+        viewModel.onPermissionNotGranted = {}
+    }
+
     override fun getTheme(): Int = R.style.BottomSheetDialogTheme
 
     companion object {
