@@ -148,7 +148,7 @@ class FilePickerBottomSheetFragment : Hilt_FilePickerBottomSheetFragment() {
     PictureSelector.create(this)
       .openCamera(viewModel.selectMimeType)
       .setCameraImageFormat(".jpeg")
-      .setCameraVideoFormat("video/mp4")
+      .setCameraVideoFormat(".mp4")
       .forResultActivity(1)
   }
 
