@@ -32,15 +32,19 @@ class ManageFolderTest {
         alice.request("CreateFolderRequest", """{"folder":{"name":"Projects","l":"1","view":"message"}}""")
         val main = steps.openMailApp().get()
         val row = { name: String -> steps.views(main.findViewById<RecyclerView>(R.id.drawer_recycler)).firstOrNull { it.id == R.id.item_layout && it.findViewById<TextView>(R.id.item_text).text == name } }
-        assertTrue(steps.await { row("Projects") != null })
-        row("Projects")!!.performLongClick()
-        sheet<FolderActionsBottomSheetFragment>(main).findViewById<View>(R.id.edit_folder).performClick()
-        val edit = sheet<CreateEditFolderBottomSheetFragment>(main)
-        edit.findViewById<EditText>(R.id.folder_name).setText("Plans")
-        steps.views(edit).filterIsInstance<Button>().first { it.text == main.getString(R.string.edit) }.performClick()
-
-        assertTrue(steps.await { row("Plans") != null })
+        val rename = { from: String, to: String ->
+            assertTrue(steps.await { row(from) != null })
+            row(from)!!.performLongClick()
+            sheet<FolderActionsBottomSheetFragment>(main).findViewById<View>(R.id.edit_folder).performClick()
+            val edit = sheet<CreateEditFolderBottomSheetFragment>(main)
+            edit.findViewById<EditText>(R.id.folder_name).setText(to)
+            steps.views(edit).filterIsInstance<Button>().first { it.text == main.getString(R.string.edit) }.performClick()
+            assertTrue(steps.await { row(to) != null })
+        }
+        rename("Projects", "Plans")
         assertTrue(alice.request("GetFolderRequest", "{}").toString().contains("\"name\":\"Plans\""))
+        // A change of case alone is no clash with the folder itself.
+        rename("Plans", "PLANS")
     }
 
     /** The server holds a calendar named Work in the inbox, which the app's own check (mail folders only) lets pass. */

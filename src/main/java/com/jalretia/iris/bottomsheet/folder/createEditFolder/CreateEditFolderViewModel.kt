@@ -336,7 +336,7 @@ class CreateEditFolderViewModel @Inject constructor(
                 model.folderViewType,
                 model.parentFolder.value!!.id,
                 realm
-            ).map { it.name }.any {
+            ).filter { it.id != model.folder.value?.id }.map { it.name }.any {
                 it.equals(model.folderName.value, ignoreCase = true)
             }
             // The Realm instance is closed before the value is posted. Only plain names are kept
@@ -630,6 +630,7 @@ class CreateEditFolderViewModel @Inject constructor(
 
         val editCallback = object : Callback {
             override fun onResponse(call: Call, response: Response) {
+                if (!response.isSuccessful) return NetworkUtils.manageServerResponseError(response, {}) { onFailure(call, IOException(it)) }
                 IrisApplication.currentActivity?.runOnUiThread {
                     _successEvent.postValue(Event(folder.value!!.id))
                     editCallback.onResponse(call, response)
