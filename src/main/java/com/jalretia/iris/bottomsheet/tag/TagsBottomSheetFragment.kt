@@ -79,6 +79,22 @@ class TagsBottomSheetFragment : BaseBottomSheetFragment() {
   }
 
   override fun getTheme(): Int = R.style.BottomSheetDialogTheme
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    savedInstanceState?.let {
+      action = it.getSerializable("action") as Action
+      itemType = it.getSerializable("itemType") as Enums.ItemType?
+      itemUUIDs = it.getStringArrayList("itemUUIDs") ?: listOf()
+    }
+  }
+
+  override fun onSaveInstanceState(outState: Bundle) {
+    super.onSaveInstanceState(outState)
+    outState.putSerializable("action", action)
+    outState.putSerializable("itemType", itemType)
+    outState.putStringArrayList("itemUUIDs", ArrayList(itemUUIDs))
+  }
+
   override fun onDismiss(dialog: DialogInterface) {
     super.onDismiss(dialog)
     RealmManager.closeRealmInstance(realm)
