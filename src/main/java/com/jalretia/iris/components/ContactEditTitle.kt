@@ -24,9 +24,9 @@ class ContactEditTitle(context: Context, attrs: AttributeSet) : RelativeLayout(c
         val myText = ta.getString(5)
         val startIcon = ta.getDrawable(2)
         val endIcon = ta.getDrawable(0)
-        val endIconColor = ta.getInt(1, R.color.action_red)
-        val startIconColor = ta.getInt(3, R.color.icon_list_color)
-        val titleColor = ta.getInt(4, R.color.title_list_item_color)
+        val endIconColor = ta.getColor(1, context.resources.getColor(R.color.action_red))
+        val startIconColor = ta.getColor(3, context.resources.getColor(R.color.icon_list_color))
+        val titleColor = ta.getColor(4, context.resources.getColor(R.color.title_list_item_color))
         ta.recycle()
 
         // Inflation comes after ta.recycle(), since only the values already read are needed.
