@@ -63,6 +63,8 @@ class InviteResponseComponent(context: Context, attrs: AttributeSet) : RelativeL
               && invite.repeatInterval != null
               && !appointment.repetitionExceptions.contains(tsStartDate.getDayCodeFromTS())
       newSelectionID = id
+      isRecurrenceException = false
+      var replySent = false
 
       val dialog = MaterialDialog(context).apply {
         title(text =
@@ -84,11 +86,13 @@ class InviteResponseComponent(context: Context, attrs: AttributeSet) : RelativeL
           val status = Enums.AppointmentInviteStatus.getEnumZimbraByButtonID(id) ?: return@positiveButton
           // Positive sends the reply with organizer notification, negative without; both dismiss,
           // which triggers onDismiss below.
+          replySent = true
           Utils.replyAppointmentInvite(appointment, status, true, isRecurrenceException, callback)
           dismiss()
         }
         negativeButton(R.string.not_notify) {
           val status = Enums.AppointmentInviteStatus.getEnumZimbraByButtonID(id) ?: return@negativeButton
+          replySent = true
           Utils.replyAppointmentInvite(appointment, status, false, isRecurrenceException, callback)
           dismiss()
         }
@@ -99,11 +103,12 @@ class InviteResponseComponent(context: Context, attrs: AttributeSet) : RelativeL
         // Restores the toggle: cancel reverts to the confirmed id, a pending different pick stays
         // checked, otherwise the group is cleared.
         onDismiss {
+          if (!replySent) newSelectionID = null
           val checkedId = newSelectionID
           val previousId = currentSelectionID
           val toggleButtonGroup = this@InviteResponseComponent.findViewById<MaterialButtonToggleGroup>(R.id.invite_toggleButton)
           when {
-            checkedId == null && previousId != null -> toggleButtonGroup.check(previousId)
+            checkedId == null && previousId != null && previousId > 0 -> toggleButtonGroup.check(previousId)
             checkedId != null && checkedId != previousId -> toggleButtonGroup.check(checkedId)
             else -> toggleButtonGroup.clearChecked()
           }
@@ -120,13 +125,19 @@ class InviteResponseComponent(context: Context, attrs: AttributeSet) : RelativeL
       IrisApplication.currentActivity?.runOnUiThread {
         newSelectionID = null
         val toggleButtonGroup = findViewById<MaterialButtonToggleGroup>(R.id.invite_toggleButton)
-        // -1 is passed when no response was confirmed.
-        toggleButtonGroup.check(currentSelectionID ?: -1)
+        // The group is cleared when no response was confirmed, or the confirmed one has no button
+        // (no answer yet).
+        val previousId = currentSelectionID
+        if (previousId != null && previousId > 0) toggleButtonGroup.check(previousId) else toggleButtonGroup.clearChecked()
         Toast.makeText(IrisApplication.currentActivity, context.getString(R.string.error_generic), Toast.LENGTH_SHORT).show()
       }
     }
 
     override fun onResponse(call: Call, response: Response) {
+      if (!response.isSuccessful) {
+        onFailure(call, IOException())
+        return
+      }
       IrisApplication.currentActivity?.runOnUiThread {
         // Success promotes the pending pick to confirmed.
         currentSelectionID = newSelectionID

@@ -12,6 +12,7 @@ import com.jalretia.iris.composer.openMail
 import java.time.LocalDate
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Accepting an invitation from its mail reaches the organizer: his copy has the attendee as accepted, with the reply mail. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,6 +59,20 @@ class InvitationReplyTest {
         assertTrue(steps.await(20) { organizerCopy(bob).getString("ptst") == "DE" })
         assertTrue(main.findViewById<MaterialButton>(R.id.decline_btn).isChecked)
         assertFalse(bob.request("SearchRequest", """{"query":"in:inbox","types":"message"}""").toString().contains("Review"))
+    }
+
+    /** An answer whose dialog is closed without a choice is taken back: it is not left checked, and nothing is sent. */
+    @Test
+    fun anAnswerClosedWithoutAChoiceIsTakenBack() {
+        CalendarSteps.deviceHasSpace()
+        val bob = ServerClient(steps.server, "bob@example.test", "bob-pass", "123456")
+        CalendarSteps.create(bob, "Review", listOf("alice@example.test"))
+        val main = openInvitation()
+        main.findViewById<View>(R.id.accept_btn).performClick()
+        assertTrue(steps.await { ShadowDialog.getLatestDialog()?.isShowing == true })
+        ShadowDialog.getLatestDialog().cancel()
+        assertTrue(steps.await { !main.findViewById<MaterialButton>(R.id.accept_btn).isChecked })
+        assertEquals("NE", organizerCopy(bob).getString("ptst"))
     }
 
     /** The organizer accepts the time an attendee proposed, from the proposal's mail: his appointment moves to it on the server. */
