@@ -70,10 +70,11 @@ class MenuInlineDescriptionListItem(context: Context, attrs: AttributeSet) :
   }
 
   /**
-   * A non-null icon never sets the view to VISIBLE, so an icon hidden earlier stays hidden.
+   * A non-null icon sets the view to VISIBLE, so an icon hidden earlier shows again.
    */
   fun setStartIcon(icon: Drawable?) {
     if (icon != null) {
+      findViewById<ImageView>(R.id.start_icon).visibility = VISIBLE
       findViewById<ImageView>(R.id.start_icon).setImageDrawable(icon)
     } else {
       findViewById<ImageView>(R.id.start_icon).visibility = GONE
