@@ -305,48 +305,61 @@ class ComposerTextEditor(context: Context, attrs: AttributeSet) : WebView(contex
 
     @JavascriptInterface
     fun onFormatChanged(data: String) {
-        selectedTextAttribute.format = Gson().fromJson(data, ComposerTextAttributeFormat::class.java)
-        listeners.forEach {
-            it.editorSelectedTextAttributeDidChange(this, selectedTextAttribute)
+        post {
+            selectedTextAttribute.format = Gson().fromJson(data, ComposerTextAttributeFormat::class.java)
+            listeners.toList().forEach {
+                it.editorSelectedTextAttributeDidChange(this, selectedTextAttribute)
+            }
         }
     }
 
     @JavascriptInterface
     fun onFontInfoChanged(data: String) {
-        selectedTextAttribute.fontInfo = Gson().fromJson(data, ComposerTextAttributeFontInfo::class.java)
-        listeners.forEach {
-            it.editorSelectedTextAttributeDidChange(this, selectedTextAttribute)
+        post {
+            selectedTextAttribute.fontInfo = Gson().fromJson(data, ComposerTextAttributeFontInfo::class.java)
+            listeners.toList().forEach {
+                it.editorSelectedTextAttributeDidChange(this, selectedTextAttribute)
+            }
         }
     }
 
     @JavascriptInterface
     fun onTextInfoChanged(data: String) {
-        selectedTextAttribute.textInfo = Gson().fromJson(data, ComposerTextAttributeTextInfo::class.java)
-        listeners.forEach {
-            it.editorSelectedTextAttributeDidChange(this, selectedTextAttribute)
+        post {
+            selectedTextAttribute.textInfo = Gson().fromJson(data, ComposerTextAttributeTextInfo::class.java)
+            listeners.toList().forEach {
+                it.editorSelectedTextAttributeDidChange(this, selectedTextAttribute)
+            }
         }
     }
 
     @JavascriptInterface
     fun onFocusChanged(isFocused: Boolean) {
-        listeners.forEach {
-            it.editorFocusDidChange(this, isFocused)
+        post {
+            listeners.toList().forEach {
+                it.editorFocusDidChange(this, isFocused)
+            }
         }
     }
 
     @JavascriptInterface
     fun onCursorPositionChanged(data: String) {
         val cursorPosition = Gson().fromJson(data, ComposerEditorCursorPosition::class.java)
-        listeners.forEach {
-            it.editorCursorPositionDidChange(this, cursorPosition)
+        post {
+            listeners.toList().forEach {
+                it.editorCursorPositionDidChange(this, cursorPosition)
+            }
         }
     }
 
     @JavascriptInterface
     fun onUndoRedoStatusChanged(data: String) {
-        undoRedoStatus = Gson().fromJson(data, ComposerUndoRedoStatus::class.java)
-        listeners.forEach {
-            it.editorUndoRedoStatusDidChange(this, undoRedoStatus)
+        val status = Gson().fromJson(data, ComposerUndoRedoStatus::class.java)
+        post {
+            undoRedoStatus = status
+            listeners.toList().forEach {
+                it.editorUndoRedoStatusDidChange(this, undoRedoStatus)
+            }
         }
     }
 }
