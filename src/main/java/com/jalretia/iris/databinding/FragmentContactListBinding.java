@@ -20,14 +20,14 @@ public final class FragmentContactListBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
-  @NonNull
+  @Nullable
   public final FragmentContainerView detailFragmentContainer;
 
   @Nullable
   public final FragmentContactListContentBinding masterContainerView;
 
   private FragmentContactListBinding(@NonNull View rootView,
-      @NonNull FragmentContainerView detailFragmentContainer,
+      @Nullable FragmentContainerView detailFragmentContainer,
       @Nullable FragmentContactListContentBinding masterContainerView) {
     this.rootView = rootView;
     this.detailFragmentContainer = detailFragmentContainer;
