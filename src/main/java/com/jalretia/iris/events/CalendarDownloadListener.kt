@@ -76,10 +76,12 @@ class CalendarDownloadListener : DownloadListener4WithSpeed() {
         // cause, so failed or cancelled downloads never stay marked as downloading.
         CalendarManager.downloadingCalendars.remove(folderId)
         NetworkUtils.notifyCalendarDownloadFinished(folderId)
-        // A folder missing from Realm, an already imported one, or one with no JSON path is
-        // skipped, with no import.
+        // A folder missing from Realm, an already imported one, one with no JSON path, or a
+        // download that did not complete is skipped, with no import. A failed or cancelled
+        // download's partial file is deleted, so no later check imports it either.
+        if (cause == EndCause.ERROR || cause == EndCause.CANCELED) task.file?.delete()
         folder?.let {
-            if (!folder.isImported) {
+            if (cause == EndCause.COMPLETED && !folder.isImported) {
                 val jsonFilePath = folder.getJSONFilePath()
                 if (jsonFilePath != null) {
                     CalendarManager.importAppointments(
