@@ -43,7 +43,7 @@ class LiveRealmObject<T :RealmModel>(obj: T): MutableLiveData<T>() {
   override fun setValue(value: T?) {
     // The listener moves from the old object to the new, so only one object is watched at any
     // time.
-    if (this.value != null && RealmObject.isValid(this.value!!)) {
+    if (this.value != null && RealmObject.isValid(this.value!!) && this.value!!.isManaged) {
       RealmObject.removeChangeListener(this.value!!, listener)
     }
 
