@@ -37,6 +37,7 @@ fun Long.getStringDateTimeInCurrentTz(dateFormat: DateTimeFormat = DateTimeForma
         DateTimeFormat.ONLY_DATE_LONG -> SimpleDateFormat.getDateInstance(DateFormat.LONG, appLocale)
             .format(this * 1000)
         DateTimeFormat.DATE_LONG_TIME_SHORT -> SimpleDateFormat.getDateTimeInstance(DateFormat.LONG, DateFormat.SHORT, appLocale).format(this * 1000)
+        DateTimeFormat.DATE_SHORT_TIME_SHORT -> SimpleDateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT, appLocale).format(this * 1000)
         DateTimeFormat.DATE_LONG_TIME_LONG -> SimpleDateFormat.getDateTimeInstance(DateFormat.LONG, DateFormat.LONG, appLocale)
             .format(this * 1000)
     }
@@ -62,6 +63,7 @@ fun Long.getStringDateTimeInOriginalTz(
         DateTimeFormat.ONLY_DATE_SHORT -> SimpleDateFormat.getDateInstance(DateFormat.SHORT)
         DateTimeFormat.ONLY_DATE_LONG -> SimpleDateFormat.getDateInstance(DateFormat.LONG)
         DateTimeFormat.DATE_LONG_TIME_SHORT -> SimpleDateFormat.getDateTimeInstance(DateFormat.LONG, DateFormat.SHORT)
+        DateTimeFormat.DATE_SHORT_TIME_SHORT -> SimpleDateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT)
         DateTimeFormat.DATE_LONG_TIME_LONG -> SimpleDateFormat.getDateTimeInstance(DateFormat.LONG, DateFormat.LONG)
     }
   result.timeZone = tz
