@@ -126,11 +126,8 @@ fun String.isValidHTML(): Boolean {
 
 fun String.formatContentForHTML(): String {
     val regex = Regex("((http|ftp|https)://([\\w_-]+(?:\\.[\\w_-]+)+)([\\w.,@?^=%&:/~+#-]*[\\w@?^=%&/~+#-])?)")
-    val urlsFound = regex.findAll(this).map { it.value }.toList()
     var temp = this;
-    for(s in urlsFound) {
-        temp = temp.replace(s, "<a href=\"$s\">$s</a>")
-    }
+    temp = regex.replace(temp) { "<a href=\"${it.value}\">${it.value}</a>" }
     return temp.replace("\r\n", "<br>").replace("\n", "<br>")
 
 }
