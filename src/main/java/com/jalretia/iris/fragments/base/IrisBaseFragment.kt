@@ -25,8 +25,11 @@ open class IrisBaseFragment : Hilt_IrisBaseFragment(), NetworkUtilsInterface {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // Opened per view creation; onDestroy hands it back to RealmManager, so every open here
-        // needs that matching close.
+        // Opened per view creation; an instance from an earlier view is handed back to
+        // RealmManager first, and onDestroy closes the last one.
+        if (this::realm.isInitialized && !realm.isClosed) {
+            RealmManager.closeRealmInstance(realm)
+        }
         realm = RealmManager.getRealmInstance()
         return super.onCreateView(inflater, container, savedInstanceState)
     }
