@@ -61,14 +61,15 @@ class CalendarAppointmentInboxAdapter(
 
         val invite = appointment.getInvite()
 
-        // Without an organizer the row is left unbound, so a recycled holder keeps the previous
-        // row's content and click listener.
-        val organizer = invite.getOrganizer() ?: return
+        // Without an organizer the avatar is hidden and the name cleared, so a recycled holder
+        // does not keep the previous row's organizer.
+        val organizer = invite.getOrganizer()
 
-        holder.organizerAvatarView.setup(organizer)
+        holder.organizerAvatarView.visibility = if (organizer != null) View.VISIBLE else View.INVISIBLE
+        if (organizer != null) holder.organizerAvatarView.setup(organizer)
 
         holder.titleTextView.text = invite.title
-        holder.organizerTextView.text = organizer.getDisplayName()
+        holder.organizerTextView.text = organizer?.getDisplayName()
 
         val startDateString = invite.startTS.getDateTime(DateTimeFormat.DATE_LONG_TIME_SHORT)
 
