@@ -511,7 +511,7 @@ class CalendarTimelineFragment: IrisBaseFragment() {
                     val y = event.y
                     // The tap position is floored to a whole hour, and the highlight is snapped to
                     // that row.
-                    val hour = (y / this@CalendarTimelineFragment.rowHeight).toInt()
+                    val hour = min((y / this@CalendarTimelineFragment.rowHeight).toInt(), DAY_HOURS - 1)
 
                     val gridItem =
                         this@CalendarTimelineFragment.inflater.inflate(R.layout.timeline_grid_item, null, false) as ImageView
