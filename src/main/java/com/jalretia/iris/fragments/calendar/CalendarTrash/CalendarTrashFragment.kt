@@ -84,6 +84,14 @@ class CalendarTrashFragment : IrisBaseFragment(), RecyclerViewInterface {
     }
 
 
+    /** Puts back the listener onStop removes, so the list follows changes again once shown. */
+    override fun onStart() {
+        super.onStart()
+        if (::viewModel.isInitialized) {
+            viewModel.deletedAppointment?.addChangeListener(checkedTrashedAppointmentListener)
+        }
+    }
+
     /**
      * Removes every listener on the results, not only this fragment's, so changes stop redrawing a
      * view that may be gone.
@@ -102,12 +110,12 @@ class CalendarTrashFragment : IrisBaseFragment(), RecyclerViewInterface {
         val callback = object : Callback {
             override fun onResponse(call: Call, response: Response) {
                 activity?.runOnUiThread {
-                    requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
+                    view?.findViewById<ProgressBar>(R.id.progressBar)?.visibility = View.GONE
                 }
             }
             override fun onFailure(call: Call, e: IOException) {
                 activity?.runOnUiThread {
-                    requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
+                    view?.findViewById<ProgressBar>(R.id.progressBar)?.visibility = View.GONE
                 }
             }
         }
