@@ -257,9 +257,9 @@ class AppointmentViewModel @Inject constructor(
     private fun setupAppointment() {
         val realm = RealmManager.getRealmInstance()
         val appointment = RealmManager.getAppointment(appointmentId, realm)
-        RealmManager.closeRealmInstance(realm)
         // A missing appointment shows an alert and closes the screen. No LiveData is updated.
         if (appointment == null) {
+            RealmManager.closeRealmInstance(realm)
             _showConfirmationAlertEvent.value = Event(R.string.no_appointment_found)
             _dismissEvent.value = Event(Unit)
             return
@@ -287,10 +287,12 @@ class AppointmentViewModel @Inject constructor(
             // If no occurrence is found, it falls back to the stored appointment.
             if (recurrences.isNotEmpty()) {
                 onSetupSuccess(recurrences.first())
+                RealmManager.closeRealmInstance(realm)
                 return
             }
         }
         onSetupSuccess(appointment)
+        RealmManager.closeRealmInstance(realm)
     }
 
     private fun requestData() {
@@ -367,9 +369,9 @@ class AppointmentViewModel @Inject constructor(
                                         a.getInvite().startTS == invite.value!!.startTS &&
                                         a.repetitionExceptions.isEmpty()
                             }
-                    RealmManager.closeRealmInstance(realm)
                     // If no exception instance is found, the view keeps what it already shows.
                     if (appointment != null) setViewModel(appointment)
+                    RealmManager.closeRealmInstance(realm)
                 } else setupAppointment()
             }
         }
@@ -388,9 +390,9 @@ class AppointmentViewModel @Inject constructor(
     }
 
     fun showOrganiseDetails() {
-        // Nothing is emitted when the user is not among the attendees.
-        if (currentUserInvite.value != null) {
-            _openAppointmentUserEvent.value = Event(currentUserInvite.value!!)
+        // Nothing is emitted when the invite has no organizer.
+        invite.value?.getOrganizer()?.let {
+            _openAppointmentUserEvent.value = Event(it)
         }
     }
 
