@@ -1,5 +1,6 @@
 package com.jalretia.iris.contacts
 
+import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.children
@@ -15,8 +16,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** A contact of the address book shows in the contacts tab; opening it shows its fields, and its mail action writes to it. */
+/** A contact of the address book shows in the contacts tab; opening it shows its fields, its mail action writes to it and its address action searches a map. */
 @RunWith(RobolectricTestRunner::class)
 class ContactViewTest {
     @get:Rule
@@ -26,7 +28,7 @@ class ContactViewTest {
     fun openingAContactShowsItsFieldsAndItsMailActionStartsAMailToIt() {
         ServerClient(steps.server, "alice@example.test", "alice-pass").request("CreateContactRequest", """{"cn":{"l":"7","a":[
             {"n":"firstName","_content":"Ann"},{"n":"lastName","_content":"Lee"},{"n":"jobTitle","_content":"Buyer"},
-            {"n":"email","_content":"ann@example.test"},{"n":"mobilePhone","_content":"5550100"}]}}""")
+            {"n":"email","_content":"ann@example.test"},{"n":"mobilePhone","_content":"5550100"},{"n":"workStreet","_content":"5% Main St #2"}]}}""")
         val main = steps.openMailApp().get()
         main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.menu_nav_contact_tab
         var row: View? = null
@@ -42,5 +44,9 @@ class ContactViewTest {
         email.findViewById<View>(R.id.contact_details_first_action_container).performClick()
         val composer = steps.awaitStarted(MailComposerActivity::class.java)
         assertEquals(listOf("ann@example.test"), composer?.getStringArrayExtra(MailComposerActivity.NEW_DRAFT_EMAILS)?.toList())
+
+        // The address action opens a map searching the whole address.
+        main.findViewById<RecyclerView>(R.id.contact_list_address).getChildAt(0).findViewById<View>(R.id.contact_details_first_action_container).performClick()
+        assertTrue(Uri.decode(shadowOf(main).nextStartedActivity.data.toString()).contains("5% Main St #2"))
     }
 }

@@ -76,11 +76,11 @@ class AddressAdapter(
         holder.firstActionContainer.visibility = View.VISIBLE
         holder.firstActionIcon.setImageResource(R.drawable.ic_eva_address_outline)
         holder.firstActionContainer.setOnClickListener {
-            // Builds a geo URI with 0,0 coordinates and the raw address as the search query, so
+            // Builds a geo URI with 0,0 coordinates and the encoded address as the search query, so
             // the map app resolves the address itself.
             val strUri = String.format(
                 Locale.getDefault(),
-                "geo:0,0?q=" + addressDetail.getAddressString()
+                "geo:0,0?q=%s", Uri.encode(addressDetail.getAddressString())
             )
             activity.startActivity(
                 Intent(
