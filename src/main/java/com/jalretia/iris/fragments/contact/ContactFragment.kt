@@ -37,6 +37,9 @@ import com.jalretia.iris.utils.Enums
 import com.jalretia.iris.utils.Utils
 import com.jalretia.zextrasavatar.JalretiaAvatarView
 
+import io.realm.RealmModel
+import io.realm.RealmObject
+import io.realm.RealmObjectChangeListener
 import timber.log.Timber
 
 /**
@@ -47,6 +50,8 @@ class ContactFragment : DetailFragment() {
 	
 	private lateinit var viewModel: ContactViewModel
 	private lateinit var currentContext: Context
+	private var observedContact: RealmObject? = null
+	private var contactListener: RealmObjectChangeListener<RealmModel>? = null
 	
 	override fun onCreateView(
 		inflater: LayoutInflater, container: ViewGroup?,
@@ -81,7 +86,7 @@ class ContactFragment : DetailFragment() {
 		// gets no live updates.
 		if (viewModel.contact?.isManaged == true) {
 			// Close the detail when the contact is deleted, reload the members when they change
-			viewModel.contact?.addChangeListener { contact, changeSet ->
+			val listener = RealmObjectChangeListener<RealmModel> { contact, changeSet ->
 				if (changeSet?.isDeleted == true) {
 					backAction()
 				} else if (changeSet?.isFieldChanged("members") == true) {
@@ -93,7 +98,17 @@ class ContactFragment : DetailFragment() {
 					}
 				}
 			}
+			observedContact = viewModel.contact
+			contactListener = listener
+			viewModel.contact?.addChangeListener(listener)
 		}
+	}
+	
+	override fun onDestroyView() {
+		contactListener?.let { l -> observedContact?.let { RealmObject.removeChangeListener(it, l) } }
+		contactListener = null
+		observedContact = null
+		super.onDestroyView()
 	}
 	
 	private fun setupView() {
