@@ -72,6 +72,8 @@ class ContactEditAdditionalDataAdapter(
      * list.
      */
     private fun setupView(holder: ViewHolder, additionalData: ContactAdditionalData, position: Int) {
+        (holder.itemValue.tag as? TextWatcher)?.let { holder.itemValue.removeTextChangedListener(it) }
+        (holder.itemCustomTitle.tag as? TextWatcher)?.let { holder.itemCustomTitle.removeTextChangedListener(it) }
         val type = ContactAdditionalDataType.getEnumsFromValue(additionalData.type)
         var title: String? = null
         var value: String?
@@ -124,6 +126,7 @@ class ContactEditAdditionalDataAdapter(
         holder.itemValue.hint = value
         // Date rows are not focusable, so tapping opens the date dialog instead of the keyboard.
         holder.itemValue.isFocusable = type != ContactAdditionalDataType.DATE
+        holder.itemValue.setOnClickListener(null)
         when (type) {
             ContactAdditionalDataType.EMAIL -> {
                 holder.itemValue.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
@@ -187,7 +190,7 @@ class ContactEditAdditionalDataAdapter(
             }
             callbackNotify()
         }
-        holder.itemValue.addTextChangedListener(object : TextWatcher {
+        holder.itemValue.tag = object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // Dates are changed only through the dialog, so typed text never writes to the
                 // date list.
@@ -220,8 +223,9 @@ class ContactEditAdditionalDataAdapter(
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
-        })
-        holder.itemCustomTitle.addTextChangedListener(object : TextWatcher {
+        }
+        holder.itemValue.addTextChangedListener(holder.itemValue.tag as TextWatcher)
+        holder.itemCustomTitle.tag = object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // The custom title is written back only for custom DATE and OTHER entries,
                 // matching the rows where the field is visible.
@@ -242,7 +246,8 @@ class ContactEditAdditionalDataAdapter(
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
-        })
+        }
+        holder.itemCustomTitle.addTextChangedListener(holder.itemCustomTitle.tag as TextWatcher)
 
     }
 
@@ -308,6 +313,8 @@ class ContactEditAdditionalDataAdapter(
                 R.id.spinner_dropdown_text,
                 spinnerItemSpecificType
             )
+            holder.itemSpecificTypeLayout.visibility = View.VISIBLE
+            holder.itemSpecificType.visibility = View.VISIBLE
             holder.itemSpecificType.setAdapter(arrayAdapter)
             // A selection rewrites both the entry's fieldName and its specificType in the view
             // model list, then refreshes the rows.
