@@ -10,6 +10,9 @@ import android.widget.PopupMenu
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.leinardi.android.speeddial.FabWithLabelView
 import com.jalretia.iris.R
@@ -81,6 +84,26 @@ class ContactEditTest {
         val image = { alice.request("GetContactsRequest", """{"cn":[{"id":"$id"}]}""").getJSONArray("cn").getJSONObject(0).getJSONObject("_attrs").optJSONObject("image") }
         assertTrue(steps.await { image() != null })
         assertTrue(image()!!.getString("filename").startsWith("CROP_"))
+    }
+
+    /** A second address added to a contact that has one is stored beside it, not over it. */
+    @Test
+    fun aSecondAddressIsKeptBesideTheFirst() {
+        val alice = ServerClient(steps.server, "alice@example.test", "alice-pass")
+        alice.request("CreateContactRequest", """{"cn":{"l":"7","a":[{"n":"firstName","_content":"Ann"},{"n":"lastName","_content":"Lee"},{"n":"workStreet","_content":"1 Old Rd"}]}}""")
+        val main = steps.openMailApp().get()
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.menu_nav_contact_tab
+        openContact(main)
+        pick(main, R.id.menu_edit_contact)
+        edit {
+            it.findViewById<View>(R.id.contact_item_details_new_address_container).performClick()
+            val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
+            dialog.findViewById<EditText>(R.id.address_edit_street).setText("2 New Rd")
+            dialog.getActionButton(WhichButton.POSITIVE).performClick()
+        }
+        val attrs = { alice.request("GetContactsRequest", "{}").getJSONArray("cn").getJSONObject(0).getJSONObject("_attrs") }
+        assertTrue(steps.await { attrs().optString("workStreet2").startsWith("2 New Rd") })
+        assertEquals("1 Old Rd", attrs().optString("workStreet"))
     }
 
     /** A new contact saved without a name is refused with a message and not sent; once named it is created. */

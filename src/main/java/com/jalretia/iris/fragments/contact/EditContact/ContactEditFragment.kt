@@ -434,14 +434,14 @@ class ContactEditFragment : IrisBaseFragment(), RecyclerViewInterface {
             newAddress.type = Enums.ContactAdditionalDataType.ADDRESS.value
             newAddress.specificType = Enums.ContactAddressType.WORK.value
 
-            // Only an existing index above 1 yields a numbered follow-up address
+            // Any existing address yields a numbered follow-up address
             newAddress.index = if (!viewModel.addressList.isNullOrEmpty()) {
                 // This sorts `addressList` in place, which reorders the address adapter's rows.
                 if (viewModel.addressList!!.size > 1)
                     viewModel.addressList!!.sortBy { it.index }
-                // Example: if the highest index is 3, the new address gets 4. If the highest index
-                // is 1 or null, the new address gets null, the same as for the first address.
-                viewModel.addressList?.last()?.index.let { if (it ?: 0 > 1) it!! + 1 else null }
+                // Example: if the highest index is 3, the new address gets 4. The new index is one
+                // past the larger of the highest index and the list size, as in getNewIndex.
+                viewModel.addressList?.last()?.index.let { maxOf(it ?: 0, viewModel.addressList!!.size) + 1 }
             } else null
 
             viewModel.addressList?.add(newAddress)
@@ -669,7 +669,7 @@ class ContactEditFragment : IrisBaseFragment(), RecyclerViewInterface {
     private fun updateContactProfilePicURL(profileURL: String?) {
         // The flag is computed before `profilePicURL` is overwritten on the next line, so these
         // two lines must stay in this order.
-        viewModel.contactIsModify = viewModel.contact?.profilePicURL != profileURL
+        viewModel.contactIsModify = viewModel.contactIsModify || viewModel.contact?.profilePicURL != profileURL
         // A non-empty id is stored wrapped as `"aid" : "<id>"`. A null or empty id clears the
         // picture to null.
         viewModel.contact?.profilePicURL = if (profileURL.isNullOrEmpty()) null else "\"aid\" : \"${profileURL ?: ""}\""
