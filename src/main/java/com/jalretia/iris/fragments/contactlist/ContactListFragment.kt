@@ -209,13 +209,13 @@ class ContactListFragment : IrisBaseFragment(), SearchRecyclerInterface {
         val swipeToRefreshCallback = object : Callback {
             override fun onResponse(call: Call, response: Response) {
                 activity?.runOnUiThread {
-                    requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_contact_list).isRefreshing = false
+                    view?.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_contact_list)?.isRefreshing = false
                 }
             }
 
             override fun onFailure(call: Call, e: IOException) {
                 activity?.runOnUiThread {
-                    requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_contact_list).isRefreshing = false
+                    view?.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_contact_list)?.isRefreshing = false
                 }
             }
         }
@@ -274,12 +274,12 @@ class ContactListFragment : IrisBaseFragment(), SearchRecyclerInterface {
                                     object : Callback {
                                         override fun onResponse(call: Call, response: Response) {
                                             activity?.runOnUiThread {
-                                                requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
+                                                view?.findViewById<ProgressBar>(R.id.progressBar)?.visibility = View.GONE
                                             }
                                         }
                                         override fun onFailure(call: Call, e: IOException) {
                                             activity?.runOnUiThread {
-                                                requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
+                                                view?.findViewById<ProgressBar>(R.id.progressBar)?.visibility = View.GONE
                                             }
                                         }
                                     },
