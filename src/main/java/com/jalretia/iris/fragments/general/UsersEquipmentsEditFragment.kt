@@ -265,6 +265,7 @@ class UsersEquipmentsEditFragment : Hilt_UsersEquipmentsEditFragment() {
 	}
 
 	private fun stopShimmerAnimation() {
+		view ?: return
 		requireView().findViewById<ShimmerFrameLayout>(R.id.shimmer_view_container)
 			.stopShimmer()
 
