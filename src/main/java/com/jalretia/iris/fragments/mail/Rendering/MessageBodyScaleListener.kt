@@ -26,10 +26,9 @@ class MessageBodyScaleListener(
         scaleFactor *= detector.scaleFactor
         // Don't let the object get too small or too large.
         scaleFactor = max(0.1f, min(scaleFactor, 10.0f))
-        // The scroll offset is read before resetting to the top, so the translation below can move
-        // the content by that same amount.
+        // The scroll offset is read so the translation below can move the content by that same
+        // amount; the content itself stays where it is scrolled.
         val currentScrollY = webView.scrollY
-        webView.scrollTo(0, 0)
         val animationSet = AnimationSet(true)
         animationSet.fillAfter = true // Required bcoz to keep the state of last pos
         animationSet.duration = 1000
