@@ -34,6 +34,7 @@ suspend fun setupCurrentUserAvailability(invite: Invite, holder: MailAdapter.Vie
         // appointment.
         holder.currentUserAvailabilityArrow.visibility = View.VISIBLE
     } else {
+        holder.currentUserAvailabilityContainer.setOnClickListener(null)
         holder.currentUserAvailabilityIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.calendar_checkmark))
         holder.currentUserAvailabilityIcon.setColorFilter(ContextCompat.getColor(context, R.color.action_green))
         holder.currentUserAvailabilityContainer.setCardBackgroundColor(ContextCompat.getColor(context, R.color.success_background_color))
