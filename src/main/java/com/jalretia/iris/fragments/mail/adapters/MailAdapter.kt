@@ -32,7 +32,6 @@ import android.widget.Toast
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.core.net.toUri
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 
@@ -232,6 +231,7 @@ class MailAdapter(
                 return
             }
 
+            this.inviteContainer.visibility = View.VISIBLE
             val changes = invite.getChanges()
             val actionOrangeColor = ContextCompat.getColor(context, R.color.action_draft)
             // The original schedule is hidden whenever the time changed. The changed schedule is
@@ -460,9 +460,7 @@ class MailAdapter(
                     // text after "cid:" and opened from its local file.
                     if (request.url.toString().contains("https://nowebviewloading")) {
                         mail.getMultipartByContentId(request.url.toString().substringAfter("cid:"))?.let {
-                            val uri: String = "file://" + it.fileName
-                            val intent = Intent(Intent.ACTION_VIEW, uri.toUri())
-                            context.startActivity(intent)
+                            FileManager.openFile(it)
                         }
                         return true
                     }
@@ -1007,6 +1005,11 @@ class MailAdapter(
             // Content is built only on expansion, so a collapsed mail never loads its WebView.
             setupExpandedContent(holder, mail)
         }
+    }
+
+    override fun onViewRecycled(holder: ViewHolder) {
+        super.onViewRecycled(holder)
+        holder.tempTrust = false
     }
 
     override fun getItemCount(): Int {
