@@ -184,13 +184,10 @@ class MailListFragment : IrisBaseFragment(),
 	private val preferencesListener: SharedPreferences.OnSharedPreferenceChangeListener =
 			SharedPreferences.OnSharedPreferenceChangeListener { sharedPreferences, key ->
 				if (key == "list_type_pref") {
-					/* PREF_LIST_TYPE changed */
-					setupAdapter()
-					// swapAdapter with true also drops recycled holders, since they belong to the
-					// other adapter type (mail versus conversation rows).
-					requireView().findViewById<RecyclerView>(R.id.mail_list_recycler)
-							.swapAdapter(adapter, true)
-					reloadData()
+					/* PREF_LIST_TYPE changed: the list is rebuilt as on a folder change, so the new
+					 * adapter gets its data observer and the only selection tracker of the view */
+					mailListViewModel.listenFolderChange = true
+					mailListViewModel.folderID.value = mailListViewModel.folderID.value
 				} else if (key == "oldest_folder_update_${mailListViewModel.folderID.value}") {
 					/* PREF_OLDEST_VALUE changed for current Folder */
 					if (PreferencesManager.getFolderOldestUpdateDate(
@@ -552,7 +549,7 @@ class MailListFragment : IrisBaseFragment(),
 			// model is rebound and the data reloaded.
 			if (mailListViewModel.folderID.value != null && mailListViewModel.folder == null) {
 				mailListViewModel.setupWithFolder(mailListViewModel.folderID.value!!, realm)
-				reloadData()
+				if (::adapter.isInitialized) reloadData() else if (view != null) setupView()
 			}
 		}
 	}
