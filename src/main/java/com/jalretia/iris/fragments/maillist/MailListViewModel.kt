@@ -210,11 +210,11 @@ class MailListViewModel : ViewModel() {
                 // The oldest update date already stored for the folder or tag is passed as
                 // "before", so the server returns the next older page.
                 Enums.ListType.FOLDER -> getMailListByType(
-                    PreferencesManager.getFolderOldestUpdateDate(folderID.value ?: return),
+                    PreferencesManager.getFolderOldestUpdateDate(folderID.value ?: run { getOlderMailsRequested = false; return }),
                     onSearchMailsOrConversationsResponse
                 )
                 Enums.ListType.TAG -> getMailListByType(
-                    PreferencesManager.getTagOldestUpdateDate(tagName.value ?: return),
+                    PreferencesManager.getTagOldestUpdateDate(tagName.value ?: run { getOlderMailsRequested = false; return }),
                     onSearchMailsOrConversationsResponse
                 )
             }
