@@ -12,7 +12,10 @@ import okhttp3.Response
  * Hides the list's progress bar once the request for older mails ends, however it ends.
  */
 class OlderMailsCallback(private val fragment: MailListFragment) : Callback {
-    override fun onResponse(call: Call, response: Response) = hideProgress()
+    override fun onResponse(call: Call, response: Response) {
+        response.close()
+        hideProgress()
+    }
 
     override fun onFailure(call: Call, e: IOException) = hideProgress()
 
