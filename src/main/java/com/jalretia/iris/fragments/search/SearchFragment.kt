@@ -535,7 +535,8 @@ class SearchFragment : IrisBaseFragment(),
      */
     internal fun swapRecyclerViewAdapter() {
         // swapAdapter with false drops the old view holders, so rows are rebuilt from the new
-        // list, not recycled.
+        // list, not recycled. Results that arrive after the view is gone stay in the view model.
+        if (view == null) return
         requireView().findViewById<RecyclerView>(R.id.search_recyclerView).swapAdapter(getAdapter(),false)
         initSelectionTracker()
     }
@@ -553,6 +554,7 @@ class SearchFragment : IrisBaseFragment(),
         // therefore produces a single server call.
         requestHandler.removeCallbacksAndMessages(null)
         requestHandler.postDelayed({
+            if (view == null) return@postDelayed
             manageProgressBar(true)
             // isSearching takes the return value of viewModel.performSearch, so it is true only if
             // a request was really started. It is cleared again by the on*Received callbacks when
@@ -564,6 +566,7 @@ class SearchFragment : IrisBaseFragment(),
                 // blocked until a later matching result or a failure arrives.
                 override fun onResponse(call: Call, response: Response) {
                     activity?.runOnUiThread {
+                        if (view == null) return@runOnUiThread
                         manageProgressBar(false)
                         placeholderSetter(viewModel.isResultsEmpty(viewModel.currentType))
                     }
@@ -572,6 +575,7 @@ class SearchFragment : IrisBaseFragment(),
                 override fun onFailure(call: Call, e: IOException) {
                     activity?.runOnUiThread {
                         isSearching = false
+                        if (view == null) return@runOnUiThread
                         manageProgressBar(false)
                         placeholderSetter(viewModel.isResultsEmpty(viewModel.currentType))
                         Toast.makeText(context, R.string.error_performing_search, Toast.LENGTH_LONG).show()
