@@ -342,9 +342,10 @@ class SettingsListFragment: IrisBaseFragment() {
             // shown; the dialog has already closed, so the row still shows the old value.
             override fun onFailure(call: Call, e: IOException) {
                 activity?.runOnUiThread {
-                    // view!! throws if the fragment's view was destroyed before the request
-                    // failed; activity being null skips the snackbar entirely.
-                    Snackbar.make(view!!.findViewById(R.id.settings_main_container), getString(R.string.generic_error), Snackbar.LENGTH_LONG).show()
+                    // The snackbar is skipped if the fragment's view was destroyed before the
+                    // request failed; activity being null skips it entirely as well.
+                    val rootView = view ?: return@runOnUiThread
+                    Snackbar.make(rootView.findViewById(R.id.settings_main_container), getString(R.string.generic_error), Snackbar.LENGTH_LONG).show()
                 }
             }
 
