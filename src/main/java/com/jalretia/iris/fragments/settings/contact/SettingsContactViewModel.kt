@@ -181,6 +181,10 @@ class SettingsContactViewModel @Inject constructor(
         // a plain value assignment there could throw.
         NetworkManager.modifyPrefs(preferences, object : Callback {
             override fun onResponse(call: Call, response: Response) {
+                if (!response.isSuccessful) {
+                    onFailure(call, IOException())
+                    return
+                }
                 _dataLoading.postValue(false)
                 _popBackEvent.postValue(Event(Unit))
             }
