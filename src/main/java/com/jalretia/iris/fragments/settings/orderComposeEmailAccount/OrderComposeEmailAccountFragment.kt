@@ -55,10 +55,13 @@ class OrderComposeEmailAccountFragment :
         // Falls back to the application context when the fragment is detached, so dialogs and
         // layout managers always get a context.
         currentContext = context ?: IrisApplication.irisContext
-        // With no logged-in session nothing is set up. The adapters and touchHelper then stay
-        // uninitialized and the lists stay unbound.
+        // With no logged-in session only the two recyclers and their adapters are set up, so the
+        // binding's pass finds both adapters; the primary row and observers stay unset.
         if (ZxAuthProvider.appIsLoggedIn()) {
             setupView()
+        } else {
+            setupVisibleAccountRecyclerView()
+            setupHideAccountRecyclerView()
         }
     }
 
