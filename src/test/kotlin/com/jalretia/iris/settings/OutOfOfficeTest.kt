@@ -1,10 +1,16 @@
 package com.jalretia.iris.settings
 
+import android.view.View
 import android.widget.EditText
 import com.jalretia.iris.R
 import com.jalretia.iris.application.ServerClient
 import com.jalretia.iris.application.SignIn
 import com.jalretia.iris.fragments.settings.SettingsAction
+import java.time.LocalDate
+import java.time.ZoneId
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -33,5 +39,23 @@ class OutOfOfficeTest {
         bob.request("SendMsgRequest", """{"m":{"su":"Lunch","e":[{"t":"t","a":"alice@example.test"}],"mp":[{"ct":"text/plain","content":"At noon?"}]}}""")
         val reply = bob.request("SearchRequest", """{"query":"in:inbox","types":"message","fetch":"all"}""").getJSONArray("m").getJSONObject(0)
         assertTrue(reply.toString(), "Back on Monday" in reply.toString())
+    }
+
+    /** An all-day period starting today is sent as starting at today's midnight. */
+    @Test
+    fun anAllDayPeriodStartsAtItsDaysMidnight() {
+        val settings = steps.openSettings()
+        steps.tap(settings, settings.getString(R.string.general))
+        steps.tap(settings, settings.getString(SettingsAction.OUT_OFFICE.titleId))
+        steps.tap(settings, settings.getString(R.string.send_auto_reply))
+        settings.findViewById<EditText>(R.id.auto_reply_message_input).apply { setText("Back on Monday"); onFocusChangeListener.onFocusChange(this, false) }
+        settings.findViewById<View>(R.id.oof_time_period_switch).performClick()
+        settings.findViewById<View>(R.id.oof_all_day_checkBox).performClick()
+        shadowOf(settings).clickMenuItem(R.id.menu_done_button)
+        val alice = ServerClient(steps.server, "alice@example.test", "alice-pass")
+        val from = { alice.prefs().optString("zimbraPrefOutOfOfficeFromDate") }
+        assertTrue(steps.await { from().isNotEmpty() })
+        val midnight = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).withZoneSameInstant(ZoneOffset.UTC)
+        assertEquals(midnight.format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss'Z'")), from())
     }
 }

@@ -218,8 +218,8 @@ class OutOfOfficeViewModel @Inject constructor() : ViewModel()  {
         if(_dataLoading.value == true) return
         // The texts count only where the form shows them: the reply while it is on, the external one while its type has it.
         val shown = data.value
-        if(shown?.enabled == true && (errorAutoReplyMessageIsEmpty.value == true
-            || errorExternalAutoReplyMessageIsEmpty.value == true && shown.externalReplyType.externalReplyEnable)){
+        if(shown?.enabled == true && (shown.replyText.isEmpty()
+            || shown.externalReplyText.isEmpty() && shown.externalReplyType.externalReplyEnable)){
             _defaultSnackbarText.value = Event(R.string.error_reply_message_is_empty)
             return
         }
@@ -229,11 +229,15 @@ class OutOfOfficeViewModel @Inject constructor() : ViewModel()  {
             return
         }
         _dataLoading.value = true
-        // The callback runs off the main thread, so it uses postValue. Any response, whatever its
-        // status code, counts as success and closes the screen.
+        // The callback runs off the main thread, so it uses postValue. A successful response
+        // closes the screen; any other status shows an error.
         NetworkManager.modifyPrefs(getRequestMap(data.value!!), object : Callback {
             override fun onResponse(call: Call, response: Response) {
                 _dataLoading.postValue(false)
+                if (!response.isSuccessful) {
+                    _defaultSnackbarText.postValue(Event(R.string.generic_error))
+                    return
+                }
                 _popBackEvent.postValue(Event(Unit))
 
             }
@@ -268,10 +272,10 @@ class OutOfOfficeViewModel @Inject constructor() : ViewModel()  {
                 if (outOfOffice.startTS > 0) {
                     val tmp = outOfOffice.startTS.dateTimeInCurrentTz
                     if (outOfOffice.allDay) {
-                        // For an all-day period the start is sent as midnight of the day before
-                        // the chosen day. For example, a start on the 10th at 14:30 is sent as
-                        // 00:00:00 on the 9th.
-                        val timePeriod = tmp.minusDays(1).withHour(0).withMinute(0)
+                        // For an all-day period the start is sent as midnight of the chosen day.
+                        // For example, a start on the 10th at 14:30 is sent as 00:00:00 on the
+                        // 10th.
+                        val timePeriod = tmp.withHour(0).withMinute(0)
                             .withSecond(0)
                         timePeriod.getTS().zimbraDayCodeFromTS
                     } else {
