@@ -117,7 +117,9 @@ class TrustSenderListViewModel : ViewModel() {
                     // OkHttp calls back on a background thread, so the work hops to the UI thread;
                     // if no activity is current the block never runs and showLoading stays true.
                     IrisApplication.currentActivity?.runOnUiThread {
-                        if (addAction)
+                        if (!response.isSuccessful)
+                            _defaultSnackbarText.postValue(Event(R.string.generic_error))
+                        else if (addAction)
                             PreferencesManager.trustedSenderList += sender
                         else
                             PreferencesManager.trustedSenderList -= sender
