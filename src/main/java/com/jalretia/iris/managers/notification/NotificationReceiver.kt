@@ -48,9 +48,9 @@ class NotificationReceiver : Hilt_NotificationReceiver() {
     val realmInstance = RealmManager.getRealmInstance()
     val appointment = RealmManager.getAppointment(appointmentID, realmInstance) ?: return
 
-    // Skips the appointment when the day code of its start is listed among its repetition
-    // exceptions.
-    if (appointment.repetitionExceptions.contains(Formatter.getDayCodeFromTS(appointment.getInvite().startTS))) {
+    // Skips the appointment when the day code of this alarm's occurrence is listed among its
+    // repetition exceptions.
+    if (appointment.repetitionExceptions.contains(Formatter.getDayCodeFromTS(startTS))) {
       return
     }
 
