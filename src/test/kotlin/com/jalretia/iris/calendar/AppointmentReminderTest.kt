@@ -8,6 +8,7 @@ import com.jalretia.iris.application.ServerClient
 import com.jalretia.iris.application.SignIn
 import com.jalretia.iris.services.SnoozeAppointmentService
 import java.time.LocalDateTime
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -41,5 +42,24 @@ class AppointmentReminderTest {
         assertTrue(steps.await { reminder() == null && alarms.scheduledAlarms.singleOrNull()?.operation == alarm.operation })
         alarms.fireAlarm(alarms.scheduledAlarms.single())
         assertTrue(steps.await { reminder() != null })
+    }
+
+    /** Two reminders shown together each open their own appointment. */
+    @Test
+    fun eachReminderOpensItsOwnAppointment() {
+        CalendarSteps.deviceHasSpace()
+        shadowOf(steps.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val alice = ServerClient(steps.server, "alice@example.test", "alice-pass")
+        CalendarSteps.create(alice, "Standup", start = LocalDateTime.now().plusMinutes(40), alarm = 15)
+        CalendarSteps.create(alice, "Review", start = LocalDateTime.now().plusMinutes(45), alarm = 15)
+        steps.openMailApp()
+        val alarms = shadowOf(steps.app.getSystemService(AlarmManager::class.java))
+        val notifications = shadowOf(steps.app.getSystemService(NotificationManager::class.java))
+        assertTrue(steps.await(20) { alarms.scheduledAlarms.size == 2 })
+        alarms.scheduledAlarms.toList().forEach { alarms.fireAlarm(it) }
+        val opens = { title: String -> notifications.allNotifications.firstOrNull { it.extras.getString(Notification.EXTRA_TITLE)?.endsWith(title) == true }
+            ?.let { shadowOf(it.contentIntent).savedIntent.getStringExtra("extra_appointment_id") } }
+        assertTrue(steps.await { opens("Standup") != null && opens("Review") != null })
+        assertNotEquals(opens("Standup"), opens("Review"))
     }
 }

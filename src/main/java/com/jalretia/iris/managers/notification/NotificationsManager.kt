@@ -351,10 +351,10 @@ object NotificationsManager {
         val context = IrisApplication.context
         val pendingIntent = getAppointmentShowNotificationIntent(appointmentId, startTS)
         val am = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-        // Both branches call the same exact alarm API. On lower levels setAlarmClock is used,
-        // which also shows the alarm to the user.
-        if (SDK_INT >= Build.VERSION_CODES.TIRAMISU && am.canScheduleExactAlarms())
-            am.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, notifyTS * 1000, pendingIntent)
+        // Without exact alarm permission an inexact alarm is used. On lower levels setAlarmClock
+        // is used, which also shows the alarm to the user.
+        if (SDK_INT >= Build.VERSION_CODES.S && !am.canScheduleExactAlarms())
+            am.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, notifyTS * 1000, pendingIntent)
         else if (SDK_INT >= Build.VERSION_CODES.M) {
             am.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, notifyTS * 1000, pendingIntent)
         } else {
@@ -400,11 +400,11 @@ object NotificationsManager {
             createNotificationChannels()
         }
 
-        // Request code 0 with FLAG_UPDATE_CURRENT makes every appointment share one PendingIntent,
-        // so the latest notification's extras replace those of earlier ones.
+        // The request code comes from the notification id, so each notification keeps its own
+        // PendingIntent and extras.
         val pendingIntent = PendingIntent.getActivity(
             context,
-            0,
+            Utils.getIntIdFromString(notificationId),
             AppointmentDetailsActivity.getActivityIntent(context, appointment),
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
