@@ -33,6 +33,7 @@ object ContactManager {
 		val contactsToCreate = HashMap<String, HashMap<String, String>>()
 		val contactToUpdate = HashMap<String, HashMap<String, String>>()
 		val contactToDelete = ArrayList<String>()
+		val extraCreateBatches = ArrayList<HashMap<String, HashMap<String, String>>>()
 		// With no pending contacts no request is sent, but the Realm instance is still closed
 		// below.
 		if (contacts.isNotEmpty()) {
@@ -74,9 +75,15 @@ object ContactManager {
 			for (realmContact in contacts) {
 				val status = realmContact.status
 				if (status == Enums.ContactStatus.CONTACT_CREATED.identifier) {
-					// Created contacts are keyed by folder ID, so two new contacts in the same
-					// folder leave only the last one in the map.
-					contactsToCreate[realmContact.folderID] = realmContact.getAttributeMap()
+					// Created contacts are keyed by folder ID; further new contacts of the same
+					// folder go into extra batches sent as separate requests.
+					if (contactsToCreate.containsKey(realmContact.folderID)) {
+						val batch = extraCreateBatches.firstOrNull { !it.containsKey(realmContact.folderID) }
+							?: HashMap<String, HashMap<String, String>>().also { extraCreateBatches.add(it) }
+						batch[realmContact.folderID] = realmContact.getAttributeMap()
+					} else {
+						contactsToCreate[realmContact.folderID] = realmContact.getAttributeMap()
+					}
 				} else if (status == Enums.ContactStatus.CONTACT_UPDATE.identifier) {
 					// Updated and deleted contacts are keyed by uuid; a status matching none of
 					// the three identifiers is skipped.
@@ -86,6 +93,9 @@ object ContactManager {
 				}
 			}
 			NetworkManager.syncContact(contactsToCreate, contactToUpdate, contactToDelete.toTypedArray(), callback)
+			for (batch in extraCreateBatches) {
+				NetworkManager.syncContact(batch, HashMap<String, HashMap<String, String>>(), arrayOf<String>(), callback)
+			}
 		}
 		RealmManager.closeRealmInstance(realmInstance)
 	}
