@@ -52,6 +52,7 @@ object EmailSenderManager {
         val mailsToUpdate = RealmManager.getMailDraftsNeedToUpdate(realm)
         mailsToUpdate.forEach { mail ->
             val draftID = mail.uuid
+            val draftStatus = mail.draftStatus
             // Status updates go through draftID rather than mail. The callback can run on another
             // thread after the realm is closed at the end of start().
             val callback = object : Callback {
@@ -73,7 +74,7 @@ object EmailSenderManager {
                     // A non-success response records the error kind that matches what was
                     // attempted. A draft with any other status is left unchanged.
                     if (!response.isSuccessful) {
-                        when (mail.draftStatus) {
+                        when (draftStatus) {
                             DraftStatus.TO_BE_SENT.identifier -> RealmManager.updateMailDraftStatus(draftID, DraftStatus.ERROR_SEND)
                             DraftStatus.TO_BE_SAVED.identifier -> RealmManager.updateMailDraftStatus(draftID, DraftStatus.ERROR_SAVE)
                         }
