@@ -299,7 +299,8 @@ object FileManager {
         val context = IrisApplication.irisContext
         val uploadId = UUID.randomUUID().toString()
         val file = File(filePath)
-        val mimeType = MimeTypeMap.getFileExtensionFromUrl(filePath)
+        val mimeType = MimeTypeMap.getSingleton()
+            .getMimeTypeFromExtension(file.extension.lowercase()).orEmpty()
         BinaryUploadRequest(
             context,
             PreferencesManager.server + "/service/upload?fmt=raw"
