@@ -243,8 +243,10 @@ object NativeCalendarManager {
                                 appointment.setInvite(invite)
                                 // An event already in the list is kept as it is; a later read of
                                 // the same _ID does not replace it.
-                                if (!appointments.any { it.uuid == appointment.uuid }) {
-                                    appointments.add(appointment)
+                                synchronized(NativeCalendarManager) {
+                                    if (!appointments.any { it.uuid == appointment.uuid }) {
+                                        appointments.add(appointment)
+                                    }
                                 }
                             }
                         } while (eventCursor.moveToNext())
@@ -290,7 +292,7 @@ object NativeCalendarManager {
         // Filters a copy of the shared list. Overlap is inclusive at both ends: an event from 100
         // to 200 matches a period from 200 to 300. Only events with no repeat interval, or
         // interval 0, are returned.
-        apps.addAll(ArrayList(appointments).filter {
+        apps.addAll(synchronized(NativeCalendarManager) { ArrayList(appointments) }.filter {
             (it != null) && calendarIds.contains(it.iCalID) &&
                     (it.getInvite().startTS <= toTS) && (it.getInvite().endTS >= fromTS) &&
                     (it.getInvite().repeatInterval == null ||
@@ -312,7 +314,7 @@ object NativeCalendarManager {
         val apps: ArrayList<Appointment> = ArrayList()
         // Repeatable events starting at or before toTS are kept; each is expanded into its
         // occurrences within the period.
-        apps.addAll(ArrayList(appointments).filter {
+        apps.addAll(synchronized(NativeCalendarManager) { ArrayList(appointments) }.filter {
             calendarIds.contains(it.iCalID) &&
                     it.getInvite().startTS <= toTS && it.isRepeatable
         })
