@@ -1753,6 +1753,7 @@ object RealmManager {
                           allFoldersToEmpty.addAll(getSubFolders(Enums.FolderViewTypes.getEnumFromValue(it.viewType), it.id, realm)) }
         deleteItemInFolders(allFoldersToEmpty.toTypedArray(), realm)
         deleteFolders(allFoldersToEmpty.map { it.id }.toTypedArray(), realm)
+        closeRealmInstance(realm)
     }
 
     fun foldersEmpty(folders: Array<Folder>, realm: Realm) = deleteItemInFolders(folders, realm)
