@@ -9,6 +9,8 @@ import com.jalretia.iris.activities.calendar.AppointmentEditActivity
 import com.jalretia.iris.application.ServerClient
 import com.jalretia.iris.application.SignIn
 import com.jalretia.iris.extensions.zimbraValue
+import com.jalretia.iris.managers.soap.SOAPUtils
+import com.jalretia.iris.models.realm.Appointment
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
@@ -85,6 +87,15 @@ class AppointmentEditTest {
         val time = DateTimeFormatter.ofPattern("yyyyMMdd'T'HHmmss")
         assertEquals(start.format(time), comp()!!.getJSONArray("s").getJSONObject(0).getString("d"))
         assertEquals(start.plusHours(1).format(time), comp()!!.getJSONArray("e").getJSONObject(0).getString("d"))
+    }
+
+    /** A monthly repetition on the start's weekday names that weekday's place in the month: Monday 7 September 2026 is the first Monday. */
+    @Test
+    fun aMonthlyRepetitionOnAWeekdayNamesItsPlaceInTheMonth() {
+        val start = LocalDate.of(2026, 9, 7).atTime(10, 0).atZone(ZoneId.systemDefault()).toEpochSecond()
+        val appointment = Appointment().apply { getInvite().apply { startTS = start; endTS = start + 3600; repeatInterval = 2592001; repeatRule = 4 } }
+        val request = SOAPUtils.generateCreateAppointmentJSONObject(appointment, false).toString()
+        assertTrue(request, "\"byday\":{\"wkday\":[{\"ordwk\":1," in request)
     }
 
     /** The first appointment of alice's calendar on the server, once it is there. */

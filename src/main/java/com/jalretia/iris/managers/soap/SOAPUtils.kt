@@ -528,30 +528,30 @@ object SOAPUtils {
                 })
             }
             Enums.AppointmentRepetitionFrequencies.MONTHLY->{
-                // Week of month depends on the locale's first day of week, so the same date can
-                // give a different ordinal on different devices.
-                val weekNumberOfMonth= startDateTime.get(WeekFields.of(Locale.getDefault()).weekOfMonth())
+                // Occurrence number of the start's weekday within its month: days 1-7 give 1,
+                // days 8-14 give 2, and so on.
+                val weekNumberOfMonth= (startDateTime.dayOfMonth - 1) / 7 + 1
                 when (invite.repeatRule) {
                     // repeatRule 1 means the same day of month, 2 means the last such weekday
-                    // (ordwk -1), and anything else means the nth weekday of the start's week.
+                    // (ordwk -1), and anything else means the nth occurrence of the start's weekday.
                     1 ->{
                         rule.put("bymonthday", JSONArray().apply{put(JSONObject().apply{put("modaylist",startDateTime.dayOfMonth.toString())})})
                     }
                     2 ->{
-                        rule.put("wkday", JSONArray().apply{
+                        rule.put("byday", JSONObject().apply{ put("wkday", JSONArray().apply{
                             put(JSONObject().apply {
                                 put("ordwk",-1)
                                 put("day",startDateTime.dayOfWeek.zimbraValue())
                             })
-                        })
+                        })})
                     }
                     else ->{
-                        rule.put("wkday", JSONArray().apply{
+                        rule.put("byday", JSONObject().apply{ put("wkday", JSONArray().apply{
                             put(JSONObject().apply {
                                 put("ordwk",weekNumberOfMonth)
                                 put("day",startDateTime.dayOfWeek.zimbraValue())
                             })
-                        })
+                        })})
                     }
                 }
             }
