@@ -185,7 +185,7 @@ data class AdvancedSearchData(
         query.add(FilterPrefix.TO.prefix + toQuery)
 
       if (!subject.isNullOrEmpty())
-        query.add(FilterPrefix.SUBJECT.prefix + subject!!.replace('"', '"'))
+        query.add(FilterPrefix.SUBJECT.prefix + "\"" + subject!!.replace("\"", "\\\"") + "\"")
 
       if (attachmentType != AttachmentType.NONE)
         query.add(attachmentType.query)
@@ -273,7 +273,12 @@ data class AdvancedSearchData(
     tags = arrayListOf()
     inFolderPath = null
     includeSharedFoldersInSearch = PreferencesManager.includeSharedFoldersInSearch
-    setupTS()
+    if (type == Type.APPOINTMENT) {
+      setupTS()
+    } else {
+      appStartTS = 0
+      appEndTS = 0
+    }
     return this
   }
 }
