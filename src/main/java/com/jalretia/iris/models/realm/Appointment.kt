@@ -45,7 +45,7 @@ open class Appointment: RealmObject(), Cloneable {
      * count.
      */
     val isComplete: Boolean
-        get() = getInvite().id.isNotEmpty()
+        get() = _invite?.id?.isNotEmpty() == true
 
     val clone: Appointment
         get() {
