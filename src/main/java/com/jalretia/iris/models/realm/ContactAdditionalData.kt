@@ -4,6 +4,7 @@ import android.content.Context
 import com.jalretia.iris.utils.Enums
 import io.realm.RealmObject
 import io.realm.annotations.RealmClass
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -26,7 +27,7 @@ open class ContactAdditionalData(): RealmObject() {
         var convertedDate = ""
         // An empty value gives an empty string without parsing.
         if( value.isNotEmpty() ) {
-            val formatted: Date? = sourceDate.parse(value)
+            val formatted: Date? = sourceDate.parse(value, ParsePosition(0))
             val df = SimpleDateFormat.getDateInstance( SimpleDateFormat.LONG, currentLocale )
             // A null parse result also gives an empty string.
             convertedDate = formatted?.let { df.format(it) } ?: return ""
