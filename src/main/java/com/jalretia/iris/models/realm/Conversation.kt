@@ -46,9 +46,8 @@ open class Conversation : RealmObject() {
 
 	fun removeFlag(flag: Enums.FlagTypes) {
 		if (hasFlag(flag)) {
-			// trim only strips the flag character from the ends of the string, not from the
-			// middle.
-			flags = flags?.trim(flag.zimbraValue)
+			// Every occurrence of the flag character is stripped, wherever it sits in the string.
+			flags = flags?.filter { it != flag.zimbraValue }
 		}
 	}
 

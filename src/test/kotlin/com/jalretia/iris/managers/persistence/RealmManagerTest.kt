@@ -60,4 +60,14 @@ class RealmManagerTest {
         assertEquals(listOf("c2", "c1"), RealmManager.getConversationsInFolder("5", realm).map { it.uuid })
         RealmManager.closeRealmInstance(realm)
     }
+
+    /** Marking a conversation read clears its unread flag wherever it stands among the others. */
+    @Test
+    fun markingAConversationReadClearsItsUnreadFlag() {
+        RealmManager.createOrUpdateConversations(listOf(Conversation().apply { uuid = "c1"; flags = "fua" }))
+        RealmManager.updateConversationsReadStatus(arrayOf("c1"), true)
+        val realm = RealmManager.getRealmInstance()
+        assertEquals("fa", RealmManager.getConversation("c1", realm)!!.flags)
+        RealmManager.closeRealmInstance(realm)
+    }
 }
