@@ -176,9 +176,9 @@ open class Invite : RealmObject() {
                         //Advance one day at a time
                         currStart.plusDays(1)
                     } else {
-                        // Intervals matching no daily, weekly, monthly or yearly pattern are added
-                        // as plain seconds, which does not follow DST.
-                        currStart.plusSeconds(repeatInterval?:0)
+                        // Whole-day intervals are added as calendar days so DST does not shift the
+                        // start hour; any other interval is added as plain seconds.
+                        if ((repeatInterval?:0) % 86400 == 0) currStart.plusDays((repeatInterval?:0) / 86400) else currStart.plusSeconds(repeatInterval?:0)
                     }
                 }
             }
@@ -583,8 +583,8 @@ open class Invite : RealmObject() {
                     String.format(context.getString(R.string.on_day_x), calendar.get(Calendar.DAY_OF_MONTH))
                 } else String.format(
                     context.getString(R.string.on_date_x),
-                    SimpleDateFormat("EEEE").format(
-                        Date(startTS.times(1000))
+                    DateUtils.formatDateTime(
+                        context, startTS.times(1000), DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_NO_YEAR
                     )
                 )
             }
@@ -643,9 +643,9 @@ open class Invite : RealmObject() {
     }
 
     fun getReplyStatus() :Enums.AppointmentInviteStatus? {
-        // first() throws when a reply has no participant besides the organizer, rooms and
+        // Null when a reply has no participant besides the organizer, rooms and
         // resources.
-        return if(isReply) {this.getParticipantUsers().first().getInviteStatus()} else null
+        return if(isReply) {this.getParticipantUsers().firstOrNull()?.getInviteStatus()} else null
     }
 
     fun getInviteTitle(context: Context, appointmentTitle :String?) :String {
