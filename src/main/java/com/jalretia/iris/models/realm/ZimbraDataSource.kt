@@ -63,8 +63,8 @@ open class ZimbraDataSource : RealmObject() {
 		val out = StringBuilder()
 		out.append("<").append(this.type)
 		out.append(" \n   id=\"").append(escapeXml(this.id))
-		// The fromDisplay attribute is filled from name, not from the fromDisplay field.
-		out.append("\" \n   fromDisplay=\"").append(escapeXml(this.name ?: ""))
+		// The fromDisplay attribute is filled from the fromDisplay field, falling back to name.
+		out.append("\" \n   fromDisplay=\"").append(escapeXml(this.fromDisplay ?: this.name ?: ""))
 		// Booleans are sent upper-case, e.g. "TRUE".
 		out.append("\" \n   useAddressForForwardReply=\"").append(this.useAddressForForwardReply.toString().uppercase())
 		out.append("\" \n")
