@@ -961,7 +961,7 @@ object Const {
         const val INCLUDE_SHARED_ITEMS_IN_SEARCH = "zimbraPrefIncludeSharedItemsInSearch"
         const val MAIL_TRUSTED_SENDER_MAX_NUM = "zimbraMailTrustedSenderListMaxNumEntries"
         const val MAIL_TRUSTED_SENDER_LIST = "zimbraPrefMailTrustedSenderList"
-        const val DELEGATED_SEND_SAVE_TARGET = "zimbraPrefIncludeSpamInSearch"
+        const val DELEGATED_SEND_SAVE_TARGET = "zimbraPrefDelegatedSendSaveTarget"
         const val DISPLAY_EXTERNAL_IMAGES = "zimbraPrefDisplayExternalImages"
         const val ATTRIBUTES = "attrs"
         const val PREFS = "prefs"
