@@ -40,6 +40,7 @@ import io.realm.Realm
 import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Locale
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
@@ -157,7 +158,7 @@ object MaterialDialogUtils {
         callback: () ->  Unit
     ) {
         // The pattern holds the API date format; the locale only affects how digits are rendered.
-        val locale = context.resources.configuration.locale
+        val locale = Locale.US
         val calendar = Calendar.getInstance()
         val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd", locale)
 
