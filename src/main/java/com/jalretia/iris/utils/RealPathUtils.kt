@@ -6,6 +6,7 @@ import android.net.Uri
 import android.provider.OpenableColumns
 import com.jalretia.iris.application.IrisApplication
 import java.io.File
+import java.util.UUID
 
 /** App directories, and file paths for picked content. */
 object RealPathUtils {
@@ -24,7 +25,8 @@ object RealPathUtils {
 
     /**
      * A readable file path for [uri]: the file itself for file Uris and for content whose provider
-     * gives a readable path, else a copy in the temp directory under the provider's display name.
+     * gives a readable path, else a copy in the temp directory under the provider's display name,
+     * in a new subdirectory of it when that name is already taken there.
      * Null when the content can't be read.
      */
     fun getRealPath(context: Context, uri: Uri): String? {
@@ -44,12 +46,16 @@ object RealPathUtils {
         }
         dataPath?.takeIf { File(it).canRead() }?.let { return it }
         val fileName = (name ?: uri.lastPathSegment ?: "file").substringAfterLast('/')
-        val target = File(tempFilesDirectoryPath, fileName)
         return try {
+            val target = newFile(tempFilesDirectoryPath, fileName)
             resolver.openInputStream(uri)?.use { input -> target.outputStream().use { input.copyTo(it) } } ?: return null
             target.absolutePath
         } catch (e: Exception) {
             null
         }
     }
+
+    private fun newFile(dir: String, fileName: String): File =
+        File(dir, fileName).takeIf { it.createNewFile() }
+            ?: File(File(dir, UUID.randomUUID().toString()).apply { mkdirs() }, fileName)
 }
