@@ -25,6 +25,7 @@ import com.jalretia.zextrasauth.Utils.Utils
 import com.jalretia.zextrasauth.Utils.ZxAuthUI
 import com.jalretia.zextrasauth.ZxAuth
 import kotlinx.android.synthetic.main.activity_login.*
+import org.json.JSONException
 import org.json.JSONObject
 import java.util.Locale
 
@@ -317,7 +318,11 @@ class LoginActivity : AppCompatActivity(), ConversationProgressInterface {
             IntentIntegrator.REQUEST_CODE, QR_ACTIVITY_REQUEST_CODE -> {
                 val result = IntentIntegrator.parseActivityResult(resultCode, data)
                 if( result.contents != null ) {
-                    manageQRCode(result.contents)
+                    try {
+                        manageQRCode(result.contents)
+                    } catch (e: JSONException) {
+                        showQRCodeAlert()
+                    }
                 }
             }
 
