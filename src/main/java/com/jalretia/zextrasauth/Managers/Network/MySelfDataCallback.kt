@@ -6,6 +6,7 @@ import java.io.IOException
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
+import org.json.JSONException
 import org.json.JSONObject
 
 class MySelfDataCallback(private val onSuccessHandler: (JalretiaUser) -> Unit,
@@ -19,13 +20,18 @@ class MySelfDataCallback(private val onSuccessHandler: (JalretiaUser) -> Unit,
 			val body = response.body?.string() ?: return //Stringa da passare al parsing
 
 			//Creo l'oggetto JSON per effettuare il parsing della risposta
-			val jsonResponse = JSONObject(body)
-			
-			// Without a "user" key neither handler runs, so the caller gets no callback.
-			if(jsonResponse.has("user")) {
-				val user = NetworkParser.manageUserData(jsonResponse.getJSONObject("user"))
-				onSuccessHandler(user)
+			val user: JalretiaUser
+			try {
+				val jsonResponse = JSONObject(body)
+				
+				// Without a "user" key neither handler runs, so the caller gets no callback.
+				if(!jsonResponse.has("user")) return
+				user = NetworkParser.manageUserData(jsonResponse.getJSONObject("user"))
+			} catch (e: JSONException) {
+				onFailureHandler(e.message ?: "")
+				return
 			}
+			onSuccessHandler(user)
 		}
 		else {
 			onFailureHandler(response.message)
