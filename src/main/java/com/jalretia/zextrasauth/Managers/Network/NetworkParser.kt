@@ -29,23 +29,21 @@ object NetworkParser {
       var isLogged = false
       val providedOTPList = arrayListOf<OTPMethod>()
 
-      // Header names are compared case-sensitively, so only a lowercase "set-cookie" name is
-      // matched.
+      // Header names are compared case-insensitively, so any casing of "set-cookie" is matched.
       for ((first, second) in response.headers) {
-        if (first == "set-cookie" && second.contains("ZX_AUTH_TOKEN")) {
+        if (first.equals("set-cookie", ignoreCase = true) && second.contains("ZX_AUTH_TOKEN")) {
           // Stores the cookie from its name up to the first semicolon of the header, so
           // "ZX_AUTH_TOKEN=abc; Path=/" becomes "ZX_AUTH_TOKEN=abc". A header with no semicolon
-          // makes indexOf return -1 and substring throws, which the JSONException handler does not
-          // catch.
+          // keeps the rest of the header from the cookie name.
           PreferencesManager.zxAuthToken =
-            second.substring(second.indexOf("ZX_AUTH_TOKEN"), second.indexOf(";"))
+            second.substring(second.indexOf("ZX_AUTH_TOKEN")).substringBefore(";")
           // Only the ZX_AUTH_TOKEN cookie marks the login as done; ZM_AUTH_TOKEN alone leaves
           // isLogged false.
           isLogged = true
         }
-        if (first == "set-cookie" && second.contains("ZM_AUTH_TOKEN")) {
+        if (first.equals("set-cookie", ignoreCase = true) && second.contains("ZM_AUTH_TOKEN")) {
           PreferencesManager.zmAuthToken =
-            second.substring(second.indexOf("ZM_AUTH_TOKEN"), second.indexOf(";"))
+            second.substring(second.indexOf("ZM_AUTH_TOKEN")).substringBefore(";")
         }
       }
 
