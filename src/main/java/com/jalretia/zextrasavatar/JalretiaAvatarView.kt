@@ -195,6 +195,7 @@ open class JalretiaAvatarView(context: Context, attrs: AttributeSet) : CardView(
     fun setText(text: String?) {
         // Example: "mario rossi bianchi" becomes "MR"; uppercasing uses the device locale.
         this.findViewById<AppCompatTextView>(R.id.avatar_initials).text = text?.let { getInitials(it) }?.uppercase(Locale.getDefault())
+        this.findViewById<AppCompatTextView>(R.id.avatar_initials).visibility = View.VISIBLE
     }
 
     private fun getInitials(text: String): String {
