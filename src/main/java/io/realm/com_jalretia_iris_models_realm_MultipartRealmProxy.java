@@ -1055,10 +1055,17 @@ public class com_jalretia_iris_models_realm_MultipartRealmProxy extends Multipar
 
   /**
    * Fast insert path that writes straight to native columns without building a proxy. It returns
-   * the key of the new embedded row under the parent given by parentObjectKey and parentColumnKey.
+   * the key of the new embedded row under the parent given by parentObjectKey and parentColumnKey,
+   * or the existing key of an object already managed by this same realm file.
    */
   public static long insert(Realm realm, Table table, long parentObjectKey, long parentColumnKey,
       Multipart object, Map<RealmModel, Long> cache) {
+    if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
+      RealmObjectProxy proxy = (RealmObjectProxy) object;
+      if (proxy.realmGet$proxyState().getRealm$realm() != null && proxy.realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+        return proxy.realmGet$proxyState().getRow$realm().getObjectKey();
+      }
+    }
     Table realmTable = realm.getTable(Multipart.class);
     long realmNativePtr = realmTable.getNativePtr();
     MultipartColumnInfo columnInfo = (MultipartColumnInfo) realm.getSchema().getColumnInfo(Multipart.class);
