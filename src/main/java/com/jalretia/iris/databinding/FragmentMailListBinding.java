@@ -19,14 +19,14 @@ public final class FragmentMailListBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
-  @NonNull
+  @Nullable
   public final FragmentContainerView detailFragmentContainer;
 
   @Nullable
   public final FragmentMailListContentBinding masterContainerView;
 
   private FragmentMailListBinding(@NonNull View rootView,
-      @NonNull FragmentContainerView detailFragmentContainer,
+      @Nullable FragmentContainerView detailFragmentContainer,
       @Nullable FragmentMailListContentBinding masterContainerView) {
     this.rootView = rootView;
     this.detailFragmentContainer = detailFragmentContainer;
