@@ -81,9 +81,9 @@ class MaterialDialogsShareAdapter(var context: Context, var realm: Realm) :
             // Set the entry layout click listener
             layout.setOnClickListener {
                 // Add or remove the value to add
-                if (sharesToAdd.contains(share)) {
-                    // Whether the share is in sharesToAdd, not isChecked, decides which way the
-                    // toggle goes; isChecked is written back onto the Share itself.
+                // share.isChecked decides which way the toggle goes; the icon and this holder's
+                // sharesToAdd are then set to match.
+                if (share.isChecked) {
                     share.isChecked = false
                     icon.visibility = View.GONE
                     sharesToAdd.remove(share)
