@@ -43,6 +43,14 @@ class FilePickerBottomSheetFragment : Hilt_FilePickerBottomSheetFragment() {
 
   override fun getTheme(): Int = R.style.BottomSheetDialogTheme
 
+  override fun onDestroy() {
+    super.onDestroy()
+    // The view model outlives this fragment, so callbacks that hold it and its context are
+    // dropped here.
+    viewModel.onPermissionGranted = {}
+    viewModel.onPermissionNotGranted = {}
+  }
+
   override fun onCreateView(
     inflater: LayoutInflater,
     container: ViewGroup?,
