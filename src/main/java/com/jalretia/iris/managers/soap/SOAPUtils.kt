@@ -503,7 +503,7 @@ object SOAPUtils {
                 // to the epoch.
                 calendar.timeInMillis=(invite.repeatLimit?:0)*1000
                 rule.put("until",JSONObject().apply {
-                    put("d",SimpleDateFormat("yyyyMMdd",Locale.getDefault()).format(calendar.time))
+                    put("d",SimpleDateFormat("yyyyMMdd",Locale.US).format(calendar.time))
                 })
             }
             Enums.AppointmentRepetitionEnds.NUMBER_OF_EVENTS->{
