@@ -58,8 +58,12 @@ class SettingsSearchViewModel : ViewModel() {
         _snackbarText.postValue(Event(R.string.generic_error))
       }
 
-      // Any HTTP response, including an error status, closes the screen.
+      // A successful response closes the screen; an error status is handled as a failure.
       override fun onResponse(call: Call, response: Response) {
+        if (!response.isSuccessful) {
+          onFailure(call, IOException())
+          return
+        }
         _dataLoading.postValue(false)
         _popBackEvent.postValue(Event(Unit))
       }
