@@ -129,6 +129,10 @@ class SignaturesViewModel : ViewModel() {
             }
 
             override fun onResponse(call: Call, response: Response) {
+                if (!response.isSuccessful) {
+                    onFailure(call, IOException())
+                    return
+                }
                 _dataLoading.postValue(false)
                 PreferencesManager.zimbraSignatureStyle = value
             }
