@@ -289,10 +289,7 @@ public final class ActivityShareFolderBinding implements ViewBinding {
         break missingId;
       }
 
-      // This lookup uses a numeric id literal in place of an R.id name, so it no longer follows
-      // the layout if that id's value changes, and the resources must hold that exact value for
-      // this view to be found.
-      id = 2131297442;
+      id = R.id.results_recyclerView;
       RecyclerView resultsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (resultsRecyclerView == null) {
         break missingId;
