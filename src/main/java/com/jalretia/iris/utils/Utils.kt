@@ -716,7 +716,7 @@ object Utils {
                 .build()
     }
 
-    fun getUnsafeOkHttpClient(): OkHttpClient {
+    fun getSystemTrustOkHttpClient(): OkHttpClient {
         try {
             // Use the platform's default trust manager to validate certificate chains
             val trustManagerFactory: TrustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())

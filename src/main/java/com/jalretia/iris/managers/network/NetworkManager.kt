@@ -26,7 +26,7 @@ import okhttp3.Response
 object NetworkManager {
     val JSON: MediaType = "application/json; charset=utf-8".toMediaType()
     val SOAP: MediaType = "application/soap+xml; charset=UTF-8".toMediaType()
-    val client: OkHttpClient = Utils.getUnsafeOkHttpClient()
+    val client: OkHttpClient = Utils.getSystemTrustOkHttpClient()
 
     fun searchMailsOrConversations(
         folderID: String?,
