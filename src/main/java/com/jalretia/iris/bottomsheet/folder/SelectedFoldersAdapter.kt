@@ -26,7 +26,7 @@ class SelectedFoldersAdapter(
     val folderViewType: FolderViewTypes,
     val folderAction: Boolean,
     val showRootFolder: Boolean,
-    val hideTrashFolder: Boolean = false,
+    val showTrashFolder: Boolean = false,
     val hideSelectedFolder: Boolean = true,
     var hideFoldersWithViewerRole: Boolean = true,
     val currentFolderId: String? = null,
@@ -128,7 +128,7 @@ class SelectedFoldersAdapter(
     private fun getFolderList(): ArrayList<Folder> {
         val excludedFolderIds = mutableListOf<String>()
 
-        if(!hideTrashFolder) {
+        if(!showTrashFolder) {
             excludedFolderIds.add(FolderType.TRASH.folderId!!)
         }
 
