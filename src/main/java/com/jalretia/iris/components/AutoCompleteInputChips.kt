@@ -73,7 +73,7 @@ class AutoCompleteInputChips(context: Context, attrs: AttributeSet) :
 
 	private var onlyGalResults = false
 
-	private var onResultsChanged: (chips: AutoCompleteInputChips, isResultEmpty: Boolean) -> Unit = { _, _ -> }
+	private var onResultsChanged: (chips: AutoCompleteInputChips, hasResults: Boolean) -> Unit = { _, _ -> }
 
 	private var onChipAdded: ((item: AutoCompleteItem) -> Unit) = {}
 
@@ -281,7 +281,7 @@ class AutoCompleteInputChips(context: Context, attrs: AttributeSet) :
 	 * @param resultsRecyclerView The recyclerView where the AutoComplete result will be shown
 	 */
 
-	fun setup(resultsRecyclerView: RecyclerView, showOnlyEmail: Boolean = false, onResultsChanged:(chips: AutoCompleteInputChips, isResultEmpty: Boolean) -> Unit, onChipAdded:((item: AutoCompleteItem) -> Unit) = {}) {
+	fun setup(resultsRecyclerView: RecyclerView, showOnlyEmail: Boolean = false, onResultsChanged:(chips: AutoCompleteInputChips, hasResults: Boolean) -> Unit, onChipAdded:((item: AutoCompleteItem) -> Unit) = {}) {
 		// Must be called before any response arrives, because swapRecyclerViewAdapter uses the
 		// lateinit resultsRecyclerView.
 		this.resultsRecyclerView = resultsRecyclerView
