@@ -23,6 +23,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.jalretia.iris.R
 import com.jalretia.iris.extensions.repetitionBit
 import com.jalretia.iris.models.realm.Invite
+import com.jalretia.iris.utils.Const
 import com.jalretia.iris.utils.Enums
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -262,10 +263,10 @@ class AppointmentCustomRepetitionDialog(
           invite.repeatLimit = null
         }
         Enums.AppointmentRepetitionFrequencies.DAILY -> {
-          invite.repeatInterval = frequencySelection * 24 * 60 * 60 // TODO: Hardcoded DAY in seconds
+          invite.repeatInterval = frequencySelection * Const.DAY
         }
         Enums.AppointmentRepetitionFrequencies.WEEKLY -> {
-          invite.repeatInterval = frequencySelection * 7 * 24 * 60 * 60 // TODO: Hardcoded WEEK in seconds
+          invite.repeatInterval = frequencySelection * Const.WEEK
 
           // TODO: Very limited Repetition rule
           invite.repeatRule =
@@ -280,7 +281,7 @@ class AppointmentCustomRepetitionDialog(
         }
         Enums.AppointmentRepetitionFrequencies.MONTHLY -> {
           // The month interval is a fixed number of seconds per unit, multiplied by the count.
-          invite.repeatInterval = frequencySelection * 2592001 // TODO: Hardcoded MONTH in seconds
+          invite.repeatInterval = frequencySelection * Const.MONTH
           invite.repeatRule =
               if (customView.findViewById<RadioButton>(
                       R.id.monthly_same_day_repetition_radioButton)
@@ -294,7 +295,7 @@ class AppointmentCustomRepetitionDialog(
               else 4 // TODO: Hardcoded value for repeat rule
         }
         Enums.AppointmentRepetitionFrequencies.YEARLY -> {
-          invite.repeatInterval = frequencySelection * 365 * 24 * 60 * 60 // TODO: Hardcoded YEAR in seconds
+          invite.repeatInterval = frequencySelection * Const.YEAR
           // The yearly interval assumes 365 days per unit.
           invite.repeatRule = 1 // TODO: Hardcoded value for repeat rule
         }
