@@ -147,21 +147,21 @@ class CalendarViewModel : ViewModel() {
     private fun getAppointmentsAtDay(date: LocalDate): List<Appointment> {
         // Day bounds are epoch seconds, not millis, in the system zone, matching the units the
         // loaded range uses.
-        val dayTSMillis = date.atStartOfDay(ZoneId.systemDefault()).toEpochSecond()
+        val dayStartTS = date.atStartOfDay(ZoneId.systemDefault()).toEpochSecond()
         // one day in seconds
-        val nextDayTSMillis = dayTSMillis + 86400
+        val nextDayStartTS = dayStartTS + 86400
         // Open interior of the day: a start or end exactly on midnight is left to the all-day test
         // or the spanning test below.
-        val appointmentsRange = Range(dayTSMillis + 1, nextDayTSMillis - 1)
+        val appointmentsRange = Range(dayStartTS + 1, nextDayStartTS - 1)
 
         // An appointment belongs to the day if it is all-day and starts or ends at its midnight,
         // starts or ends inside it, or spans the whole day; results sort by start, then end.
         return appointments.filter {
             it.getInvite().isAllDay == true &&
-                    (it.getInvite().startTS == dayTSMillis || it.getInvite().endTS == dayTSMillis) ||
+                    (it.getInvite().startTS == dayStartTS || it.getInvite().endTS == dayStartTS) ||
                     appointmentsRange.contains(it.getInvite().startTS) ||
                     appointmentsRange.contains(it.getInvite().endTS) ||
-                    it.getInvite().startTS <= dayTSMillis && nextDayTSMillis <= it.getInvite().endTS
+                    it.getInvite().startTS <= dayStartTS && nextDayStartTS <= it.getInvite().endTS
 
         }.sortedWith(compareBy({ it.getInvite().startTS }, { it.getInvite().endTS }))
     }
