@@ -12,57 +12,57 @@ import android.os.Bundle
  */
 class Authenticator(context: Context): AbstractAccountAuthenticator(context) {
     override fun editProperties(
-        r: AccountAuthenticatorResponse,
-        s: String
+        response: AccountAuthenticatorResponse,
+        accountType: String
     ): Bundle {
         throw UnsupportedOperationException()
     }
 
     override fun addAccount(
-        r: AccountAuthenticatorResponse,
-        s: String,
-        s2: String,
-        strings: Array<String>,
-        bundle: Bundle
+        response: AccountAuthenticatorResponse,
+        accountType: String,
+        authTokenType: String,
+        requiredFeatures: Array<String>,
+        options: Bundle
     ): Bundle? {
         // A null result means no add-account flow is started from the system account settings.
         return null
     }
 
     override fun confirmCredentials(
-        r: AccountAuthenticatorResponse,
+        response: AccountAuthenticatorResponse,
         account: Account,
-        bundle: Bundle
+        options: Bundle
     ): Bundle? {
         return null
     }
 
     override fun getAuthToken(
-        r: AccountAuthenticatorResponse,
+        response: AccountAuthenticatorResponse,
         account: Account,
-        s: String,
-        bundle: Bundle
+        authTokenType: String,
+        options: Bundle
     ): Bundle {
         throw UnsupportedOperationException()
     }
 
-    override fun getAuthTokenLabel(s: String): String {
+    override fun getAuthTokenLabel(authTokenType: String): String {
         throw UnsupportedOperationException()
     }
 
     override fun updateCredentials(
-        r: AccountAuthenticatorResponse,
+        response: AccountAuthenticatorResponse,
         account: Account,
-        s: String,
-        bundle: Bundle
+        authTokenType: String,
+        options: Bundle
     ): Bundle {
         throw UnsupportedOperationException()
     }
 
     override fun hasFeatures(
-        r: AccountAuthenticatorResponse,
+        response: AccountAuthenticatorResponse,
         account: Account,
-        strings: Array<String>
+        features: Array<String>
     ): Bundle {
         throw UnsupportedOperationException()
     }
