@@ -9,6 +9,7 @@ import com.jalretia.iris.managers.persistence.NativeCalendarManager
 import com.jalretia.iris.managers.persistence.RealmManager
 import com.jalretia.iris.managers.persistence.UndoManager
 import com.jalretia.iris.utils.AuthUtils
+import com.jalretia.iris.utils.Const
 import com.jalretia.iris.utils.Utils
 import com.jalretia.iris.utils.ZxAuthProvider
 import com.jalretia.zextrasauth.extensions.isLoginActivity
@@ -52,7 +53,7 @@ class IrisAppObserver @Inject constructor(private val undoManager: UndoManager) 
 
             AuthUtils.manageInitialSetup()
             // Shared appointments are dropped once the last shared calendar update is older than 10 minutes
-            if (Date().time > CalendarManager.lastShareCalendarUpdate + 10 * 60 * 1000.0) {
+            if (Date().time > CalendarManager.lastShareCalendarUpdate + Const.TIME_TO_UPDATE_SHARED_CALENDARS) {
                 CalendarManager.downloadingSharedCalendars.clear()
                 // The Realm instance is opened and closed around this single delete so no instance
                 // stays open on this thread.
