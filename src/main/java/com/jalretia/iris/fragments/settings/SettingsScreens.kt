@@ -6,7 +6,6 @@ import android.view.MenuItem
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.annotation.StringRes
-import androidx.core.view.MenuHost
 import androidx.core.view.MenuProvider
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
@@ -38,7 +37,7 @@ fun Fragment.routeBack(onBack: () -> Unit) {
 
 /** The done button in the toolbar while the view lives, shown when [visible]; up goes to [onUp] when given. */
 fun Fragment.addDoneMenu(visible: () -> Boolean = { true }, onUp: (() -> Unit)? = null, onDone: () -> Unit) {
-    (requireActivity() as MenuHost).addMenuProvider(object : MenuProvider {
+    requireActivity().addMenuProvider(object : MenuProvider {
         override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
             menuInflater.inflate(R.menu.menu_done, menu)
             menu.findItem(R.id.menu_done_button).isVisible = visible()

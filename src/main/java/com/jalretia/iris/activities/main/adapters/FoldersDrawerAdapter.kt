@@ -38,7 +38,7 @@ class FoldersDrawerAdapter(var context: Context, var folders: ArrayList<Folder>,
         val currentFolder = folders[position]
         // A deleted Realm object is no longer valid and would throw on access, so its row is left
         // unbound.
-        if (!currentFolder!!.isValid) return
+        if (!currentFolder.isValid) return
         val childFolders = RealmManager.getChildFolders(viewType = currentViewType, parentID = currentFolder.id, realm = realm)
         // The context must be a MainActivity, since its list view models decide which folder is
         // highlighted.
@@ -95,7 +95,7 @@ class FoldersDrawerAdapter(var context: Context, var folders: ArrayList<Folder>,
         }
 
         //folders indentation
-        val indentation = (currentFolder as Folder).getIndentation(null, folders)
+        val indentation = currentFolder.getIndentation(null, folders)
         // The indentation is capped at 4, so the padding runs from 1 to 5 units; with a small
         // padding of 8px, depth 2 gives 24px and depth 9 gives 40px.
         val padding = (IrisApplication.irisContext.resources.getDimension(R.dimen.padding_small)).toInt() * (min(4, indentation) + 1)

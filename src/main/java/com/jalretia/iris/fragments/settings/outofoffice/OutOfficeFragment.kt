@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import androidx.activity.OnBackPressedCallback
-import androidx.core.view.MenuHost
 import androidx.core.view.MenuProvider
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
@@ -251,7 +250,7 @@ class OutOfficeFragment : IrisBaseFragment() {
      * when the view is destroyed and not added twice when the view is recreated.
      */
     private fun setupMenu() {
-        (requireActivity() as MenuHost).addMenuProvider(
+        requireActivity().addMenuProvider(
             object : MenuProvider {
                 override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
                     menuInflater.inflate(R.menu.menu_done, menu)

@@ -8,7 +8,6 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
-import androidx.core.view.MenuHost
 import androidx.core.view.MenuProvider
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -112,7 +111,7 @@ class SignaturesFragment : IrisBaseFragment() {
   }
 
   private fun setupMenu() {
-    (requireActivity() as MenuHost).addMenuProvider(object : MenuProvider {
+    requireActivity().addMenuProvider(object : MenuProvider {
       override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
         menuInflater.inflate(R.menu.menu_done, menu)
         // Evaluated when the menu is built; an unset value counts as unchanged and hides the
