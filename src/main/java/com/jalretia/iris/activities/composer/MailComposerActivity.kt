@@ -522,7 +522,7 @@ class MailComposerActivity : Hilt_MailComposerActivity(), NetworkUtilsInterface,
         // Recipients that match an existing entry by identify get their types merged in, so one
         // address can hold, for example, both FROM and CC.
         allRelationships.distinct().forEach { relationship ->
-            relationshipsList.find { relationship.getIdentify() == it.getIdentify() }?.addAllRelationshipTypes(relationship.getRelationshipTypes_2())
+            relationshipsList.find { relationship.getIdentify() == it.getIdentify() }?.addAllRelationshipTypes(relationship.getRelationshipTypeList())
                 ?: relationshipsList.add(relationship)
         }
 

@@ -1962,7 +1962,7 @@ object SOAPParser {
                     val previousRelationship =
                         relationships.firstOrNull { it.getIdentify() == relationship.getIdentify() }
                     if (previousRelationship != null) {
-                        previousRelationship.addAllRelationshipTypes(relationship.getRelationshipTypes_2())
+                        previousRelationship.addAllRelationshipTypes(relationship.getRelationshipTypeList())
                     } else {
                         relationships.add(relationship)
                     }
@@ -2641,7 +2641,7 @@ object SOAPParser {
                     val exists = relationships.any { it.getIdentify() == relationship.getIdentify() }
                     if (exists) {
                         val existingRelation = relationships.firstOrNull { it.getIdentify() == relationship.getIdentify() }
-                        existingRelation?.addAllRelationshipTypes(relationship.getRelationshipTypes_2())
+                        existingRelation?.addAllRelationshipTypes(relationship.getRelationshipTypeList())
                     } else {
                         relationships.add(relationship)
                     }

@@ -114,7 +114,7 @@ object SOAPUtils {
         for (relationship in mail.relationships) {
             // Adds one address entry per relationship type. An address that is both, say, "t" and
             // "c" appears twice.
-            for (type2 in relationship.getRelationshipTypes_2()) {
+            for (type2 in relationship.getRelationshipTypeList()) {
                 val uObject = JSONObject()
                 uObject.put("t", type2)
                 uObject.put("a", relationship.email)

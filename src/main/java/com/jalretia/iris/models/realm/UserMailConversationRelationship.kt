@@ -55,7 +55,7 @@ open class UserMailConversationRelationship() : RealmObject() {
     /**
      * Returns an empty list, not [""], for an empty string, which splitting alone would give.
      */
-    fun getRelationshipTypes_2(): ArrayList<String> {
+    fun getRelationshipTypeList(): ArrayList<String> {
         val list = arrayListOf<String>()
 
         if (relationshipTypes.isNotEmpty()) {
