@@ -2352,15 +2352,15 @@ object SOAPParser {
 
                         //The member contacts may also be returned inside the "cn" array
                         //of the member object.
-                        val members2 = memberJson.optJSONArray("cn")
+                        val nestedMembers = memberJson.optJSONArray("cn")
                         // Nested contacts are parsed recursively with this same method. For
                         // CONTACT and GAL members their data overwrites the id, email and name; if
                         // several are nested, the last one parsed wins.
-                        if (members2 != null) {
-                            for (j in 0 until members2.length()) {
+                        if (nestedMembers != null) {
+                            for (j in 0 until nestedMembers.length()) {
                                 // A nested entry that is not a JSON object throws
                                 // ClassCastException here.
-                                val memberContactJson = members2.get(j) as JSONObject
+                                val memberContactJson = nestedMembers.get(j) as JSONObject
                                 val memberContact = parseContactJSONObject(memberContactJson)
                                 if (memberContact != null) {
                                     when (member.type) {
@@ -2628,10 +2628,10 @@ object SOAPParser {
 
 
         if (data.has("e")) {
-            val emialsJA = data.getJSONArray("e")
+            val emailsJA = data.getJSONArray("e")
             val relationships = ArrayList<UserMailConversationRelationship>()
-            for (j in 0 until emialsJA.length()) {
-                val relationShipJO = emialsJA.get(j) as JSONObject
+            for (j in 0 until emailsJA.length()) {
+                val relationShipJO = emailsJA.get(j) as JSONObject
                 // isMail is false here, so each relationship gets conversationID set and mailID
                 // cleared.
                 val relationship = parseUserMailConversationRelationshipJSONObject(relationShipJO, id, false)

@@ -114,9 +114,9 @@ object SOAPUtils {
         for (relationship in mail.relationships) {
             // Adds one address entry per relationship type. An address that is both, say, "t" and
             // "c" appears twice.
-            for (type2 in relationship.getRelationshipTypeList()) {
+            for (relationshipType in relationship.getRelationshipTypeList()) {
                 val uObject = JSONObject()
-                uObject.put("t", type2)
+                uObject.put("t", relationshipType)
                 uObject.put("a", relationship.email)
                 if(!relationship.fullName.isNullOrEmpty())    uObject.put("p", relationship.fullName)
                 eArray.put(uObject)
@@ -415,8 +415,7 @@ object SOAPUtils {
         val jsonMATArray= JSONArray()
         participants.forEach {
             val atObject= JSONObject()
-            val role1 = it.getRole()
-            atObject.put("role",role1?.zimbraValue)
+            atObject.put("role",it.getRole()?.zimbraValue)
             atObject.put("cutype", it.getType().zimbraValue)
             atObject.put("ptst", it.getParticipationStatus().zimbraValue)
             // Every attendee is asked for a reply.
