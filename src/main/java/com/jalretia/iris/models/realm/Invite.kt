@@ -438,12 +438,11 @@ open class Invite : RealmObject() {
             // above; an index past the enum's values still throws in getReminderType.
             val temporalSlack = this.getReminderTemporalSlack()!!
             val reminderType = this.getReminderType()!!
-            val remindString = if (reminder > 0){
+            return if (reminder > 0){
                 reminderType.stringValue + ": " + String.format(IrisApplication.irisContext.getString(R.string.temporal_value_before), (reminder / temporalSlack.minutesPerUnit).toString() + " " + temporalSlack.stringValue)
             } else {
                 reminderType.stringValue + ": " + IrisApplication.irisContext.getString(R.string.appointment_remider_time_of_event)
             }
-            return remindString
         } else {
             return IrisApplication.irisContext.getString(R.string.none)
         }
@@ -535,11 +534,10 @@ open class Invite : RealmObject() {
         if (every.isEmpty()) {
             return null
         } else {
-            val rule = """
+            return """
                 ${ctx.getString(R.string.repeat)}: $every $repeatRules
                 ${ctx.getString(R.string.end)}: $end
             """.trimIndent()
-            return rule
         }
     }
 

@@ -91,9 +91,7 @@ class CalendarTimelineFragment: IrisBaseFragment() {
     ): View? {
         this.inflater = inflater
 
-        val rootView = inflater.inflate(R.layout.fragment_calendar_timeline,container,false)
-
-        return rootView
+        return inflater.inflate(R.layout.fragment_calendar_timeline,container,false)
     }
 
     override fun onViewCreated(
