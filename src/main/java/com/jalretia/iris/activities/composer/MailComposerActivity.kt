@@ -49,6 +49,7 @@ import com.jalretia.iris.models.objects.ComposeEmailAccountObject
 import com.jalretia.iris.models.realm.Mail
 import com.jalretia.iris.models.realm.Multipart
 import com.jalretia.iris.models.realm.UserMailConversationRelationship
+import com.jalretia.iris.utils.Const
 import com.jalretia.iris.utils.Enums
 import com.jalretia.iris.utils.MailToParser
 import com.jalretia.iris.utils.RealPathUtils
@@ -290,18 +291,18 @@ class MailComposerActivity : Hilt_MailComposerActivity(), NetworkUtilsInterface,
 
                         // At most 10 shared files are taken. Any extra ones are ignored after a
                         // warning.
-                        if (uriList.size > 10) {
+                        if (uriList.size > Const.MAX_DOCUMENT_SELECTABLE) {
                             Toast.makeText(
                                 this,
                                 String.format(
                                     getString(R.string.cannot_upload_more_than_x_files),
-                                    10
+                                    Const.MAX_DOCUMENT_SELECTABLE
                                 ),
                                 Toast.LENGTH_LONG
                             ).show()
                         }
 
-                        uriList.take(10).forEach { uri ->
+                        uriList.take(Const.MAX_DOCUMENT_SELECTABLE).forEach { uri ->
                             manageUri(uri)
                         }
                     }

@@ -9,6 +9,7 @@ import com.jalretia.iris.managers.persistence.RealmManager
 import com.jalretia.iris.models.realm.Conversation
 import com.jalretia.iris.models.realm.Folder
 import com.jalretia.iris.models.realm.Mail
+import com.jalretia.iris.utils.Const
 import com.jalretia.iris.utils.Enums
 import com.jalretia.iris.utils.Utils
 import io.realm.Realm
@@ -96,7 +97,7 @@ class MailListViewModel : ViewModel() {
 
             // Long.MAX_VALUE is the value that marks a folder with no recorded oldest update; a
             // sync also runs when fewer than 20 items are loaded locally.
-            if (oldestUpdateDate == Long.MAX_VALUE || listSize < 20) {
+            if (oldestUpdateDate == Long.MAX_VALUE || listSize < Const.MIN_MAILS_OR_CONVERSATIONS_PER_PAGE) {
                 //if it's the first time you visit this folder
                 getMailListByType(null, callback)
             }
@@ -106,7 +107,7 @@ class MailListViewModel : ViewModel() {
             val listSize = lastMail?.size ?: 0
             val oldestUpdateDate = PreferencesManager.getTagOldestUpdateDate(tagName.value ?: return)
 
-            if (oldestUpdateDate == Long.MAX_VALUE || listSize < 20) {
+            if (oldestUpdateDate == Long.MAX_VALUE || listSize < Const.MIN_MAILS_OR_CONVERSATIONS_PER_PAGE) {
                 //if it's the first time you visit this tag
                 getMailListByType(null, callback)
             }
