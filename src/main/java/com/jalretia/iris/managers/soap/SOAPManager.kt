@@ -149,10 +149,10 @@ object SOAPManager {
 """
 
         val email = PreferencesManager.currentMailboxEmail
-        val ovCallback = SyncCallback(email, callback)
+        val replyCallback = SyncCallback(email, callback)
         if (!syncRequestInProgress) {
             syncRequestInProgress = true
-            zimbraRequest(PreferencesManager.server + "/service/soap/SyncRequest", body, ovCallback)
+            zimbraRequest(PreferencesManager.server + "/service/soap/SyncRequest", body, replyCallback)
         } else if (callback != null) {
             pendingSyncCallbacks.add(callback)
         }
@@ -222,7 +222,7 @@ object SOAPManager {
             }
         }
 
-        val ovCallback = SearchCallback(
+        val replyCallback = SearchCallback(
             folderID,
             tagName,
             query,
@@ -236,15 +236,15 @@ object SOAPManager {
             endTS,
             callback
         )
-        zimbraRequest(PreferencesManager.server + "/service/soap/SearchRequest", null, ovCallback, bodyJSONObject = body)
+        zimbraRequest(PreferencesManager.server + "/service/soap/SearchRequest", null, replyCallback, bodyJSONObject = body)
     }
 
     // getMessageRequest to get a single message from the api
     fun getMessageRequest(mailID: String, part: String? = null, callback: Callback) {
         val body = JSONObject()
         body.put("GetMsgRequest", getBodyForMsgRequest(mailID, part))
-        val ovCallback = GetMessageCallback(part, mailID, callback)
-        zimbraRequest(PreferencesManager.server + "/service/soap/GetMsgRequest", null, ovCallback, bodyJSONObject = body)
+        val replyCallback = GetMessageCallback(part, mailID, callback)
+        zimbraRequest(PreferencesManager.server + "/service/soap/GetMsgRequest", null, replyCallback, bodyJSONObject = body)
     }
 
     // getMessageRequest to get some messages from the api using batchRequest
@@ -291,8 +291,8 @@ ${if (folderID != null) {
             }}   "recip":"2"
 }
 """
-        val ovCallback = SearchConversationCallback(conversationID, callback)
-        zimbraRequest(PreferencesManager.server + "/service/soap/SearchConvRequest", body, ovCallback)
+        val replyCallback = SearchConversationCallback(conversationID, callback)
+        zimbraRequest(PreferencesManager.server + "/service/soap/SearchConvRequest", body, replyCallback)
     }
 
     fun getAppointmentRequest(appointmentId: String?, appointmentUUID: String?, callback: Callback) {
@@ -311,8 +311,8 @@ ${if (appointmentId != null) {
     "     \"uid\":\"$appointmentUUID\"\n"
 }}}
 """
-        val ovCallback = GetAppointmentCallback(callback)
-        zimbraRequest(PreferencesManager.server + "/service/soap/GetAppointmentRequest", body, ovCallback)
+        val replyCallback = GetAppointmentCallback(callback)
+        zimbraRequest(PreferencesManager.server + "/service/soap/GetAppointmentRequest", body, replyCallback)
     }
 
     // Request definition to reply to an appointment invite
@@ -320,8 +320,8 @@ ${if (appointmentId != null) {
         val body = JSONObject()
         body.put("SendInviteReplyRequest", getSendInviteJSONObject(appointment, replyType, notifyOrganizer, isRecurrenceException))
 
-        val ovCallback = SendInviteReplyCallback(callback)
-        zimbraRequest(PreferencesManager.server + "/service/soap/SendInviteReplyRequest", null, ovCallback, bodyJSONObject = body)
+        val replyCallback = SendInviteReplyCallback(callback)
+        zimbraRequest(PreferencesManager.server + "/service/soap/SendInviteReplyRequest", null, replyCallback, bodyJSONObject = body)
     }
 
 
@@ -392,32 +392,32 @@ ${if ((appointmentsIds == null || appointmentsIds.isEmpty())) {
         request.put("folder", folder)
         body.put("CreateFolderRequest", request)
 
-        val ovCallback = CreateFolderCallback(callback)
+        val replyCallback = CreateFolderCallback(callback)
         // Sending the request
-        zimbraRequest(PreferencesManager.server + "/service/soap/CreateFolderRequest", null, ovCallback, bodyJSONObject = body)
+        zimbraRequest(PreferencesManager.server + "/service/soap/CreateFolderRequest", null, replyCallback, bodyJSONObject = body)
     }
 
     // Request definition to get the folders from the api
     fun getFolders(callback: Callback?) {
         // Just a call to get the folders (getFolderRequest)
-        val ovCallback = GetFoldersCallback(callback)
+        val replyCallback = GetFoldersCallback(callback)
         zimbraRequest(PreferencesManager.server + "/service/soap/GetFolderRequest", """"GetFolderRequest": {
     "_jsns": "urn:zimbraMail",
     "tr": 1
-}""", ovCallback)
+}""", replyCallback)
     }
 
     fun getShareInfo(onSuccess: (ArrayList<Share>) -> Unit, onFailure: (String) -> Unit) {
-        val ovCallback = GetShareInfoCallback(onSuccess, onFailure)
+        val replyCallback = GetShareInfoCallback(onSuccess, onFailure)
         zimbraRequest(PreferencesManager.server + "/service/soap/GetShareInfoRequest", """"GetShareInfoRequest": {
    "_jsns":"urn:zimbraAccount",
    "includeSelf": 0
-}""", ovCallback)
+}""", replyCallback)
     }
 
     // Request definition to create a mountpoint (SHARED WITH ME folder)
     fun createMoutpoint(shares: ArrayList<Share>, newName: String? = null, standardColor: Int? = null, rgbColor: String? = null, callback: Callback?) {
-        val ovCallback = CreateMountpointCallback(callback)
+        val replyCallback = CreateMountpointCallback(callback)
 
         val requestBodyList: ArrayList<String> = arrayListOf()
         shares.forEach { share ->
@@ -437,7 +437,7 @@ ${if ((appointmentsIds == null || appointmentsIds.isEmpty())) {
         }
 
         // Sending the request
-        batchRequest(hashMapOf("CreateMountpointRequest" to requestBodyList), ovCallback)
+        batchRequest(hashMapOf("CreateMountpointRequest" to requestBodyList), replyCallback)
     }
 
     // Function used to define the folder actions (update, share and revoke as batch requests, the others as single requests)
@@ -456,7 +456,7 @@ ${if ((appointmentsIds == null || appointmentsIds.isEmpty())) {
         shareUserID: String? = null,
         callback: Callback? = null
     ) {
-        val ovCallback = ActionFolderCallback(actionType, folderID, name, parentFolder, folderColorRGB, folderColorCode, excludeFreeBusyInfo, recursive, callback)
+        val replyCallback = ActionFolderCallback(actionType, folderID, name, parentFolder, folderColorRGB, folderColorCode, excludeFreeBusyInfo, recursive, callback)
         when (actionType) {
             Enums.FolderActions.UPDATE -> {
                 // Body list for batch requests
@@ -469,7 +469,7 @@ ${if ((appointmentsIds == null || appointmentsIds.isEmpty())) {
                 else if (folderColorCode != null) bodyRequests.add(getBodyForFolderAction(folderID = folderID, folderAction = Enums.FolderActions.COLOR, folderColorCode = folderColorCode, recursive = recursive).toString())
                 if (excludeFreeBusyInfo != null) bodyRequests.add(getBodyForChangeFolderExcludeFreeBusyInfo(folderID, Enums.FolderActions.EXCLUDE_FREE_BUSY_INFO, excludeFreeBusyInfo).toString())
                 // Sending the batchRequest
-                batchRequest(hashMapOf("FolderActionRequest" to bodyRequests), ovCallback, arrayListOf(folderID), folderAction = actionType)
+                batchRequest(hashMapOf("FolderActionRequest" to bodyRequests), replyCallback, arrayListOf(folderID), folderAction = actionType)
             }
             Enums.FolderActions.SHARE -> {
                 // Body list for batch requests
@@ -482,7 +482,7 @@ ${if ((appointmentsIds == null || appointmentsIds.isEmpty())) {
                     bodyRequests.add(getBodyForFolderAction(folderAction = Enums.FolderActions.SHARE, folderID = folderID, granteeType = granteeType, perm = perm).toString())
 
                 // Sending the batchRequest
-                batchRequest(hashMapOf("FolderActionRequest" to bodyRequests), ovCallback, arrayListOf(folderID), folderAction = actionType)
+                batchRequest(hashMapOf("FolderActionRequest" to bodyRequests), replyCallback, arrayListOf(folderID), folderAction = actionType)
             }
             Enums.FolderActions.REVOKE -> {
                 // Body list for batch requests
@@ -495,7 +495,7 @@ ${if ((appointmentsIds == null || appointmentsIds.isEmpty())) {
                 )
 
                 // Sending the batchRequest
-                batchRequest(hashMapOf("FolderActionRequest" to bodyRequests), ovCallback, arrayListOf(folderID), folderAction = actionType)
+                batchRequest(hashMapOf("FolderActionRequest" to bodyRequests), replyCallback, arrayListOf(folderID), folderAction = actionType)
             }
             else -> {
 
@@ -517,7 +517,7 @@ ${if ((appointmentsIds == null || appointmentsIds.isEmpty())) {
             """.trimIndent()
                 val requestBodyFolderAction = JSONObject(body)
 
-                post(PreferencesManager.server + "/service/soap/FolderActionRequest", requestBodyFolderAction, null, ovCallback)
+                post(PreferencesManager.server + "/service/soap/FolderActionRequest", requestBodyFolderAction, null, replyCallback)
             }
         }
     }
@@ -599,18 +599,18 @@ ${if (notes != null) "    \"_content\": \"$notes\"\n" else ""}  }
         }
 
         // Creating the request
-        val ovCallback = SendShareNotificationCallback(callback)
-        batchRequest(hashMapOf("SendShareNotificationRequest" to bodyRequests), ovCallback)
+        val replyCallback = SendShareNotificationCallback(callback)
+        batchRequest(hashMapOf("SendShareNotificationRequest" to bodyRequests), replyCallback)
     }
 
     // Request definition used to get the tags from the api
     fun getTagRequest(callback: Callback) {
         // Just a call to get the tags (getTagRequest)
-        val ovCallback = GetTagCallback(callback)
+        val replyCallback = GetTagCallback(callback)
         zimbraRequest(PreferencesManager.server + "/service/soap/GetTagRequest", """"GetTagRequest":{
    "_jsns":"urn:zimbraMail"
 }
-""", ovCallback)
+""", replyCallback)
     }
 
     // Auto completing contacts or server results per search
@@ -628,8 +628,8 @@ ${if (notes != null) "    \"_content\": \"$notes\"\n" else ""}  }
         json.put("AutoCompleteRequest", autoCompleteRequest)
 
         // Sending the actual request
-        val ovCallback = AutoCompleteCallback(callback)
-        zimbraRequest(PreferencesManager.server + "/service/soap/AutoCompleteRequest", null, ovCallback, PreferencesManager.email, json)
+        val replyCallback = AutoCompleteCallback(callback)
+        zimbraRequest(PreferencesManager.server + "/service/soap/AutoCompleteRequest", null, replyCallback, PreferencesManager.email, json)
     }
 
     // Auto completing Gal
@@ -643,8 +643,8 @@ ${if (notes != null) "    \"_content\": \"$notes\"\n" else ""}  }
         autoCompleteGalRequest.put("needExp", 1)
         json.put("AutoCompleteGalRequest", autoCompleteGalRequest)
 
-        val ovCallback = AutoCompleteGalCallback(resourceType, callback)
-        zimbraRequest(PreferencesManager.server + "/service/soap/AutoCompleteGalRequest", null, ovCallback, PreferencesManager.email, json)
+        val replyCallback = AutoCompleteGalCallback(resourceType, callback)
+        zimbraRequest(PreferencesManager.server + "/service/soap/AutoCompleteGalRequest", null, replyCallback, PreferencesManager.email, json)
     }
 
     // Request definition to call getInfoRequest with the right callback (zimbraGetInfoCallback)
@@ -653,8 +653,8 @@ ${if (notes != null) "    \"_content\": \"$notes\"\n" else ""}  }
   "_jsns": "urn:zimbraAccount"
 }
 """
-        val ovCallback = ZimbraGetInfoCallback(callback)
-        zimbraRequest(PreferencesManager.server + "/service/soap/GetInfoRequest", body, ovCallback)
+        val replyCallback = ZimbraGetInfoCallback(callback)
+        zimbraRequest(PreferencesManager.server + "/service/soap/GetInfoRequest", body, replyCallback)
     }
 
     // Request definition to get the info of an account from another
@@ -669,40 +669,40 @@ ${if (notes != null) "    \"_content\": \"$notes\"\n" else ""}  }
 }
 """
         // Sending the request
-        val ovCallback = GetAccountInfoCallback(callback)
-        zimbraRequest(PreferencesManager.server + "/service/soap/GetAccountInfoRequest", body, ovCallback)
+        val replyCallback = GetAccountInfoCallback(callback)
+        zimbraRequest(PreferencesManager.server + "/service/soap/GetAccountInfoRequest", body, replyCallback)
     }
 
     // Request definition to send a SaveDraftRequest
     fun saveDraftRequest(mail: Mail, callback: Callback) {
         // Creating the send object body
         val body = SOAPUtils.generateSaveSendDraftJSONObject(mail, Enums.ComposeEmailRequests.SAVE_DRAFT)
-        val ovCallback = SaveDraftCallback(callback)
-        zimbraRequest(PreferencesManager.server + "/service/soap/SaveDraftRequest", null, ovCallback, PreferencesManager.email, body)
+        val replyCallback = SaveDraftCallback(callback)
+        zimbraRequest(PreferencesManager.server + "/service/soap/SaveDraftRequest", null, replyCallback, PreferencesManager.email, body)
     }
 
     // Function definition to send a msg
     fun sendMsgRequest(mail: Mail, callback: Callback) {
         // Creating the send object body
         val body = SOAPUtils.generateSaveSendDraftJSONObject(mail, Enums.ComposeEmailRequests.SEND_MSG)
-        val ovCallback = SendMsgCallback(mail.uuid, callback)
-        zimbraRequest(PreferencesManager.server + "/service/soap/SendMsgRequest", null, ovCallback, getSoapHeaderEmail(mail.getFromEmail() ?: PreferencesManager.email), body)
+        val replyCallback = SendMsgCallback(mail.uuid, callback)
+        zimbraRequest(PreferencesManager.server + "/service/soap/SendMsgRequest", null, replyCallback, getSoapHeaderEmail(mail.getFromEmail() ?: PreferencesManager.email), body)
     }
 
     // Function definition to send a delivery report for an opened mail
     fun sendDeliveryReport(messageId: String, callback: Callback) {
         val body = SOAPUtils.generateSendDeliveryReportJSONObject(messageId)
 
-        val ovCallback = SendDeliveryReportCallback(messageId, callback)
-        zimbraRequest(PreferencesManager.server + "/service/soap/SendDeliveryReportRequest", null, ovCallback, PreferencesManager.email, body)
+        val replyCallback = SendDeliveryReportCallback(messageId, callback)
+        zimbraRequest(PreferencesManager.server + "/service/soap/SendDeliveryReportRequest", null, replyCallback, PreferencesManager.email, body)
     }
 
     // Removing the read receipt
     fun removeReadReceipt(messageId: String, callback: Callback) {
         val body = SOAPUtils.generateRemoveReadReceiptJSONObject(messageId)
 
-        val ovCallback = RemoveReadReceiptCallback(messageId, callback)
-        zimbraRequest(PreferencesManager.server + "/service/soap/MsgActionRequest", null, ovCallback, PreferencesManager.email, body)
+        val replyCallback = RemoveReadReceiptCallback(messageId, callback)
+        zimbraRequest(PreferencesManager.server + "/service/soap/MsgActionRequest", null, replyCallback, PreferencesManager.email, body)
     }
 
     // Request definition to get the calendar resources of a type from the api
@@ -727,8 +727,8 @@ ${if (notes != null) "    \"_content\": \"$notes\"\n" else ""}  }
 }
 """
         // Sending the request
-        val ovCallback = SearchCalendarResourcesCallback(callback)
-        zimbraRequest(PreferencesManager.server + "/service/soap/SearchCalendarResourcesRequest", body, ovCallback)
+        val replyCallback = SearchCalendarResourcesCallback(callback)
+        zimbraRequest(PreferencesManager.server + "/service/soap/SearchCalendarResourcesRequest", body, replyCallback)
     }
 
 
@@ -739,8 +739,8 @@ ${if (notes != null) "    \"_content\": \"$notes\"\n" else ""}  }
   "cn": { "id": "${contactIDs.joinToString(",")}" }
 }"""
         // Sending the request
-        val ovCallback = GetContactsCallback(callback)
-        zimbraRequest(PreferencesManager.server + "/service/soap/GetContactsRequest", body, ovCallback)
+        val replyCallback = GetContactsCallback(callback)
+        zimbraRequest(PreferencesManager.server + "/service/soap/GetContactsRequest", body, replyCallback)
     }
 
     // Function definition to get contact from the api
@@ -758,8 +758,8 @@ ${if (notes != null) "    \"_content\": \"$notes\"\n" else ""}  }
         body.put("GetContactsRequest", request)
 
         // Sending the request
-        val ovCallback = GetContactCallback(callback)
-        zimbraRequest(PreferencesManager.server + "/service/soap/GetContactsRequest", null, ovCallback, bodyJSONObject = body)
+        val replyCallback = GetContactCallback(callback)
+        zimbraRequest(PreferencesManager.server + "/service/soap/GetContactsRequest", null, replyCallback, bodyJSONObject = body)
     }
 
     // Function definition to create a contact
@@ -768,8 +768,8 @@ ${if (notes != null) "    \"_content\": \"$notes\"\n" else ""}  }
         val requestBody = arrayListOf(getBodyForCreateContacts(folderID, createContactAttributes, createGroupMembers))
 
         // Prepared request
-        val ovCallback = CreateContactsCallback(callback)
-        batchRequest(hashMapOf("CreateContactRequest" to requestBody), ovCallback)
+        val replyCallback = CreateContactsCallback(callback)
+        batchRequest(hashMapOf("CreateContactRequest" to requestBody), replyCallback)
     }
 
     // Request definition to change the status of a set of messages identified by mailIDs
@@ -777,8 +777,8 @@ ${if (notes != null) "    \"_content\": \"$notes\"\n" else ""}  }
         val body = JSONObject()
         body.put("MsgActionRequest", getBodyForMsgConvActionRequest(uuids, action, value, null))
 
-        val ovCallback = MessageActionCallback(uuids, action, callback)
-        zimbraRequest(PreferencesManager.server + "/service/soap/MsgActionRequest", null, ovCallback, bodyJSONObject = body)
+        val replyCallback = MessageActionCallback(uuids, action, callback)
+        zimbraRequest(PreferencesManager.server + "/service/soap/MsgActionRequest", null, replyCallback, bodyJSONObject = body)
     }
 
     // Request definition to change the status of a set of conversations identified by conversationIDs
@@ -786,8 +786,8 @@ ${if (notes != null) "    \"_content\": \"$notes\"\n" else ""}  }
         val body = JSONObject()
         body.put("ConvActionRequest", getBodyForMsgConvActionRequest(uuids, action, value, referringFolderId))
 
-        val ovCallback = ConversationActionCallback(uuids, action, callback)
-        zimbraRequest(PreferencesManager.server + "/service/soap/ConvActionRequest", null, ovCallback, bodyJSONObject = body)
+        val replyCallback = ConversationActionCallback(uuids, action, callback)
+        zimbraRequest(PreferencesManager.server + "/service/soap/ConvActionRequest", null, replyCallback, bodyJSONObject = body)
     }
 
     // Definition for the action request body, shared for message and conversation
@@ -821,7 +821,7 @@ ${if (notes != null) "    \"_content\": \"$notes\"\n" else ""}  }
     fun contactActionRequest(itemsIDs: List<String>, action: Enums.ItemActions, tagsName: List<String>?, folderID: String?, updatedContact: ArrayList<Contact>?, callback: Callback?) {
         val id = itemsIDs.joinToString(",")
 
-        val ovCallback = ContactActionCallback(callback)
+        val replyCallback = ContactActionCallback(callback)
         // Creating the batch request for update actions
         if (action == Enums.ItemActions.UPDATE && updatedContact != null) {
             updatedContact.forEach {
@@ -838,26 +838,26 @@ ${if (notes != null) "    \"_content\": \"$notes\"\n" else ""}  }
                     }
                 }
                 batchRequest(hashMapOf("ContactActionRequest" to getBodyForContactsAction(id, action, tags, folderID
-                    ?: it.folderID, attributes, members)), ovCallback, itemsIDs, action)
+                    ?: it.folderID, attributes, members)), replyCallback, itemsIDs, action)
             }
         } else if (action == Enums.ItemActions.UPDATE) {
             Timber.e("itemActionRequest $action error")
         // Single request for the others
         } else {
-            batchRequest(hashMapOf("ItemActionRequest" to getBodyForContactsAction(id, action, tagsName, folderID)), ovCallback, itemsIDs, action)
+            batchRequest(hashMapOf("ItemActionRequest" to getBodyForContactsAction(id, action, tagsName, folderID)), replyCallback, itemsIDs, action)
         }
     }
 
     fun appointmentActionRequest(appointments: List<Appointment>, action: Enums.ItemActions, folderID: String? = null, tagsName: ArrayList<String>? = null, instanceDate: Long? = null, needNotifyOwner: Boolean = false, callback: Callback) {
         val id = appointments.joinToString(",") { it.zimbraID }
-        val ovCallback = AppointmentActionCallback(appointments, folderID, action, callback)
+        val replyCallback = AppointmentActionCallback(appointments, folderID, action, callback)
         when (action) {
             Enums.ItemActions.UPDATE -> {}
             Enums.ItemActions.TRASH -> {
-                batchRequest(getBodyForTrashAppointmentAction(appointments, instanceDate, needNotifyOwner), ovCallback, appointments.map { it.zimbraID }, action = action)
+                batchRequest(getBodyForTrashAppointmentAction(appointments, instanceDate, needNotifyOwner), replyCallback, appointments.map { it.zimbraID }, action = action)
             }
             else -> {
-                batchRequest(hashMapOf("ItemActionRequest" to getBodyForAppointmentAction(id, action, folderID, tagsName)), ovCallback, appointments.map { it.zimbraID }, action = action)
+                batchRequest(hashMapOf("ItemActionRequest" to getBodyForAppointmentAction(id, action, folderID, tagsName)), replyCallback, appointments.map { it.zimbraID }, action = action)
             }
         }
     }
@@ -887,8 +887,8 @@ ${if (notes != null) "    \"_content\": \"$notes\"\n" else ""}  }
             requestBody["ItemActionRequest"] = bodyList
         }
         // Creating the final request
-        val ovCallback = callback
-        batchRequest(requestBody, ovCallback)
+        val replyCallback = callback
+        batchRequest(requestBody, replyCallback)
     }
 
     // Request definition to get the online zimbra info
@@ -896,7 +896,7 @@ ${if (notes != null) "    \"_content\": \"$notes\"\n" else ""}  }
         // Initialize a new hashMap
         val bodyRequests = HashMap<String, ArrayList<String>>()
         // Creating the request
-        val ovCallback = FirstSyncCallback(onCompletion)
+        val replyCallback = FirstSyncCallback(onCompletion)
 
         bodyRequests["GetInfoRequest"] = arrayListOf("{\"_jsns\": \"urn:zimbraAccount\"}")
         bodyRequests["GetAccountInfoRequest"] = arrayListOf(
@@ -931,7 +931,7 @@ ${if (notes != null) "    \"_content\": \"$notes\"\n" else ""}  }
             bodyRequests["GetShareInfoRequest"] = arrayListOf("""{ "_jsns": "urn:zimbraAccount", "includeSelf": 0 }""")
 
         // Creating the final batch request for the online zimbra info
-        batchRequest(bodyRequests, ovCallback, firstSync = true)
+        batchRequest(bodyRequests, replyCallback, firstSync = true)
     }
 
     // Function used to send a batch request
@@ -940,7 +940,7 @@ ${if (notes != null) "    \"_content\": \"$notes\"\n" else ""}  }
         var type = ""
 
         val detailRequest = if (!firstSync) PreferencesManager.currentMailboxEmail else PreferencesManager.email
-        val ovCallback = BatchCallback(ids, action, folderAction, callerUUID, callback)
+        val replyCallback = BatchCallback(ids, action, folderAction, callerUUID, callback)
 
         // Building the body part of each request type
         requestsTypes.forEach { entry ->
@@ -952,7 +952,7 @@ ${if (notes != null) "    \"_content\": \"$notes\"\n" else ""}  }
   "_jsns": "urn:zimbra",
   $type }
 """
-        zimbraRequest(PreferencesManager.server + "/service/soap/BatchRequest", body, ovCallback, detailRequest)
+        zimbraRequest(PreferencesManager.server + "/service/soap/BatchRequest", body, replyCallback, detailRequest)
     }
 
     // Function to parse the attributes into a string
@@ -1147,30 +1147,30 @@ ${when (operation) {
     // Function used to create an appointment from a Realm Appointment
     fun createAppointmentRequest(appointment: Appointment, isDraft: Boolean, callback: Callback) {
         val body = SOAPUtils.generateCreateAppointmentJSONObject(appointment, isDraft)
-        val ovCallback = CreateAppointmentCallback(appointment, callback)
-        zimbraRequest(PreferencesManager.server + "/service/soap/CreateAppointmentRequest", null, ovCallback, bodyJSONObject = body)
+        val replyCallback = CreateAppointmentCallback(appointment, callback)
+        zimbraRequest(PreferencesManager.server + "/service/soap/CreateAppointmentRequest", null, replyCallback, bodyJSONObject = body)
     }
 
     fun createAppointmentExceptionRequest(appointment: Appointment, oldAppointment: Appointment, callback: Callback) {
         val body = SOAPUtils.generateCreateAppointmentExceptionJSONObject(appointment, oldAppointment)
-        val ovCallback = CreateAppointmentExceptionCallback(callback)
-        zimbraRequest(PreferencesManager.server + "/service/soap/CreateAppointmentRequest", null, ovCallback, bodyJSONObject = body)
+        val replyCallback = CreateAppointmentExceptionCallback(callback)
+        zimbraRequest(PreferencesManager.server + "/service/soap/CreateAppointmentRequest", null, replyCallback, bodyJSONObject = body)
     }
 
     // Function used to save the modification of an appointment
     fun modifyAppointmentRequest(appointment: Appointment, isDraft: Boolean, callback: Callback) {
         val body = SOAPUtils.generateModifyAppointmentJSONObject(appointment, isDraft)
 
-        val ovCallback = ModifyAppointmentCallback(appointment, callback)
-        zimbraRequest(PreferencesManager.server + "/service/soap/ModifyAppointmentRequest", null, ovCallback, bodyJSONObject = body)
+        val replyCallback = ModifyAppointmentCallback(appointment, callback)
+        zimbraRequest(PreferencesManager.server + "/service/soap/ModifyAppointmentRequest", null, replyCallback, bodyJSONObject = body)
     }
 
     // Function used to send a counter proposal for an appointment
     fun counterAppointmentRequest(appointment: Appointment, callback: Callback) {
         val body = SOAPUtils.generateCounterAppointmentJSON(appointment)
 
-        val ovCallback = CounterAppointmentCallback(callback)
-        zimbraRequest(PreferencesManager.server + "/service/soap/CounterAppointmentRequest", null, ovCallback, bodyJSONObject = body)
+        val replyCallback = CounterAppointmentCallback(callback)
+        zimbraRequest(PreferencesManager.server + "/service/soap/CounterAppointmentRequest", null, replyCallback, bodyJSONObject = body)
     }
 
     fun manageAppointmentsAction(appointments: List<Appointment>, actionFolderID: String? = null, needRefresh: Boolean = false, callback: Callback) {
@@ -1208,8 +1208,8 @@ ${when (operation) {
 }
 """
         // Sending the request
-        val ovCallback = SearchSharedAppointmentsCallback(offset, startTS, endTS, folderIDs, callback)
-        zimbraRequest(PreferencesManager.server + "/service/soap/SearchRequest", body, ovCallback)
+        val replyCallback = SearchSharedAppointmentsCallback(offset, startTS, endTS, folderIDs, callback)
+        zimbraRequest(PreferencesManager.server + "/service/soap/SearchRequest", body, replyCallback)
     }
 
     fun searchTrashedAppointmentsRequest(callback: Callback?) {
@@ -1230,8 +1230,8 @@ ${when (operation) {
 }
 """
         // Sending the request
-        val ovCallback = SearchTrashedAppointmentsCallback(callback)
-        zimbraRequest(PreferencesManager.server + "/service/soap/SearchRequest", body, ovCallback)
+        val replyCallback = SearchTrashedAppointmentsCallback(callback)
+        zimbraRequest(PreferencesManager.server + "/service/soap/SearchRequest", body, replyCallback)
     }
 
     // Request definition to modify the SOAP prefs of the user
@@ -1249,8 +1249,8 @@ ${when (operation) {
         val body = """<ModifyPrefsRequest xmlns="urn:zimbraAccount">                    $attrsBody                </ModifyPrefsRequest>"""
 
         // Sending the request
-        val ovCallback = ModifyPrefsCallback(callback)
-        zimbraXMLRequest(PreferencesManager.server + "/service/soap/ModifyPrefsRequest", body, ovCallback)
+        val replyCallback = ModifyPrefsCallback(callback)
+        zimbraXMLRequest(PreferencesManager.server + "/service/soap/ModifyPrefsRequest", body, replyCallback)
     }
 
     // Request definition to modify the default and reply signatures of the user accounts
@@ -1274,9 +1274,9 @@ ${when (operation) {
         }
         RealmManager.closeRealmInstance(realm)
         // Preparing the callback
-        val ovCallback = ModifySignatureCallback(callback)
+        val replyCallback = ModifySignatureCallback(callback)
         // Sending the request
-        batchXMLRequest(requestBodyList, ovCallback)
+        batchXMLRequest(requestBodyList, replyCallback)
     }
 
     // Request definition to modify an identity of the user
@@ -1299,8 +1299,8 @@ ${when (operation) {
                  </ModifyIdentityRequest>"""
 
         // Sending the request
-        val ovCallback = ModifyIdentityCallback(callback)
-        batchXMLRequest(arrayListOf(body), ovCallback)
+        val replyCallback = ModifyIdentityCallback(callback)
+        batchXMLRequest(arrayListOf(body), replyCallback)
     }
 
     // Request definition to bounce a mail
@@ -1330,7 +1330,7 @@ ${when (operation) {
 
     // Get the free / busy info from one or more users
     fun getFreeBusyRequest(freeBusy: FreeBusyRequest, onSuccess: (ArrayList<FreeBusyUserInfo>) -> Unit, onFailure: (String) -> Unit) {
-        val ovCallback = GetFreeBusyCallback(onSuccess, onFailure)
+        val replyCallback = GetFreeBusyCallback(onSuccess, onFailure)
 
         val body = JSONObject()
         val request = JSONObject()
@@ -1343,18 +1343,18 @@ ${when (operation) {
 
         body.put("GetFreeBusyRequest", request)
 
-        zimbraRequest(PreferencesManager.server + "/service/soap/GetFreeBusyRequest", null, ovCallback, bodyJSONObject = body)
+        zimbraRequest(PreferencesManager.server + "/service/soap/GetFreeBusyRequest", null, replyCallback, bodyJSONObject = body)
     }
 
     // Request definition to send a batch of XML requests
     private fun batchXMLRequest(requestsList: ArrayList<String>, callback: Callback?) {
-        val ovCallback = BatchXMLCallback(callback)
+        val replyCallback = BatchXMLCallback(callback)
 
         val body = """<BatchRequest xmlns="urn:zimbra" onerror="stop">
   ${requestsList.joinToString("\n")} 
 </BatchRequest>
 """
-        zimbraXMLRequest(PreferencesManager.server + "/service/soap/BatchRequest", body, ovCallback)
+        zimbraXMLRequest(PreferencesManager.server + "/service/soap/BatchRequest", body, replyCallback)
     }
 
     // Function used to prepare the body for signatures request (Prefs or Identity)
