@@ -41,6 +41,7 @@ import com.jalretia.iris.interfaces.SearchRecyclerInterface
 import com.jalretia.iris.managers.network.NetworkManager
 import com.jalretia.iris.managers.persistence.PreferencesManager
 import com.jalretia.iris.managers.persistence.RealmManager
+import com.jalretia.iris.utils.Const
 import com.jalretia.iris.utils.Enums.ComposeEmailAction
 import com.jalretia.iris.utils.Enums.FolderRole
 import com.jalretia.iris.utils.Enums.FolderType
@@ -65,7 +66,7 @@ class MailListFragment : IrisBaseFragment(),
 	 * replaced after the first layout by the last row visible on one screen, so the button appears
 	 * only after scrolling past the first screenful.
 	 */
-	private var recyclePagination: Int = 10
+	private var goToTopThreshold: Int = Const.MIN_VAL_SHOW_SCROLL
 
 	private val swipeToRefreshCallback: Callback = object : Callback {
 		override fun onResponse(call: Call, response: Response) {
@@ -268,7 +269,7 @@ class MailListFragment : IrisBaseFragment(),
 		requireView().findViewById<RecyclerView>(R.id.mail_list_recycler).adapter = adapter
 
 		(requireView().findViewById(R.id.mail_list_recycler) as? RecyclerView)
-			?.runWhenReady { recyclePagination = layoutManager.findLastVisibleItemPosition() }
+			?.runWhenReady { goToTopThreshold = layoutManager.findLastVisibleItemPosition() }
 
 		requireView().findViewById<RecyclerView>(R.id.mail_list_recycler).addOnScrollListener(object :
 			RecyclerView.OnScrollListener() {
@@ -291,7 +292,7 @@ class MailListFragment : IrisBaseFragment(),
 				}
 
 				// The button stays hidden while multi-selection action mode is active.
-				if ((recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition() > recyclePagination && mailListViewModel.actionMode == null) {
+				if ((recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition() > goToTopThreshold && mailListViewModel.actionMode == null) {
 					requireView().findViewById<FloatingActionButton>(R.id.fab_go_on_top).show()
 				} else {
 					requireView().findViewById<FloatingActionButton>(R.id.fab_go_on_top).hide()

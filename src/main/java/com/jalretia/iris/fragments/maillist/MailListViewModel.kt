@@ -88,9 +88,9 @@ class MailListViewModel : ViewModel() {
 
         //Check if sync is needed
         if (folderID.value != null) {
-            val lastMail =
+            val loadedList =
                 if (Utils.haveToShowConversation(folderID.value)) conversationList else mailList
-            val listSize = lastMail?.size ?: 0
+            val listSize = loadedList?.size ?: 0
             val oldestUpdateDate = PreferencesManager.getFolderOldestUpdateDate(
                 folderID.value ?: return
             )
@@ -102,9 +102,9 @@ class MailListViewModel : ViewModel() {
                 getMailListByType(null, callback)
             }
         } else if (tagName.value != null) {
-            val lastMail =
+            val loadedList =
                 if (Utils.haveToShowConversation()) conversationList else mailList
-            val listSize = lastMail?.size ?: 0
+            val listSize = loadedList?.size ?: 0
             val oldestUpdateDate = PreferencesManager.getTagOldestUpdateDate(tagName.value ?: return)
 
             if (oldestUpdateDate == Long.MAX_VALUE || listSize < Const.MIN_MAILS_OR_CONVERSATIONS_PER_PAGE) {
