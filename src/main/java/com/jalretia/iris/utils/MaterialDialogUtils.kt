@@ -222,7 +222,7 @@ object MaterialDialogUtils {
             else {
                 val member = ContactGroupMember()
                 member.type = ContactGroupMember.MemberType.CONTACT
-                member.email = contact.getFirsEmail()
+                member.email = contact.getFirstEmail()
                 member.zimbraId = contact.uuid
                 member.name = contact.getListTitle()
                 list.add(member)

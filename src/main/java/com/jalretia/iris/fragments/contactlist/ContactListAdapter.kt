@@ -55,7 +55,7 @@ class ContactListAdapter constructor(
     val lastModel: Contact? = if (position == 0) null else data?.get(position - 1)
 
     if (model != null) {
-      val subject = model.getFirsEmail()
+      val subject = model.getFirstEmail()
 
       holder.contactDetails.id = model.uuid
 

@@ -2368,11 +2368,11 @@ object SOAPParser {
                                         }
                                         ContactGroupMember.MemberType.CONTACT -> {
                                             member.zimbraId = memberContact.uuid
-                                            member.email = memberContact.getFirsEmail()
+                                            member.email = memberContact.getFirstEmail()
                                             member.name = memberContact.getFullNameString()
                                         }
                                         ContactGroupMember.MemberType.GAL -> {
-                                            member.email = memberContact.getFirsEmail()
+                                            member.email = memberContact.getFirstEmail()
                                             member.name = memberContact.getFullNameString()
                                         }
                                         else -> {

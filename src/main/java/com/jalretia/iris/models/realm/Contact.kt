@@ -58,7 +58,7 @@ open class Contact : RealmObject() {
         return additionalData.filter { it.type == type.value }.sortedBy { it.fieldName }
     }
 
-    fun getFirsEmail() : String {
+    fun getFirstEmail() : String {
         return getAttributeByType(Enums.ContactAdditionalDataType.EMAIL).firstOrNull() ?: ""
     }
 
@@ -242,7 +242,7 @@ open class Contact : RealmObject() {
         val fullName = fullName
         val fullNameString = getFullNameString()
 
-        // A non-group contact with no name and no email gets "", because getFirsEmail returns ""
+        // A non-group contact with no name and no email gets "", because getFirstEmail returns ""
         // rather than null.
         return when {
             !title.isNullOrEmpty() -> {
@@ -257,7 +257,7 @@ open class Contact : RealmObject() {
             // A contact can reach this step even when the built name is just spaces, because that
             // string is not empty.
             !isGroup -> {
-                getFirsEmail()
+                getFirstEmail()
             }
             else -> {
                 "<" + IrisApplication.irisContext.getString(R.string.no_name) + ">"

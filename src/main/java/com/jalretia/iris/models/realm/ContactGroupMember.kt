@@ -88,7 +88,7 @@ open class ContactGroupMember() : RealmObject() {
             if (type == MemberType.CONTACT && !zimbraId.isNullOrEmpty()) {
                RealmManager.getRealmInstance().also { _realm ->
                    RealmManager.getContact(zimbraId!!, _realm)?.let{ contact ->
-                       it.email = contact.getFirsEmail()
+                       it.email = contact.getFirstEmail()
                        it.fullName = contact.getFullNameString()
                    }
                    // The instance is opened here, so it is closed here before returning.
