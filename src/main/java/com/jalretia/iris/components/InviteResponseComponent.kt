@@ -30,7 +30,8 @@ import okhttp3.Response
 class InviteResponseComponent(context: Context, attrs: AttributeSet) : RelativeLayout(context, attrs) {
   /**
    * Last response confirmed by the server or loaded from the model; used to restore the toggle on
-   * cancel or failure.
+   * cancel or failure. Null when there is none, including an invitation not answered yet, which has
+   * no button.
    */
   internal var currentSelectionID: Int? = null
     internal set
@@ -108,7 +109,7 @@ class InviteResponseComponent(context: Context, attrs: AttributeSet) : RelativeL
           val previousId = currentSelectionID
           val toggleButtonGroup = this@InviteResponseComponent.findViewById<MaterialButtonToggleGroup>(R.id.invite_toggleButton)
           when {
-            checkedId == null && previousId != null && previousId > 0 -> toggleButtonGroup.check(previousId)
+            checkedId == null && previousId != null -> toggleButtonGroup.check(previousId)
             checkedId != null && checkedId != previousId -> toggleButtonGroup.check(checkedId)
             else -> toggleButtonGroup.clearChecked()
           }
@@ -125,10 +126,9 @@ class InviteResponseComponent(context: Context, attrs: AttributeSet) : RelativeL
       IrisApplication.currentActivity?.runOnUiThread {
         newSelectionID = null
         val toggleButtonGroup = findViewById<MaterialButtonToggleGroup>(R.id.invite_toggleButton)
-        // The group is cleared when no response was confirmed, or the confirmed one has no button
-        // (no answer yet).
+        // The group is cleared when no response was confirmed.
         val previousId = currentSelectionID
-        if (previousId != null && previousId > 0) toggleButtonGroup.check(previousId) else toggleButtonGroup.clearChecked()
+        if (previousId != null) toggleButtonGroup.check(previousId) else toggleButtonGroup.clearChecked()
         Toast.makeText(IrisApplication.currentActivity, context.getString(R.string.error_generic), Toast.LENGTH_SHORT).show()
       }
     }
@@ -156,7 +156,7 @@ class InviteResponseComponent(context: Context, attrs: AttributeSet) : RelativeL
     // address; with no match the selection stays unchanged.
     val currentUser = invite.users.firstOrNull { user -> user.email == (ownerMail?.email ?: PreferencesManager.currentMailboxEmail) } ?: return
     val inviteStatusEnum = currentUser.getInviteStatus() ?: return
-    currentSelectionID = inviteStatusEnum.buttonID
+    currentSelectionID = inviteStatusEnum.buttonID.takeIf { it > 0 }
     findViewById<MaterialButtonToggleGroup>(R.id.invite_toggleButton).check(inviteStatusEnum.buttonID)
   }
 
@@ -167,7 +167,7 @@ class InviteResponseComponent(context: Context, attrs: AttributeSet) : RelativeL
     val ownerMail = invite.getParticipantUsers().firstOrNull { user -> PreferencesManager.isUserEmail(user.email) }
     val currentUser = appointment.getInvite().users.firstOrNull { user -> user.email == (ownerMail?.email ?: PreferencesManager.currentMailboxEmail) } ?: return
     val inviteStatusEnum = currentUser.getInviteStatus() ?: return
-    currentSelectionID = inviteStatusEnum.buttonID
+    currentSelectionID = inviteStatusEnum.buttonID.takeIf { it > 0 }
     findViewById<MaterialButtonToggleGroup>(R.id.invite_toggleButton).check(inviteStatusEnum.buttonID)
   }
 }
