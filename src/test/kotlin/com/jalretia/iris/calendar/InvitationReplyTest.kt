@@ -31,9 +31,7 @@ class InvitationReplyTest {
 
     @Test
     fun acceptingAnInvitationFromTheMailTellsTheOrganizer() {
-        CalendarSteps.deviceHasSpace()
-        val bob = ServerClient(steps.server, "bob@example.test", "bob-pass", "123456")
-        CalendarSteps.create(bob, "Review", listOf("alice@example.test"))
+        val bob = bobInvitesAlice()
         val main = openInvitation()
         CalendarSteps.answer(steps) { main.findViewById<View>(R.id.accept_btn).performClick() } // notify the organizer
 
@@ -44,9 +42,7 @@ class InvitationReplyTest {
     /** An invitation already accepted shows so; declining it without notifying changes the organizer's copy but mails him nothing. */
     @Test
     fun anAnsweredInvitationShowsItsAnswerAndIsDeclinedQuietly() {
-        CalendarSteps.deviceHasSpace()
-        val bob = ServerClient(steps.server, "bob@example.test", "bob-pass", "123456")
-        CalendarSteps.create(bob, "Review", listOf("alice@example.test"))
+        val bob = bobInvitesAlice()
         val appt = ServerClient(steps.server, "alice@example.test", "alice-pass").let { alice ->
             alice.request("SearchRequest", """{"query":"in:calendar","types":"appointment"}""").getJSONArray("appt").getJSONObject(0).also {
                 alice.request("SendInviteReplyRequest", """{"id":"${it.getString("id")}-${it.getJSONArray("inv").getJSONObject(0).getString("id")}","verb":"ACCEPT","updateOrganizer":"FALSE"}""")
@@ -64,9 +60,7 @@ class InvitationReplyTest {
     /** An answer whose dialog is closed without a choice is taken back: it is not left checked, and nothing is sent. */
     @Test
     fun anAnswerClosedWithoutAChoiceIsTakenBack() {
-        CalendarSteps.deviceHasSpace()
-        val bob = ServerClient(steps.server, "bob@example.test", "bob-pass", "123456")
-        CalendarSteps.create(bob, "Review", listOf("alice@example.test"))
+        val bob = bobInvitesAlice()
         val main = openInvitation()
         main.findViewById<View>(R.id.accept_btn).performClick()
         assertTrue(steps.await { ShadowDialog.getLatestDialog()?.isShowing == true })
@@ -96,6 +90,12 @@ class InvitationReplyTest {
             alice.request("SearchRequest", """{"query":"in:calendar","types":"appointment"}""").getJSONArray("appt").getJSONObject(0)
                 .getJSONArray("inv").getJSONObject(0).getJSONArray("comp").getJSONObject(0).getJSONArray("s").getJSONObject(0).getString("d") == proposed
         })
+    }
+
+    /** bob invites alice to "Review"; his client. */
+    private fun bobInvitesAlice() = ServerClient(steps.server, "bob@example.test", "bob-pass", "123456").also {
+        CalendarSteps.deviceHasSpace()
+        CalendarSteps.create(it, "Review", listOf("alice@example.test"))
     }
 
     /** Opens the mail [subject] (the invitation "Review") from the inbox, up to its answer button [button]. */

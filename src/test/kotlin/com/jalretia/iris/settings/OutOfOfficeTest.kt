@@ -26,11 +26,7 @@ class OutOfOfficeTest {
 
     @Test
     fun theOutOfOfficeReplyReachesTheSender() {
-        val settings = steps.openSettings()
-        steps.tap(settings, settings.getString(R.string.general))
-        steps.tap(settings, settings.getString(SettingsAction.OUT_OFFICE.titleId))
-        steps.tap(settings, settings.getString(R.string.send_auto_reply))
-        settings.findViewById<EditText>(R.id.auto_reply_message_input).apply { setText("Back on Monday"); onFocusChangeListener.onFocusChange(this, false) }
+        val settings = autoReplyOn()
         shadowOf(settings).clickMenuItem(R.id.menu_done_button)
         val alice = ServerClient(steps.server, "alice@example.test", "alice-pass")
         assertTrue(steps.await { alice.prefs().optString("zimbraPrefOutOfOfficeReplyEnabled") == "TRUE" })
@@ -44,11 +40,7 @@ class OutOfOfficeTest {
     /** An all-day period starting today is sent as starting at today's midnight. */
     @Test
     fun anAllDayPeriodStartsAtItsDaysMidnight() {
-        val settings = steps.openSettings()
-        steps.tap(settings, settings.getString(R.string.general))
-        steps.tap(settings, settings.getString(SettingsAction.OUT_OFFICE.titleId))
-        steps.tap(settings, settings.getString(R.string.send_auto_reply))
-        settings.findViewById<EditText>(R.id.auto_reply_message_input).apply { setText("Back on Monday"); onFocusChangeListener.onFocusChange(this, false) }
+        val settings = autoReplyOn()
         settings.findViewById<View>(R.id.oof_time_period_switch).performClick()
         settings.findViewById<View>(R.id.oof_all_day_checkBox).performClick()
         shadowOf(settings).clickMenuItem(R.id.menu_done_button)
@@ -57,5 +49,13 @@ class OutOfOfficeTest {
         assertTrue(steps.await { from().isNotEmpty() })
         val midnight = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).withZoneSameInstant(ZoneOffset.UTC)
         assertEquals(midnight.format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss'Z'")), from())
+    }
+
+    /** The out-of-office settings, with the reply switched on and "Back on Monday" typed. */
+    private fun autoReplyOn() = steps.openSettings().also { settings ->
+        steps.tap(settings, settings.getString(R.string.general))
+        steps.tap(settings, settings.getString(SettingsAction.OUT_OFFICE.titleId))
+        steps.tap(settings, settings.getString(R.string.send_auto_reply))
+        settings.findViewById<EditText>(R.id.auto_reply_message_input).apply { setText("Back on Monday"); onFocusChangeListener.onFocusChange(this, false) }
     }
 }
