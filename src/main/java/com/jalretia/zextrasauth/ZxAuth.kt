@@ -59,8 +59,9 @@ class ZxAuth @Inject constructor(
   fun getPassword(): String? = authRepository.getAccount()?.password
 
   suspend fun manageSessionValidity(): Result<Unit> {
-    // While a two-factor step is pending, no session check or token refresh runs.
-    if(preferencesDao.twoFactoryNeed){
+    // While a two-factor step is pending, no session check or token refresh runs. A step left
+    // pending at sign-in (no session yet) falls through to the login screen.
+    if(preferencesDao.twoFactoryNeed && appIsLoggedIn()){
       return Failure()
     }
     if(!appIsLoggedIn()){

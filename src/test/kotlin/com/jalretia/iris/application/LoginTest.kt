@@ -1,12 +1,15 @@
 package com.jalretia.iris.application
 
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.jalretia.iris.R
 import com.jalretia.iris.activities.main.MainActivity
 import com.jalretia.iris.utils.ZxAuthProvider
+import com.jalretia.zextrasauth.screens.ZxAuthActivity
 import com.jalretia.zextrasauth.screens.twofactors.TwoFactorsLoginActivity
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -15,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Email sign-in against the stand-in server, from the login screen the signed-out app shows. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,6 +75,19 @@ class LoginTest {
         assertEquals(login.getString(R.string.auth_connection_failed), error()!!.text.toString())
         assertFalse(login.isFinishing)
         assertFalse(ZxAuthProvider.appIsLoggedIn())
+    }
+
+    /** The app left at the code screen (no session yet) shows the login screen again when it is opened next. */
+    @Test
+    fun aTwoFactorStepLeftOpenShowsTheLoginScreenOnTheNextStart() {
+        steps.signIn("bob@example.test", "bob-pass")
+        assertTrue(steps.awaitStarted(TwoFactorsLoginActivity::class.java) != null)
+        steps.closeLogin()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the app goes to the background
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        assertTrue(steps.awaitStarted(ZxAuthActivity::class.java) != null)
+        main.pause().stop().destroy()
     }
 
     /** Bob signs in with his password and enters the given code on the two-factor screen. */

@@ -98,8 +98,13 @@ class SignIn : ExternalResource() {
         val intent = awaitStarted(MainActivity::class.java) { ZxAuthProvider.appIsLoggedIn() }
         assertTrue(intent != null)
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { main = it }
-        login?.pause()?.stop()?.destroy()
+        closeLogin()
         return main
+    }
+
+    /** The login screen goes, as when the app is left from it. */
+    fun closeLogin() {
+        login?.pause()?.stop()?.destroy()
     }
 
     /** The view and all views under it. */
