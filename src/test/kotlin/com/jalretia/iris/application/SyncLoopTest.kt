@@ -7,6 +7,7 @@ import android.widget.EditText
 import com.jalretia.iris.R
 import com.jalretia.iris.activities.main.MainActivity
 import com.jalretia.iris.managers.persistence.RealmManager
+import com.jalretia.iris.models.realm.Mail
 import com.jalretia.iris.utils.ZxAuthProvider
 import com.jalretia.zextrasauth.screens.twofactors.TwoFactorsLoginActivity
 import java.time.Duration
@@ -48,6 +49,19 @@ class SyncLoopTest {
         assertTrue(rounds { steps.stored { realm -> RealmManager.getMailsInFolder("2", realm).any { it.subject == "Lunch" } } })
         assertNotEquals(session, ZxAuthProvider.preferencesDao.zmAuthToken)
         assertTrue(ZxAuthProvider.appIsLoggedIn())
+    }
+
+    /** A token the server no longer knows (it asks for a resync): the account is downloaded again and the loop goes on from a new token. */
+    @Test
+    fun aResyncTheServerAsksForIsDoneAndTheLoopGoesOn() {
+        steps.openMailApp()
+        assertTrue(rounds { syncToken() > 0 })
+        steps.stored { RealmManager.updateZimbraMailboxToken("alice@example.test", 100000, it) }
+
+        assertTrue(rounds { syncToken() in 1 until 100000 })
+        sendLunchMail()
+        // The list's oldest date went with the data, so the mail is looked up in the store itself.
+        assertTrue(rounds { steps.stored { realm -> realm.where(Mail::class.java).equalTo("folderID", "2").findAll().any { it.subject == "Lunch" } } })
     }
 
     @Test

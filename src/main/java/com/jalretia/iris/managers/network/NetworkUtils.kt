@@ -272,8 +272,8 @@ object NetworkUtils {
       successCode: () -> Unit,
       failureCode: (String?) -> Unit
   ) {
-    // Exactly one of the callbacks, or neither on MUST_RESYNC, runs per call; only JSON parse
-    // errors are caught, and an IOException from reading the body propagates to the caller.
+    // Exactly one of the callbacks runs per call; only JSON parse errors are caught, and an
+    // IOException from reading the body propagates to the caller.
     try {
       // An absent body is parsed as an empty object, so it falls through to failureCode(null)
       // instead of throwing. Consuming the body here means the caller cannot read it again
@@ -313,10 +313,10 @@ object NetworkUtils {
                   return
                 } else if (code == Enums.ZimbraErrorCodes.MUST_RESYNC.value) {
                   // Clearing data before the initial setup runs the setup from an empty state.
-                  // Neither callback is invoked on this path, so a caller waiting on one gets no
-                  // answer.
+                  // The caller is told of the failure, so a sync waiting on it is released.
                   AuthUtils.clearAppData()
                   AuthUtils.manageInitialSetup()
+                  failureCode(code)
                   return
                 } else if (code == Enums.ZimbraActionErrorCodes.ALREADY_EXISTS.code ||
                     code == Enums.ZimbraActionErrorCodes.CANNOT_CONTAIN.code ||
