@@ -458,7 +458,8 @@ object CalendarManager {
 	}
 
 	fun Appointment.getNativeRecurrences(fromTS: Long, toTS: Long): List<Appointment> {
-		val validAppointment = this
+		// A copy, as the expansion advances its start and end in place.
+		val validAppointment = this.clone
 
 		return if ((this.getInvite().repeatLimit ?: 0L) >= 0) {
 			validAppointment.getDateBasedRecurrences(fromTS, toTS, this.getInvite().startTS)
@@ -684,8 +685,9 @@ object CalendarManager {
 					}
 
 					override fun onResponse(call: Call, response: Response) {
-						// Months are tagged only after a response arrives; a failure leaves them
-						// unmarked, so they are requested again next time.
+						// Months are tagged only after a successful response; a failure leaves
+						// them unmarked, so they are requested again next time.
+						if (!response.isSuccessful) return onFailure(call, IOException())
 						lastShareCalendarUpdate = Date().time
 
 						//Tag the retrieved months.

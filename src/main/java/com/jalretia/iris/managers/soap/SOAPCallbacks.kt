@@ -142,7 +142,7 @@ class SearchSharedAppointmentsCallback(private val offset: Int, private val star
 
     override fun onResponse(call: Call, response: Response) {
         if (response.isSuccessful && SOAPParser.manageSearchSharedAppointments(response.copy())) {
-            SOAPManager.searchSharedAppointments(offset + 100, startTS, endTS, folderIDs, callback)
+            SOAPManager.searchSharedAppointments(offset + 500, startTS, endTS, folderIDs, callback)
         } else {
             callback.onResponse(call, response)
         }
@@ -370,11 +370,12 @@ internal fun searchBodyResponseTask(
 
 /** Tells a sync that the items it asked for are stored (or could not be had, so its token stays). */
 private fun syncFetchCallback(setLock: (Boolean) -> Unit, isLockEnabled: () -> Boolean, unlock: () -> Unit): Callback = object : Callback {
-    override fun onFailure(call: Call, e: IOException) = setLock(false)
+    override fun onFailure(call: Call, e: IOException) {}
 
     override fun onResponse(call: Call, response: Response) {
+        if (!response.isSuccessful) return
         setLock(false)
-        if (response.isSuccessful && isLockEnabled()) unlock()
+        if (isLockEnabled()) unlock()
     }
 }
 

@@ -593,7 +593,7 @@ ${if (action != Enums.ShareAction.SHARE) "\"action\": \"${action.zimbraValue}\",
     "a": "$it"
   },
   "notes": {
-${if (notes != null) "    \"_content\": \"$notes\"\n" else ""}  }
+${if (notes != null) "    \"_content\": ${JSONObject.quote(notes)}\n" else ""}  }
 }"""
             bodyRequests.add(c)
         }
@@ -1194,7 +1194,7 @@ ${when (operation) {
             """"SearchRequest":{
    "_jsns":"urn:zimbraMail",
    "sortBy":"none",
-   "offset":0,
+   "offset":$offset,
    "limit":"500",
    "locale": {
      "_content": "en_GB"

@@ -78,10 +78,10 @@ open class Folder : RealmObject() {
                     resource += user
                     // Empty pieces come from the leading "/" of the path and are skipped, so each
                     // real segment gets exactly one "/".
-                    folderPieces.forEach {
+                    folderPieces.forEachIndexed { index, it ->
                         if (it.isNotEmpty()) {
                             resource += "/" + URLEncoder.encode(it, "utf-8")
-                            if (it == folderPieces.last())
+                            if (index == folderPieces.lastIndex)
                                 resource += ".json"
                         }
                     }
@@ -129,10 +129,10 @@ open class Folder : RealmObject() {
                 if (folder != null) {
                     val folderPieces = folder.split("/")
                     var resource = PreferencesManager.server + "/home/~"
-                    folderPieces.forEach {
+                    folderPieces.forEachIndexed { index, it ->
                         if (it.isNotEmpty()) {
                             resource += "/" + URLEncoder.encode(it, "utf-8")
-                            if (it == folderPieces.last())
+                            if (index == folderPieces.lastIndex)
                                 resource += ".ics"
                         }
                     }
