@@ -334,6 +334,7 @@ class ShareFolderActivity : IrisBaseActivity() {
                   }
 
                   override fun onResponse(call: Call, response: Response) {
+                    if (!response.isSuccessful) return onFailure(call, IOException())
                     runOnUiThread {
                       finish()
                     }

@@ -3,6 +3,7 @@ package com.jalretia.iris.activities.shares
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -21,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Sharing a folder from its action sheet with an address picked by autocomplete grants it to that user. */
+/** Sharing a folder from its action sheet with an address picked by autocomplete grants it to that user, who gets the note. */
 @RunWith(RobolectricTestRunner::class)
 class ShareFolderTest {
     @get:Rule
@@ -44,11 +45,14 @@ class ShareFolderTest {
         assertTrue(steps.await { results().isNotEmpty() })
         results().first().performClick()
         share.findViewById<View>(R.id.viewer_option).performClick()
+        share.findViewById<AutoCompleteTextView>(R.id.share_message_type).let { it.onItemClickListener.onItemClick(null, it, ShareFolderActivity.MessageType.ADD_NOTE.ordinal, 0) }
+        share.findViewById<EditText>(R.id.custom_share_message).setText("The \"Q3\" plans\nare in")
         share.findViewById<View>(R.id.share_action_fab).performClick()
 
         val bob = ServerClient(steps.server, "bob@example.test", "bob-pass", "123456")
         assertTrue(steps.await { share.isFinishing })
         assertTrue(bob.request("GetShareInfoRequest", "{}").toString().contains("/Projects"))
+        assertTrue(bob.request("SearchRequest", """{"query":"in:inbox","types":"message"}""").toString().contains("Share Created: Projects"))
     }
 
     /** bob's grant on the calendar, opened for editing, shows its private permission switched on. */

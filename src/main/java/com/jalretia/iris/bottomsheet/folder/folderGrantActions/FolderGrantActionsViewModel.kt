@@ -87,6 +87,7 @@ class FolderGrantActionsViewModel : ViewModel() {
      */
     val callback = object : Callback {
         override fun onResponse(call: Call, response: Response) {
+            if (!response.isSuccessful) return onFailure(call, IOException())
             _dismissEvent.postValue(Event(Unit))
         }
 
@@ -100,6 +101,7 @@ class FolderGrantActionsViewModel : ViewModel() {
         val userEmail = folderGrant.userEmail ?: return
         val shareNotificationCallback = object : Callback {
             override fun onResponse(call: Call, response: Response) {
+                if (!response.isSuccessful) return onFailure(call, IOException())
                 // The success message goes out through the error channel, so the view shows it
                 // like an error text; the sheet is then dismissed by the shared callback.
                 _showError.postValue(Event(R.string.invite_send))
