@@ -506,7 +506,8 @@ class MainActivity : Hilt_MainActivity(),
         val folders = RealmManager.getAllFoldersTree(
             folderViewType,
             false,
-            realm
+            realm,
+            onlyExpanded = true
         )
         val tags = RealmManager.getAllTags(realm).sort("name")
 

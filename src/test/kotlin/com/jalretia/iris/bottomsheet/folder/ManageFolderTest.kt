@@ -47,6 +47,23 @@ class ManageFolderTest {
         rename("Plans", "PLANS")
     }
 
+    /** A folder's subfolders show in the drawer once under its expanded row, and go when it is collapsed. */
+    @Test
+    fun aFoldersArrowShowsAndHidesItsSubfolders() {
+        val alice = ServerClient(steps.server, "alice@example.test", "alice-pass")
+        val id = alice.request("CreateFolderRequest", """{"folder":{"name":"Projects","l":"1","view":"message"}}""").getJSONArray("folder").getJSONObject(0).getString("id")
+        alice.request("CreateFolderRequest", """{"folder":{"name":"Plans","l":"$id","view":"message"}}""")
+        val main = steps.openMailApp().get()
+        val rows = { name: String -> steps.views(main.findViewById<RecyclerView>(R.id.drawer_recycler)).filter { it.id == R.id.item_layout && it.findViewById<TextView>(R.id.item_text).text == name } }
+        assertTrue(steps.await { rows("Projects").isNotEmpty() })
+        assertTrue(rows("Plans").isEmpty())
+
+        rows("Projects").first().findViewById<View>(R.id.arrow_imageview).performClick()
+        assertTrue(steps.await { rows("Plans").size == 1 })
+        rows("Projects").first().findViewById<View>(R.id.arrow_imageview).performClick()
+        assertTrue(steps.await { rows("Plans").isEmpty() })
+    }
+
     /** The server holds a calendar named Work in the inbox, which the app's own check (mail folders only) lets pass. */
     @Test
     fun creatingAFolderWhoseNameTheServerHoldsShowsTheServersError() {

@@ -84,7 +84,7 @@ class FoldersDrawerAdapter(var context: Context, var folders: ArrayList<Folder>,
             if (currentFolder.viewType == Enums.FolderViewTypes.APPOINTMENT.zimbraValue) {
                 // Calendar rows are redrawn after a click so that a changed check state updates
                 // the bold text.
-                notifyItemChanged(position)
+                notifyItemChanged(holder.bindingAdapterPosition)
             }
         }
         //set on longclick
@@ -109,7 +109,7 @@ class FoldersDrawerAdapter(var context: Context, var folders: ArrayList<Folder>,
         holder.arrow.setOnClickListener {
             val expanded = !currentFolder.isExpanded
             val updateFolders: () -> Unit = {
-                folders = RealmManager.getAllFoldersTree(viewType = currentViewType, showRootFolder = false, realm = realm)
+                folders = RealmManager.getAllFoldersTree(viewType = currentViewType, showRootFolder = false, realm = realm, onlyExpanded = true)
             }
             // The new expansion state is saved before the list is rebuilt, so the rebuilt tree
             // shows or hides the children to match.
@@ -129,9 +129,9 @@ class FoldersDrawerAdapter(var context: Context, var folders: ArrayList<Folder>,
             if (expanded) {
                 // The children start directly below the clicked row, so with a row at 3 and two
                 // children, rows 4 and 5 are inserted or removed.
-                notifyItemRangeInserted(position + 1, childrenIndexes.size)
+                notifyItemRangeInserted(holder.bindingAdapterPosition + 1, childrenIndexes.size)
             } else {
-                notifyItemRangeRemoved(position + 1, childrenIndexes.size)
+                notifyItemRangeRemoved(holder.bindingAdapterPosition + 1, childrenIndexes.size)
             }
 
             holder.arrow.animate().rotation(if (expanded) 180f else 0f).setDuration(200)
