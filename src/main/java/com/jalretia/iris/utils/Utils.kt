@@ -423,14 +423,15 @@ object Utils {
                 MaterialDialog(didActivity).show {
                     title(res = title)
                     message(res = message)
-                    // "Series" opens the editor without an invite ID. "Instance" adds the invite
-                    // ID, and does nothing if the appointment has no invite.
+                    // "Series" opens the editor without the occurrence's times. "Instance" adds
+                    // them, and does nothing if the appointment has no invite.
                     negativeButton(res = negativeBtn, click = {
                         didActivity.startActivity(intent)
                     })
                     positiveButton(res = positiveBtn, click = {
                         if (invite != null) {
-                            intent.putExtra("APPOINTMENT_INVITE", invite.id)
+                            intent.putExtra("START_TIMESTAMP_EXTRA", invite.startTS)
+                            intent.putExtra("END_TIMESTAMP_DATA", invite.endTS)
                             fragment.startActivity(intent)
                         }
                     })
@@ -808,14 +809,14 @@ object Utils {
     }
 
     /**
-     * Sums the character codes, so order does not matter. "ab" and "ba" both give 97 + 98 = 195.
-     * An empty string gives 0.
+     * Folds the character codes in order, as String.hashCode does, so "ab" and "ba" (or the ids
+     * "261" and "270") give different ids. An empty string gives 0.
      */
     fun getIntIdFromString(text: String): Int {
         var intId = 0
 
         text.forEach {
-            intId += it.toInt()
+            intId = 31 * intId + it.toInt()
         }
 
         return intId
@@ -1060,10 +1061,13 @@ object Utils {
     /** Tells [onCompletion] on the UI thread once the server has done [action]; a failure shows the error. */
     private fun manageContactOptionsDeleteCallback(onCompletion: ((Enums.ItemActions) -> Unit)?, action: Enums.ItemActions): Callback = object : Callback {
         override fun onResponse(call: Call, response: Response) {
+            if (!response.isSuccessful) return onFailure(call, IOException(response.message))
             IrisApplication.currentActivity?.runOnUiThread { onCompletion?.invoke(action) }
         }
 
-        override fun onFailure(call: Call, e: IOException) = MaterialDialogUtils.genericErrorDialog(IrisApplication.irisContext, e.localizedMessage, null)
+        override fun onFailure(call: Call, e: IOException) {
+            IrisApplication.currentActivity?.let { activity -> activity.runOnUiThread { MaterialDialogUtils.genericErrorDialog(activity, e.localizedMessage, null) } }
+        }
     }
 
     private fun openScheduledMessageCancelClick(): (MaterialDialog) -> Unit = {}

@@ -98,6 +98,27 @@ class AppointmentEditTest {
         assertTrue(request, "\"byday\":{\"wkday\":[{\"ordwk\":1," in request)
     }
 
+    /** Editing one occurrence of a daily appointment renames that occurrence only: the series keeps its name. */
+    @Test
+    fun editingAnOccurrenceLeavesTheSeries() {
+        CalendarSteps.deviceHasSpace()
+        val alice = ServerClient(steps.server, "alice@example.test", "alice-pass")
+        CalendarSteps.create(alice, "Daily", daily = true)
+        val main = steps.openMailApp().get()
+        CalendarSteps.openCalendar(steps, main)
+        CalendarSteps.showLayout(steps, main)
+        assertTrue(steps.await(20) { CalendarSteps.tap(steps, main.window.decorView, "Daily", long = true) })
+        CalendarSteps.answer(steps) { assertTrue(steps.await { CalendarSteps.tap(steps, ShadowDialog.getLatestDialog().window!!.decorView, main.getString(R.string.edit)) }) }
+        val edit = Robolectric.buildActivity(AppointmentEditActivity::class.java, steps.awaitStarted(AppointmentEditActivity::class.java)).setup().get()
+        edit.findViewById<EditText>(R.id.subject_editText).setText("Moved")
+        shadowOf(edit).clickMenuItem(R.id.menu_done_button)
+
+        val names = { alice.request("SearchRequest", """{"query":"in:calendar","types":"appointment"}""").getJSONArray("appt").getJSONObject(0)
+            .getJSONArray("inv").let { inv -> (0 until inv.length()).map { inv.getJSONObject(it).getJSONArray("comp").getJSONObject(0).getString("name") } } }
+        assertTrue(steps.await(20) { names().size == 2 })
+        assertEquals(listOf("Daily", "Moved"), names())
+    }
+
     /** The first appointment of alice's calendar on the server, once it is there. */
     private fun storedComp(): () -> JSONObject? {
         val alice = ServerClient(steps.server, "alice@example.test", "alice-pass")

@@ -22,9 +22,9 @@ object CalendarSteps {
     /** The device has free space (Robolectric's StatFs reports none, and the calendar download checks it). */
     fun deviceHasSpace() = ShadowStatFs.registerStats("/", 1 shl 20, 1 shl 19, 1 shl 19)
 
-    /** [client] creates [name] at [start] for an hour in its calendar [folder], inviting [attendees], with a reminder [alarm] minutes before. */
-    fun create(client: ServerClient, name: String, attendees: List<String> = listOf(), start: LocalDateTime = LocalDate.now().atTime(10, 0), alarm: Int? = null, folder: String = "10") =
-        client.request("CreateAppointmentRequest", """{"m":{"l":"$folder","su":"$name","inv":{"comp":[{"name":"$name",
+    /** [client] creates [name] at [start] for an hour in its calendar [folder], inviting [attendees], with a reminder [alarm] minutes before, [daily] or once. */
+    fun create(client: ServerClient, name: String, attendees: List<String> = listOf(), start: LocalDateTime = LocalDate.now().atTime(10, 0), alarm: Int? = null, folder: String = "10", daily: Boolean = false) =
+        client.request("CreateAppointmentRequest", """{"m":{"l":"$folder","su":"$name","inv":{"comp":[{"name":"$name",${if (daily) """"recur":{"add":{"rule":{"freq":"DAI","interval":{"ival":1}}}},""" else ""}
             "s":{"d":"${start.format(TIME)}","tz":"${ZoneId.systemDefault().id}"},"e":{"d":"${start.plusHours(1).format(TIME)}","tz":"${ZoneId.systemDefault().id}"},
             "alarm":[${alarm?.let { """{"action":"DISPLAY","trigger":[{"rel":[{"m":$it,"related":"START","neg":"1"}]}]}""" } ?: ""}],
             "at":[${attendees.joinToString(",") { """{"a":"$it","role":"REQ","ptst":"NE","rsvp":true}""" }}]}]},

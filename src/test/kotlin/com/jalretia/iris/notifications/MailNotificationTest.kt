@@ -8,6 +8,7 @@ import com.jalretia.iris.R
 import com.jalretia.iris.application.ServerClient
 import com.jalretia.iris.application.SignIn
 import java.time.Duration
+import org.json.JSONObject
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -37,5 +38,25 @@ class MailNotificationTest {
 
         lunch()!!.actions.first { it.title == main.getString(R.string.mark_as_read) }.actionIntent.send()
         assertTrue(steps.await(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); !unread() && lunch() == null })
+    }
+
+    /** Of two mails whose ids have the same digits' sum (as 261 and 270), the action of the first one's notification reads that one only. */
+    @Test
+    fun eachNotificationsActionTakesItsOwnMail() {
+        shadowOf(steps.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val main = steps.openMailApp().get()
+        steps.awaitFirstSyncRound()
+        val bob = ServerClient(steps.server, "bob@example.test", "bob-pass", "123456")
+        (1..12).forEach { bob.request("SendMsgRequest", """{"m":{"su":"Note $it","e":[{"t":"t","a":"alice@example.test"}],"mp":[{"ct":"text/plain","content":"-"}]}}""") }
+        val alice = ServerClient(steps.server, "alice@example.test", "alice-pass")
+        val inbox = { alice.request("SearchRequest", """{"query":"in:inbox","types":"message","limit":50}""").getJSONArray("m").let { m -> (0 until m.length()).map { m.getJSONObject(it) } } }
+        val (first, second) = inbox().groupBy { it.getString("id").sumOf { c -> c.code } }.values.first { it.size > 1 }.sortedBy { it.getString("id").toInt() }
+        val shown = { subject: String -> shadowOf(steps.app.getSystemService(NotificationManager::class.java)).allNotifications.firstOrNull { it.extras.getCharSequence(Notification.EXTRA_TEXT)?.toString() == subject } }
+        assertTrue(steps.await(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); shown(first.getString("su")) != null && shown(second.getString("su")) != null })
+
+        shown(first.getString("su"))!!.actions.first { it.title == main.getString(R.string.mark_as_read) }.actionIntent.send()
+        val unread = { mail: JSONObject -> inbox().first { it.getString("id") == mail.getString("id") }.optString("f").contains("u") }
+        assertTrue(steps.await(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); !unread(first) })
+        assertTrue(unread(second))
     }
 }
