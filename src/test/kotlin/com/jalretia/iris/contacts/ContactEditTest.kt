@@ -106,6 +106,31 @@ class ContactEditTest {
         assertEquals("1 Old Rd", attrs().optString("workStreet"))
     }
 
+    /** A tag picked in the editor's tag sheet is saved with the contact, beside the one it had. */
+    @Test
+    fun aTagPickedInTheEditorIsSaved() {
+        val alice = ServerClient(steps.server, "alice@example.test", "alice-pass")
+        alice.request("ContactActionRequest", """{"action":{"op":"tag","id":"${alice.request("CreateContactRequest", """{"cn":{"l":"7","a":[{"n":"firstName","_content":"Bo"}]}}""").getJSONArray("cn").getJSONObject(0).getString("id")}","tn":"Home"}}""")
+        val id = alice.request("CreateContactRequest", """{"cn":{"l":"7","a":[{"n":"firstName","_content":"Ann"},{"n":"lastName","_content":"Lee"}]}}""")
+            .getJSONArray("cn").getJSONObject(0).getString("id")
+        alice.request("ContactActionRequest", """{"action":{"op":"tag","id":"$id","tn":"Work"}}""")
+        val main = steps.openMailApp().get()
+        steps.awaitFirstSyncRound() // it brings the tags
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.menu_nav_contact_tab
+        openContact(main)
+        pick(main, R.id.menu_edit_contact)
+        edit { e ->
+            e.findViewById<View>(R.id.tags_container).performClick()
+            var home: View? = null
+            assertTrue(steps.await { home = ShadowDialog.getLatestDialog()?.let { d -> steps.views(d.window!!.decorView).firstOrNull { (it as? TextView)?.text == "Home" } }; home != null })
+            generateSequence(home) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.done_button).performClick()
+        }
+        val tags = { alice.request("GetContactsRequest", """{"cn":[{"id":"$id"}]}""").getJSONArray("cn").getJSONObject(0).optString("tn") }
+        assertTrue(steps.await { tags().contains("Home") })
+        assertTrue(tags().contains("Work"))
+    }
+
     /** A new contact saved without a name is refused with a message and not sent; once named it is created. */
     @Test
     fun aNewContactWithoutANameIsNotSaved() {

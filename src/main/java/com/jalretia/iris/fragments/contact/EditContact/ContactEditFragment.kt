@@ -187,8 +187,8 @@ class ContactEditFragment : IrisBaseFragment(), RecyclerViewInterface {
             else -> {
                 val callback = object : Callback {
                     override fun onResponse(call: Call, response: Response) {
-                        // OkHttp calls onResponse for any HTTP status, so the screen closes
-                        // whenever the server replies.
+                        // The screen closes once the server has saved the contact.
+                        if (!response.isSuccessful) return onFailure(call, IOException())
                         activity?.finish()
                     }
 
@@ -313,11 +313,14 @@ class ContactEditFragment : IrisBaseFragment(), RecyclerViewInterface {
         }
         requireView().findViewById<LinearLayout>(R.id.tags_container).setOnClickListener {
             (activity as? IrisBaseActivity)?.supportFragmentManager?.let { fragmentManager ->
-                val bottomSheetFragment = TagsBottomSheetFragment.newPickerInstance(contact.getTags()) {
+                val bottomSheetFragment = TagsBottomSheetFragment.newPickerInstance(contact.getTags(), onCompletion = {
+                    ContactTagsSelectionHandler(contact)(it)
+                    viewModel.contactIsModify = true
                     // After a pick, the extra tags are dropped so that the merged list is not
                     // merged again on the next setup.
                     contact.clearNotInListTags()
-                }
+                    setTagFolder(context, contact)
+                })
 
                 bottomSheetFragment.show(fragmentManager, bottomSheetFragment.tag)
             }
@@ -613,6 +616,7 @@ class ContactEditFragment : IrisBaseFragment(), RecyclerViewInterface {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 contact.nickname = s?.toString()
+                contact.fullName = s?.toString()
                 viewModel.contactIsModify = true
             }
         })
