@@ -32,7 +32,6 @@ import java.io.IOException
 import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneId
-import java.time.ZoneOffset
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
@@ -293,8 +292,8 @@ class AppointmentActionBottomSheet(
                 )
                 // The series is cut to end one day before the chosen occurrence. For example, an
                 // until time of 10:00 on the 12th in local time gives a limit of 10:00 on the
-                // 11th. That local time is then read as UTC when it is turned into epoch seconds.
-                appointmentCopy.getInvite().repeatLimit = tsDate.minusDays(1).toEpochSecond(ZoneOffset.UTC)
+                // 11th, in the device's time zone.
+                appointmentCopy.getInvite().repeatLimit = tsDate.minusDays(1).atZone(ZoneId.systemDefault()).toEpochSecond()
                 val multiparts = appointmentCopy.getInvite().multiparts
                 val part = Multipart()
                 part.contentType = Enums.ContentType.TEXT_PLAIN.value

@@ -35,8 +35,8 @@ class ShareCalendarInfo: ViewModel() {
                 val recurrences = CalendarManager.run { it.getRecurrences(
                     startTS, endTS, realm
                 ) }
-                // first() throws if no recurrence falls at the given start and end.
-                appointmentToOpen = recurrences.first()
+                // With no recurrence at the given start and end, the stored appointment opens.
+                appointmentToOpen = recurrences.firstOrNull() ?: it
             }
 
             _appointment.value = appointmentToOpen

@@ -239,6 +239,7 @@ class AppointmentEditFragment : Hilt_AppointmentEditFragment() {
                     }
 
                     override fun onResponse(call: Call, response: Response) {
+                        if (!response.isSuccessful) return onFailure(call, IOException())
                         activity?.finish()
                     }
                 }
@@ -332,6 +333,7 @@ class AppointmentEditFragment : Hilt_AppointmentEditFragment() {
             }
 
             override fun onResponse(call: Call, response: Response) {
+                if (!response.isSuccessful) return onFailure(call, IOException())
                 activity?.finish()
             }
         }
@@ -550,10 +552,7 @@ class AppointmentEditFragment : Hilt_AppointmentEditFragment() {
 
             // initialSelection uses getIdentifier and the selection is looked up by index in
             // values(), so this assumes each identifier equals the enum's position.
-            dialog.listItemsSingleChoice(items = AppointmentReminderDefaults.values().map { it.getStringValue() }, initialSelection = currentReminder.getIdentifier(), selection = { _, index, _ ->
-                viewModel.invite.reminderMinutes = AppointmentReminderDefaults.values()[index].getMinutes()
-                setupReminderView()
-            })
+            dialog.listItemsSingleChoice(items = AppointmentReminderDefaults.values().map { it.getStringValue() }, initialSelection = currentReminder.getIdentifier(), selection = ReminderSelectedAction(this, dialog))
 
             dialog.show()
         }
