@@ -192,7 +192,8 @@ class MailFragment : Hilt_MailFragment(), RecyclerViewInterface {
         // Reply targets the newest non-draft mail by date, mails without a date counting as 0; if
         // every mail is a draft the id stays null.
         if (viewModel.showComposer && activity != null) {
-            // Reply to the newest mail that is not a draft
+            // Reply to the newest mail that is not a draft, once
+            viewModel.showComposer = false
             var id: String? = null
             viewModel.mailList?.let { messages ->
                 id = messages.filter { it.folderID != Enums.FolderType.DRAFTS.folderId }.maxByOrNull { it.date ?: 0L }?.uuid

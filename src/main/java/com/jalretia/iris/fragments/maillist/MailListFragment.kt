@@ -421,9 +421,9 @@ class MailListFragment : IrisBaseFragment(),
 			folderID = mailListViewModel.folderID.value,
 			onOperationFinished = { success: Boolean, message: String? ->
 				activity?.runOnUiThread {
-					if (!success) {
+					if (!success) view?.let {
 						Snackbar.make(
-							requireView().findViewById(R.id.mail_list_container),
+							it.findViewById(R.id.mail_list_container),
 							message ?: getString(R.string.error_generic),
 							Snackbar.LENGTH_SHORT
 						).show()

@@ -67,6 +67,7 @@ class MailListViewModel : ViewModel() {
         listenTagChange = true
         this.listType = Enums.ListType.TAG
         this.folderID.value = null
+        this.folder = null
         this.tagName.value = tagName
     }
 

@@ -405,7 +405,8 @@ object EmailSenderManager {
                     // attachments. Visible and not-downloaded inline images keep their
                     // disposition.
                     val inlineAttachments = mail.getAttachmentMultiparts() + htmlMultiparts.brokenInlineMultiparts
-                    val deeplyInlineAttachments = htmlMultiparts.visibleInlineMultiparts + htmlMultiparts.notDownloadedInlineMultiparts
+                    // A part not downloaded yet is in both lists; it is taken once.
+                    val deeplyInlineAttachments = (htmlMultiparts.visibleInlineMultiparts + htmlMultiparts.notDownloadedInlineMultiparts).distinct()
 
                     inlineAttachments.forEach {
                         it.contentDisposition = Enums.ContentDisposition.ATTACHMENT.value

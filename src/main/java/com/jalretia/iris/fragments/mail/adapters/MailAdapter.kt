@@ -717,8 +717,8 @@ class MailAdapter(
         val bccRelationships = mail.getBccRelationships()
         val replyToRelationships = mail.getReplyToRelationships()
 
-        // The collapsed subtitle lists To and Cc recipients together. If both lists are empty, the
-        // text is left unchanged.
+        // The collapsed subtitle lists To and Cc recipients together. If both lists are empty, it
+        // is empty.
         if (toRelationships.isNotEmpty() || ccRelationships.isNotEmpty()) {
             var contactsStringList = "${context.getString(R.string.to)}: "
             val usersList = mutableListOf<UserMailConversationRelationship>()
@@ -728,6 +728,8 @@ class MailAdapter(
             contactsStringList += usersList.joinToString(", ") { it.getDisplayName() }
 
             holder.subtitleContactsTextView.text = contactsStringList
+        } else {
+            holder.subtitleContactsTextView.text = ""
         }
 
         if (fromRelationships.isNotEmpty()) {
