@@ -594,6 +594,11 @@ class AdvancedSearchBottomSheetFragment : BaseBottomSheetFragment() {
       else -> { // nothing to do
       }
     }
+    // Every date row shows its value, the one just picked or reset included.
+    mapOf(
+      R.id.send_before_item to newFilters.sendBefore, R.id.send_after_item to newFilters.sendAfter, R.id.send_on_item to newFilters.sendOn,
+      R.id.time_span_start to newFilters.appStartTS, R.id.time_span_end to newFilters.appEndTS
+    ).forEach { (id, value) -> setDate(requireView().findViewById(id), value) }
   }
 
   internal fun setDate(dateBSLI: BottomSheetListItem, value: Long) {

@@ -158,6 +158,10 @@ class SettingsForSentMessagesViewModel : ViewModel() {
                 }
 
                 override fun onResponse(call: Call, response: Response) {
+                    if (!response.isSuccessful) {
+                        onFailure(call, IOException())
+                        return
+                    }
                     IrisApplication.currentActivity?.runOnUiThread {
                         _showProgressBar.postValue(false)
                         if (fromButton) {

@@ -173,8 +173,12 @@ class SignaturesViewModel : ViewModel() {
                 showCustomMessage(e.localizedMessage)
             }
 
-            // Any response, including an error status, closes the screen.
+            // A successful response closes the screen; an error status is a failure.
             override fun onResponse(call: Call, response: Response) {
+                if (!response.isSuccessful) {
+                    onFailure(call, IOException())
+                    return
+                }
                 _dataLoading.postValue(false)
                 _popBackEvent.postValue(Event(Unit))
             }
