@@ -40,7 +40,7 @@ class MailNotificationTest {
         assertTrue(steps.await(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); !unread() && lunch() == null })
     }
 
-    /** Of two mails whose ids have the same digits' sum (as 261 and 270), the action of the first one's notification reads that one only. */
+    /** Of two mails whose ids have the same digits' sum (as 261 and 270), each notification's action reads its own mail. */
     @Test
     fun eachNotificationsActionTakesItsOwnMail() {
         shadowOf(steps.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
@@ -54,9 +54,10 @@ class MailNotificationTest {
         val shown = { subject: String -> shadowOf(steps.app.getSystemService(NotificationManager::class.java)).allNotifications.firstOrNull { it.extras.getCharSequence(Notification.EXTRA_TEXT)?.toString() == subject } }
         assertTrue(steps.await(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); shown(first.getString("su")) != null && shown(second.getString("su")) != null })
 
-        shown(first.getString("su"))!!.actions.first { it.title == main.getString(R.string.mark_as_read) }.actionIntent.send()
         val unread = { mail: JSONObject -> inbox().first { it.getString("id") == mail.getString("id") }.optString("f").contains("u") }
-        assertTrue(steps.await(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); !unread(first) })
-        assertTrue(unread(second))
+        for (mail in listOf(first, second)) {
+            shown(mail.getString("su"))!!.actions.first { it.title == main.getString(R.string.mark_as_read) }.actionIntent.send()
+            assertTrue(steps.await(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); !unread(mail) })
+        }
     }
 }
