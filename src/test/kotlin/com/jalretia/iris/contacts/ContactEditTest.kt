@@ -110,10 +110,11 @@ class ContactEditTest {
     @Test
     fun aTagPickedInTheEditorIsSaved() {
         val alice = ServerClient(steps.server, "alice@example.test", "alice-pass")
-        alice.request("ContactActionRequest", """{"action":{"op":"tag","id":"${alice.request("CreateContactRequest", """{"cn":{"l":"7","a":[{"n":"firstName","_content":"Bo"}]}}""").getJSONArray("cn").getJSONObject(0).getString("id")}","tn":"Home"}}""")
-        val id = alice.request("CreateContactRequest", """{"cn":{"l":"7","a":[{"n":"firstName","_content":"Ann"},{"n":"lastName","_content":"Lee"}]}}""")
-            .getJSONArray("cn").getJSONObject(0).getString("id")
-        alice.request("ContactActionRequest", """{"action":{"op":"tag","id":"$id","tn":"Work"}}""")
+        val create = { attrs: String -> alice.request("CreateContactRequest", """{"cn":{"l":"7","a":[$attrs]}}""").getJSONArray("cn").getJSONObject(0).getString("id") }
+        val tag = { id: String, name: String -> alice.request("ContactActionRequest", """{"action":{"op":"tag","id":"$id","tn":"$name"}}""") }
+        tag(create("""{"n":"firstName","_content":"Bo"}"""), "Home") // the server holds tags through their items
+        val id = create("""{"n":"firstName","_content":"Ann"},{"n":"lastName","_content":"Lee"}""")
+        tag(id, "Work")
         val main = steps.openMailApp().get()
         steps.awaitFirstSyncRound() // it brings the tags
         main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.menu_nav_contact_tab
